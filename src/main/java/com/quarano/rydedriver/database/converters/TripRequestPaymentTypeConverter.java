@@ -1,0 +1,30 @@
+package com.quarano.rydedriver.database.converters;
+
+import androidx.room.TypeConverter;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.quarano.rydedriver.model.PaymentType;
+
+import java.lang.reflect.Type;
+
+/**
+ * PaymentType goes through Gson like any other object. A null value is saved as the text "null"
+ * and read back as null.
+ */
+public class TripRequestPaymentTypeConverter {
+
+    @TypeConverter
+    public static String fromObject(PaymentType status) {
+        Gson gson = new Gson();
+        String json = gson.toJson(status);
+        return json;
+    }
+    @TypeConverter
+    public static PaymentType fromString(String json) {
+        Type type = new TypeToken<PaymentType>(){}.getType();
+        Gson gson = new Gson();
+        PaymentType status = gson.fromJson(json, type);
+        return status;
+    }
+}

@@ -1,0 +1,28 @@
+package com.quarano.rydedriver.database.converters;
+
+import androidx.room.TypeConverter;
+
+import com.google.common.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.galvedex.ryde.v5.kotlin.model.pendingupcomingtrip.UpcomingTrip;
+
+import java.lang.reflect.Type;
+
+public class UpcomingTripConverter {
+
+    @TypeConverter
+    public static String fromObject(UpcomingTrip status) {
+        Gson gson = new Gson();
+        String json = gson.toJson(status);
+        return json;
+    }
+    @TypeConverter
+    public static UpcomingTrip fromString(String json) {
+        // Guava's TypeToken is used here. For a non-generic type, getType() returns the
+        // UpcomingTrip class itself.
+        Type type = new TypeToken<UpcomingTrip>(){}.getType();
+        Gson gson = new Gson();
+        UpcomingTrip status = gson.fromJson(json, type);
+        return status;
+    }
+}

@@ -1,0 +1,30 @@
+package com.quarano.rydedriver.database.converters;
+
+import androidx.room.TypeConverter;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.quarano.rydedriver.model.UserProfileTDVL;
+
+import java.lang.reflect.Type;
+
+/**
+ * Round-trips UserProfileTDVL through JSON. A new Gson is built on every call, so the methods keep
+ * no shared state.
+ */
+public class UserProfileTDVLConverter {
+
+    @TypeConverter
+    public static String fromObject(UserProfileTDVL userProfileTDVL) {
+        Gson gson = new Gson();
+        String json = gson.toJson(userProfileTDVL);
+        return json;
+    }
+    @TypeConverter
+    public static UserProfileTDVL fromString(String json) {
+        Type type = new TypeToken<UserProfileTDVL>(){}.getType();
+        Gson gson = new Gson();
+        UserProfileTDVL userProfileTDVL = gson.fromJson(json, type);
+        return userProfileTDVL;
+    }
+}

@@ -1,0 +1,71 @@
+package com.quarano.rydedriver.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quarano.rydedriver.R;
+
+/**
+ * Binding for dialog_rydehire, whose only required child is btn_submit.
+ */
+public final class DialogRydehireBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btnSubmit;
+
+  private DialogRydehireBinding(@NonNull LinearLayout rootView, @NonNull Button btnSubmit) {
+    this.rootView = rootView;
+    this.btnSubmit = btnSubmit;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogRydehireBinding bind(@NonNull View rootView) {
+    int id;
+    // A null lookup breaks to the throw below, with id left on btn_submit.
+    missingId: {
+      id = R.ViewIds.btn_submit;
+      Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (btnSubmit == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the layout's root is a LinearLayout.
+      return new DialogRydehireBinding((LinearLayout) rootView, btnSubmit);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static DialogRydehireBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogRydehireBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attaching is done by addView, not the inflater. A null parent with attachToParent true
+    // throws.
+    View root = inflater.inflate(R.layout.dialog_rydehire, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,142 @@
+package com.quarano.rydedriver.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quarano.rydedriver.R;
+
+/**
+ * Holds the views of layout_message_send, with a LinearLayout root. The field names and types are
+ * the same as in LayoutMessageReceiveBinding, but the layouts are separate.
+ */
+public final class LayoutMessageSendBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CardView cvImage;
+
+  @NonNull
+  public final ImageView imCheck;
+
+  /**
+   * Typed ImageView, and looked up as one in bind.
+   */
+  @NonNull
+  public final ImageView tvImageBody;
+
+  @NonNull
+  public final TextView tvLostFoundExpire;
+
+  @NonNull
+  public final TextView tvLostFoundExpireDescription;
+
+  @NonNull
+  public final TextView tvMessageBody;
+
+  @NonNull
+  public final TextView tvTime;
+
+  private LayoutMessageSendBinding(@NonNull LinearLayout rootView, @NonNull CardView cvImage,
+      @NonNull ImageView imCheck, @NonNull ImageView tvImageBody,
+      @NonNull TextView tvLostFoundExpire, @NonNull TextView tvLostFoundExpireDescription,
+      @NonNull TextView tvMessageBody, @NonNull TextView tvTime) {
+    this.rootView = rootView;
+    this.cvImage = cvImage;
+    this.imCheck = imCheck;
+    this.tvImageBody = tvImageBody;
+    this.tvLostFoundExpire = tvLostFoundExpire;
+    this.tvLostFoundExpireDescription = tvLostFoundExpireDescription;
+    this.tvMessageBody = tvMessageBody;
+    this.tvTime = tvTime;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutMessageSendBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutMessageSendBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach is deferred to addView so the inflated root, not the parent, is what bind receives.
+    View root = inflater.inflate(R.layout.layout_message_send, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent set throws NullPointerException here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutMessageSendBinding bind(@NonNull View rootView) {
+    int id;
+    // Every one of the seven views is required. id is updated before each lookup, so a break
+    // reports exactly the view that was missing.
+    missingId: {
+      id = R.ViewIds.cv_image;
+      CardView cvImage = ViewBindings.findChildViewById(rootView, id);
+      if (cvImage == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.im_check;
+      ImageView imCheck = ViewBindings.findChildViewById(rootView, id);
+      if (imCheck == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_image_body;
+      ImageView tvImageBody = ViewBindings.findChildViewById(rootView, id);
+      if (tvImageBody == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_lost_found_expire;
+      TextView tvLostFoundExpire = ViewBindings.findChildViewById(rootView, id);
+      if (tvLostFoundExpire == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_lost_found_expire_description;
+      TextView tvLostFoundExpireDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvLostFoundExpireDescription == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_message_body;
+      TextView tvMessageBody = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessageBody == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_time;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      // A root that is not a LinearLayout fails here with ClassCastException.
+      return new LayoutMessageSendBinding((LinearLayout) rootView, cvImage, imCheck, tvImageBody,
+          tvLostFoundExpire, tvLostFoundExpireDescription, tvMessageBody, tvTime);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package com.quarano.rydedriver.events;
+
+/**
+ * Has no state; constructing one needs no arguments.
+ */
+public class GrpcRestartEvent {
+}

@@ -1,0 +1,7 @@
+package com.quarano.rydedriver.events;
+
+/**
+ * Empty marker that carries no status value despite its name.
+ */
+public class OnDemandStatusEvent {
+}

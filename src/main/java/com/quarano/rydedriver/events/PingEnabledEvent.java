@@ -1,0 +1,7 @@
+package com.quarano.rydedriver.events;
+
+/**
+ * Empty class; instances differ only by identity.
+ */
+public class PingEnabledEvent {
+}

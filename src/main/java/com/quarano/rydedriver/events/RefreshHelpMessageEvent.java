@@ -1,0 +1,7 @@
+package com.quarano.rydedriver.events;
+
+/**
+ * Holds no message content; only its class conveys meaning.
+ */
+public class RefreshHelpMessageEvent {
+}

@@ -1,0 +1,7 @@
+package com.quarano.rydedriver.events;
+
+/**
+ * No details are carried; the class declares no fields.
+ */
+public class RefreshPersonalDetailsEvent {
+}

@@ -1,0 +1,7 @@
+package com.quarano.rydedriver.events;
+
+/**
+ * Empty marker; unlike RefreshEditDestinationEvent, it has no trip id.
+ */
+public class RefreshTripEvent {
+}

@@ -1,0 +1,16 @@
+package com.quarano.rydedriver.kotlin.mvvm.model.callmasking
+
+import java.io.Serializable
+
+class CallMaskingModel : Serializable {
+    val status: Boolean = false
+    var result: CallMaskingInfo? = null
+
+    /**
+     * As an inner class, each CallMaskingInfo keeps a reference to its enclosing CallMaskingModel,
+     * so it can only be created from a model instance, and serializing it writes that model too.
+     */
+    inner class CallMaskingInfo(
+        var DIDNumber: String?
+    ) : Serializable
+}

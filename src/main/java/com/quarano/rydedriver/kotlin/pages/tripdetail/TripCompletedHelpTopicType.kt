@@ -1,0 +1,9 @@
+package com.quarano.rydedriver.kotlin.pages.tripdetail
+
+import com.google.gson.reflect.TypeToken
+import com.quarano.rydedriver.model.HelpTopicModel
+
+/**
+ * The subclass keeps the generic List<HelpTopicModel> type for Gson despite erasure.
+ */
+class TripCompletedHelpTopicType: TypeToken<List<HelpTopicModel>>()

@@ -1,0 +1,10 @@
+package com.quarano.rydedriver.model;
+
+/**
+ * Single-field holder. It is not Serializable, so it cannot be put into a Serializable extra.
+ */
+public class CarModel {
+
+    public String model;
+
+}

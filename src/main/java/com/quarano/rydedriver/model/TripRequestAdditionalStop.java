@@ -1,0 +1,16 @@
+package com.quarano.rydedriver.model;
+
+import java.io.Serializable;
+
+/**
+ * One extra stop of a trip, held in TripRequest.additional_stops.
+ */
+public class TripRequestAdditionalStop implements Serializable {
+
+    public int id;
+    public float latitude;
+    public float longitude;
+    public String address;
+    public boolean drop_off;
+
+}
