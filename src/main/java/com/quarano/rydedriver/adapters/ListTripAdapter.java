@@ -362,7 +362,7 @@ public class ListTripAdapter extends BaseAdapter implements StickyListHeadersAda
         if (convertView == null) {
             holder = new HeaderViewHolder();
             convertView = inflater.inflate(R.layout.list_item_request_header, null);
-            holder.title = convertView.findViewById(R.ViewIds.tv_group_entry_title);
+            holder.title = convertView.findViewById(R.id.tv_group_entry_title);
             convertView.setTag(holder);
 
         } else {
@@ -403,29 +403,29 @@ public class ListTripAdapter extends BaseAdapter implements StickyListHeadersAda
         LinearLayout lyRydeHireTime,lyEndLocation;
 
         public TripViewHolder(View view) {
-            this.avatar = view.findViewById(R.ViewIds.image_circular_avatar);
-            this.jobInfoName = view.findViewById(R.ViewIds.jobInfoName);
-            this.numberRating = view.findViewById(R.ViewIds.numberRating);
-            this.smallratingBar = view.findViewById(R.ViewIds.ratingBar);
-            this.startDate = view.findViewById(R.ViewIds.startDate);
-            this.tvStartLocation = view.findViewById(R.ViewIds.tvStartLocation);
-            this.tvPrice = view.findViewById(R.ViewIds.tvPrice);
-            this.tvStartTime = view.findViewById(R.ViewIds.tvStartTime);
+            this.avatar = view.findViewById(R.id.image_circular_avatar);
+            this.jobInfoName = view.findViewById(R.id.jobInfoName);
+            this.numberRating = view.findViewById(R.id.numberRating);
+            this.smallratingBar = view.findViewById(R.id.ratingBar);
+            this.startDate = view.findViewById(R.id.startDate);
+            this.tvStartLocation = view.findViewById(R.id.tvStartLocation);
+            this.tvPrice = view.findViewById(R.id.tvPrice);
+            this.tvStartTime = view.findViewById(R.id.tvStartTime);
 
-            this.lyRydeHireTime = view.findViewById(R.ViewIds.ly_ryde_hire_time);
-            this.tvRydeHireTime = view.findViewById(R.ViewIds.tv_ryde_hire_time);
+            this.lyRydeHireTime = view.findViewById(R.id.ly_ryde_hire_time);
+            this.tvRydeHireTime = view.findViewById(R.id.tv_ryde_hire_time);
 
-            this.lyEndLocation = view.findViewById(R.ViewIds.ly_request_destination);
-            this.imvEndLocation = view.findViewById(R.ViewIds.imvEndLocation);
-            this.tvEndLocation = view.findViewById(R.ViewIds.tvEndLocation);
-            this.tvPriceType = view.findViewById(R.ViewIds.tvPriceType);
-            this.tvDistance = view.findViewById(R.ViewIds.tvDistance);
-            this.tvPayment = view.findViewById(R.ViewIds.txt_payment);
-            this.tvBestMatch = view.findViewById(R.ViewIds.tv_best_match);
-            this.tvStatus = view.findViewById(R.ViewIds.tv_trip_status);
-            this.myRatingBar = view.findViewById(R.ViewIds.myRatingBar);
-            this.imvEventIcon = view.findViewById(R.ViewIds.imv_event_icon);
-            this.imvFlash = view.findViewById(R.ViewIds.imv_flash);
+            this.lyEndLocation = view.findViewById(R.id.ly_request_destination);
+            this.imvEndLocation = view.findViewById(R.id.imvEndLocation);
+            this.tvEndLocation = view.findViewById(R.id.tvEndLocation);
+            this.tvPriceType = view.findViewById(R.id.tvPriceType);
+            this.tvDistance = view.findViewById(R.id.tvDistance);
+            this.tvPayment = view.findViewById(R.id.txt_payment);
+            this.tvBestMatch = view.findViewById(R.id.tv_best_match);
+            this.tvStatus = view.findViewById(R.id.tv_trip_status);
+            this.myRatingBar = view.findViewById(R.id.myRatingBar);
+            this.imvEventIcon = view.findViewById(R.id.imv_event_icon);
+            this.imvFlash = view.findViewById(R.id.imv_flash);
         }
     }
 }

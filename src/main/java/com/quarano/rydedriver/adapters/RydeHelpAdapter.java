@@ -89,7 +89,7 @@ public class RydeHelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public TitleViewHolder(View itemView) {
             super(itemView);
-            this.tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
+            this.tvTitle = itemView.findViewById(R.id.tvTitle);
         }
 
         public void setMenu(final HelpMenuModel menu) {
@@ -111,7 +111,7 @@ public class RydeHelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public MenuViewHolder(View itemView) {
             super(itemView);
-            this.tvMenu = itemView.findViewById(R.ViewIds.tvMenu);
+            this.tvMenu = itemView.findViewById(R.id.tvMenu);
         }
 
         public void setMenu(final HelpMenuModel menu) {
@@ -132,10 +132,10 @@ public class RydeHelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public TicketViewHolder(View itemView) {
             super(itemView);
-            this.tvTicketTitle = itemView.findViewById(R.ViewIds.tvTicketTitle);
-            this.tvTicketDate = itemView.findViewById(R.ViewIds.tvTicketDate);
-            this.tvRole = itemView.findViewById(R.ViewIds.tvRole);
-            this.viewIndicator = itemView.findViewById(R.ViewIds.viewIndicator);
+            this.tvTicketTitle = itemView.findViewById(R.id.tvTicketTitle);
+            this.tvTicketDate = itemView.findViewById(R.id.tvTicketDate);
+            this.tvRole = itemView.findViewById(R.id.tvRole);
+            this.viewIndicator = itemView.findViewById(R.id.viewIndicator);
         }
 
         public void setHelpTicketModel(final HelpTicketModel item) {

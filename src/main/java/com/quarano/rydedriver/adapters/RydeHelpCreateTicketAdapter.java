@@ -146,8 +146,8 @@ public class RydeHelpCreateTicketAdapter extends RecyclerView.Adapter {
 
         public TitleView(View itemView) {
             super(itemView);
-            tvTitle = itemView.findViewById(R.ViewIds.tv_help_topic_title);
-            tvContent = itemView.findViewById(R.ViewIds.tv_help_topic_content);
+            tvTitle = itemView.findViewById(R.id.tv_help_topic_title);
+            tvContent = itemView.findViewById(R.id.tv_help_topic_content);
         }
 
     }
@@ -158,7 +158,7 @@ public class RydeHelpCreateTicketAdapter extends RecyclerView.Adapter {
 
         public FormTitleView(View itemView) {
             super(itemView);
-            tvFormTitle = itemView.findViewById(R.ViewIds.tv_help_topic_form_title);
+            tvFormTitle = itemView.findViewById(R.id.tv_help_topic_form_title);
         }
 
     }
@@ -172,8 +172,8 @@ public class RydeHelpCreateTicketAdapter extends RecyclerView.Adapter {
 
         public FormView(View itemView, MyCustomEditTextListener myCustomEditTextListener) {
             super(itemView);
-            tvFormTitle = itemView.findViewById(R.ViewIds.tv_help_topic_form_title);
-            edtForm = itemView.findViewById(R.ViewIds.edt_help_topic_form);
+            tvFormTitle = itemView.findViewById(R.id.tv_help_topic_form_title);
+            edtForm = itemView.findViewById(R.id.edt_help_topic_form);
             this.myCustomEditTextListener = myCustomEditTextListener;
         }
 
@@ -237,9 +237,9 @@ public class RydeHelpCreateTicketAdapter extends RecyclerView.Adapter {
 
         public AttachmentView(View itemView) {
             super(itemView);
-            tvFileName = itemView.findViewById(R.ViewIds.tv_help_topic_attachment_name);
-            btnRemove = itemView.findViewById(R.ViewIds.tv_help_topic_attachment_remove);
-            viewBottom = itemView.findViewById(R.ViewIds.tv_help_topic_attachment_bottom_space);
+            tvFileName = itemView.findViewById(R.id.tv_help_topic_attachment_name);
+            btnRemove = itemView.findViewById(R.id.tv_help_topic_attachment_remove);
+            viewBottom = itemView.findViewById(R.id.tv_help_topic_attachment_bottom_space);
         }
 
         private void setAttachment(final String fileName, int position, boolean isLast) {

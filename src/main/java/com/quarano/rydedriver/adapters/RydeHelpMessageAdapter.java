@@ -118,9 +118,9 @@ public class RydeHelpMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public HelpImageMessageView(View itemView) {
             super(itemView);
-            imvAvatar = itemView.findViewById(R.ViewIds.imvAvatar);
-            imvPhoto = itemView.findViewById(R.ViewIds.imvPhoto);
-            tvNameDate = itemView.findViewById(R.ViewIds.tvNameDate);
+            imvAvatar = itemView.findViewById(R.id.imvAvatar);
+            imvPhoto = itemView.findViewById(R.id.imvPhoto);
+            tvNameDate = itemView.findViewById(R.id.tvNameDate);
         }
 
         private void setMessage(HelpMessageModel message) {
@@ -156,9 +156,9 @@ public class RydeHelpMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public HelpMessageView(View itemView) {
             super(itemView);
-            imvAvatar = itemView.findViewById(R.ViewIds.imvAvatar);
-            tvMessage = itemView.findViewById(R.ViewIds.tvMessage);
-            tvNameDate = itemView.findViewById(R.ViewIds.tvNameDate);
+            imvAvatar = itemView.findViewById(R.id.imvAvatar);
+            tvMessage = itemView.findViewById(R.id.tvMessage);
+            tvNameDate = itemView.findViewById(R.id.tvNameDate);
         }
 
         private void setMessage(HelpMessageModel message) {

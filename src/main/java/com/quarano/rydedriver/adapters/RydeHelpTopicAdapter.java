@@ -65,7 +65,7 @@ public class RydeHelpTopicAdapter extends RecyclerView.Adapter<RydeHelpTopicAdap
 
         public HelpTopicViewHolder(View itemView) {
             super(itemView);
-            tvHelpTopicTitle = itemView.findViewById(R.ViewIds.tv_help_topic_title);
+            tvHelpTopicTitle = itemView.findViewById(R.id.tv_help_topic_title);
         }
 
         public void setTopic(HelpTopicModel topic) {

@@ -148,115 +148,115 @@ public final class ActivityBonusLayoutBinding implements ViewBinding {
     // This labeled block is used for early exit. Any failed lookup breaks straight to the throw
     // after it, so reaching the constructor call proves every required view was found.
     missingId: {
-      id = R.ViewIds.bonus_additional_desc;
+      id = R.id.bonus_additional_desc;
       TextView bonusAdditionalDesc = ViewBindings.findChildViewById(rootView, id);
       if (bonusAdditionalDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bonus_desc;
+      id = R.id.bonus_desc;
       TextView bonusDesc = ViewBindings.findChildViewById(rootView, id);
       if (bonusDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bonus_title;
+      id = R.id.bonus_title;
       TextView bonusTitle = ViewBindings.findChildViewById(rootView, id);
       if (bonusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_bonus_1_tick;
+      id = R.id.imv_bonus_1_tick;
       ImageView imvBonus1Tick = ViewBindings.findChildViewById(rootView, id);
       if (imvBonus1Tick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_bonus_2_tick;
+      id = R.id.imv_bonus_2_tick;
       ImageView imvBonus2Tick = ViewBindings.findChildViewById(rootView, id);
       if (imvBonus2Tick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_bonus_3_tick;
+      id = R.id.imv_bonus_3_tick;
       ImageView imvBonus3Tick = ViewBindings.findChildViewById(rootView, id);
       if (imvBonus3Tick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_bonus_1;
+      id = R.id.ly_bonus_1;
       LinearLayout lyBonus1 = ViewBindings.findChildViewById(rootView, id);
       if (lyBonus1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_bonus_1;
+      id = R.id.pb_bonus_1;
       ProgressBar pbBonus1 = ViewBindings.findChildViewById(rootView, id);
       if (pbBonus1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_bonus_2;
+      id = R.id.pb_bonus_2;
       ProgressBar pbBonus2 = ViewBindings.findChildViewById(rootView, id);
       if (pbBonus2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_bonus_3;
+      id = R.id.pb_bonus_3;
       ProgressBar pbBonus3 = ViewBindings.findChildViewById(rootView, id);
       if (pbBonus3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_divider;
+      id = R.id.progress_divider;
       View progressDivider = ViewBindings.findChildViewById(rootView, id);
       if (progressDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bonus_pb_1_desc;
+      id = R.id.tv_bonus_pb_1_desc;
       TextView tvBonusPb1Desc = ViewBindings.findChildViewById(rootView, id);
       if (tvBonusPb1Desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bonus_pb_1_desc_title;
+      id = R.id.tv_bonus_pb_1_desc_title;
       TextView tvBonusPb1DescTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBonusPb1DescTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bonus_pb_1_primary;
+      id = R.id.tv_bonus_pb_1_primary;
       TextView tvBonusPb1Primary = ViewBindings.findChildViewById(rootView, id);
       if (tvBonusPb1Primary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bonus_pb_1_secondary;
+      id = R.id.tv_bonus_pb_1_secondary;
       TextView tvBonusPb1Secondary = ViewBindings.findChildViewById(rootView, id);
       if (tvBonusPb1Secondary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bonus_pb_2;
+      id = R.id.tv_bonus_pb_2;
       TextView tvBonusPb2 = ViewBindings.findChildViewById(rootView, id);
       if (tvBonusPb2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bonus_pb_2_desc;
+      id = R.id.tv_bonus_pb_2_desc;
       TextView tvBonusPb2Desc = ViewBindings.findChildViewById(rootView, id);
       if (tvBonusPb2Desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bonus_pb_3;
+      id = R.id.tv_bonus_pb_3;
       TextView tvBonusPb3 = ViewBindings.findChildViewById(rootView, id);
       if (tvBonusPb3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bonus_pb_3_desc;
+      id = R.id.tv_bonus_pb_3_desc;
       TextView tvBonusPb3Desc = ViewBindings.findChildViewById(rootView, id);
       if (tvBonusPb3Desc == null) {
         break missingId;

@@ -237,7 +237,7 @@ public final class ActivityLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first miss. If several views are missing, only
       // the first one in this sequence is reported.
-      id = R.ViewIds.activity_chart;
+      id = R.id.activity_chart;
       // The result is cast to the declared type on assignment. A view with this ID but a different
       // class fails with ClassCastException, not the missing-view error.
       BarChart activityChart = ViewBindings.findChildViewById(rootView, id);
@@ -245,193 +245,193 @@ public final class ActivityLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.horizontal_scroll_view;
+      id = R.id.horizontal_scroll_view;
       HorizontalScrollView horizontalScrollView = ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_bonus;
+      id = R.id.ly_bonus;
       LinearLayout lyBonus = ViewBindings.findChildViewById(rootView, id);
       if (lyBonus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_refresh_daily_alert;
+      id = R.id.ly_refresh_daily_alert;
       LinearLayout lyRefreshDailyAlert = ViewBindings.findChildViewById(rootView, id);
       if (lyRefreshDailyAlert == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_bonus_load;
+      id = R.id.pb_bonus_load;
       ProgressBar pbBonusLoad = ViewBindings.findChildViewById(rootView, id);
       if (pbBonusLoad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbMonthly1;
+      id = R.id.rbMonthly1;
       RadioButton rbMonthly1 = ViewBindings.findChildViewById(rootView, id);
       if (rbMonthly1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbMonthly2;
+      id = R.id.rbMonthly2;
       RadioButton rbMonthly2 = ViewBindings.findChildViewById(rootView, id);
       if (rbMonthly2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbWeekly1;
+      id = R.id.rbWeekly1;
       RadioButton rbWeekly1 = ViewBindings.findChildViewById(rootView, id);
       if (rbWeekly1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbWeekly2;
+      id = R.id.rbWeekly2;
       RadioButton rbWeekly2 = ViewBindings.findChildViewById(rootView, id);
       if (rbWeekly2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbWeekly3;
+      id = R.id.rbWeekly3;
       RadioButton rbWeekly3 = ViewBindings.findChildViewById(rootView, id);
       if (rbWeekly3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbWeekly4;
+      id = R.id.rbWeekly4;
       RadioButton rbWeekly4 = ViewBindings.findChildViewById(rootView, id);
       if (rbWeekly4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slider_bonus;
+      id = R.id.slider_bonus;
       CustomViewPager sliderBonus = ViewBindings.findChildViewById(rootView, id);
       if (sliderBonus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slider_bonus_dots;
+      id = R.id.slider_bonus_dots;
       DotIndicator sliderBonusDots = ViewBindings.findChildViewById(rootView, id);
       if (sliderBonusDots == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_earnings;
+      id = R.id.sv_earnings;
       ScrollView svEarnings = ViewBindings.findChildViewById(rootView, id);
       if (svEarnings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout_monthly;
+      id = R.id.tab_layout_monthly;
       RadioGroup tabLayoutMonthly = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutMonthly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout_primary;
+      id = R.id.tab_layout_primary;
       TabLayout tabLayoutPrimary = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutPrimary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout_weekly;
+      id = R.id.tab_layout_weekly;
       RadioGroup tabLayoutWeekly = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutWeekly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_amount;
+      id = R.id.tv_amount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_currency;
+      id = R.id.tv_currency;
       TextView tvCurrency = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_last_updated_time;
+      id = R.id.tv_last_updated_time;
       TextView tvLastUpdatedTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLastUpdatedTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_refresh_title;
+      id = R.id.tv_refresh_title;
       TextView tvRefreshTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRefreshTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_admin_fee;
+      id = R.id.txt_admin_fee;
       TextView txtAdminFee = ViewBindings.findChildViewById(rootView, id);
       if (txtAdminFee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_bonus;
+      id = R.id.txt_bonus;
       TextView txtBonus = ViewBindings.findChildViewById(rootView, id);
       if (txtBonus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_cash;
+      id = R.id.txt_cash;
       TextView txtCash = ViewBindings.findChildViewById(rootView, id);
       if (txtCash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_earning_title;
+      id = R.id.txt_earning_title;
       TextView txtEarningTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtEarningTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_earning_value;
+      id = R.id.txt_earning_value;
       TextView txtEarningValue = ViewBindings.findChildViewById(rootView, id);
       if (txtEarningValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_pickups;
+      id = R.id.txt_pickups;
       TextView txtPickups = ViewBindings.findChildViewById(rootView, id);
       if (txtPickups == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_platform_fee;
+      id = R.id.txt_platform_fee;
       TextView txtPlatformFee = ViewBindings.findChildViewById(rootView, id);
       if (txtPlatformFee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ryde_pay;
+      id = R.id.txt_ryde_pay;
       TextView txtRydePay = ViewBindings.findChildViewById(rootView, id);
       if (txtRydePay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_tip;
+      id = R.id.txt_tip;
       TextView txtTip = ViewBindings.findChildViewById(rootView, id);
       if (txtTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_toll;
+      id = R.id.txt_toll;
       TextView txtToll = ViewBindings.findChildViewById(rootView, id);
       if (txtToll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_unique_riders;
+      id = R.id.txt_unique_riders;
       TextView txtUniqueRiders = ViewBindings.findChildViewById(rootView, id);
       if (txtUniqueRiders == null) {
         break missingId;

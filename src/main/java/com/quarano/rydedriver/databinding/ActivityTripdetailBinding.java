@@ -58,7 +58,7 @@ public final class ActivityTripdetailBinding implements ViewBinding {
     int id;
     // A null lookup leaves the block with id still set, so the exception names main_container.
     missingId: {
-      id = R.ViewIds.main_container;
+      id = R.id.main_container;
       FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class ActivityZerocommLayoutBinding implements ViewBinding {
     // Lookups stop at the first miss. If both tv_bonus_desc and tv_bonus_title are absent, only
     // tv_bonus_desc is reported.
     missingId: {
-      id = R.ViewIds.tv_bonus_desc;
+      id = R.id.tv_bonus_desc;
       TextView tvBonusDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvBonusDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bonus_earned;
+      id = R.id.tv_bonus_earned;
       TextView tvBonusEarned = ViewBindings.findChildViewById(rootView, id);
       if (tvBonusEarned == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bonus_title;
+      id = R.id.tv_bonus_title;
       TextView tvBonusTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBonusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bonus_validity;
+      id = R.id.tv_bonus_validity;
       TextView tvBonusValidity = ViewBindings.findChildViewById(rootView, id);
       if (tvBonusValidity == null) {
         break missingId;

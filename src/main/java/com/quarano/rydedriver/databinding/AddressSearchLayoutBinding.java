@@ -73,25 +73,25 @@ public final class AddressSearchLayoutBinding implements ViewBinding {
     // Each null lookup breaks out with id set to that view's ID. The first miss in the order
     // btn_back, clear_pickup, list_address, txt_address is the one reported.
     missingId: {
-      id = R.ViewIds.btn_back;
+      id = R.id.btn_back;
       LinearLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear_pickup;
+      id = R.id.clear_pickup;
       LinearLayout clearPickup = ViewBindings.findChildViewById(rootView, id);
       if (clearPickup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_address;
+      id = R.id.list_address;
       RecyclerView listAddress = ViewBindings.findChildViewById(rootView, id);
       if (listAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_address;
+      id = R.id.txt_address;
       EditText txtAddress = ViewBindings.findChildViewById(rootView, id);
       if (txtAddress == null) {
         break missingId;

@@ -157,7 +157,7 @@ public final class AuthMobileLayoutBinding implements ViewBinding {
     // that id feeds the error message below. Labels and locals use separate namespaces, so the
     // String named missingId does not clash with this label.
     missingId: {
-      id = R.ViewIds.btn_get_otp;
+      id = R.id.btn_get_otp;
       Button btnGetOtp = ViewBindings.findChildViewById(rootView, id);
       if (btnGetOtp == null) {
         break missingId;
@@ -167,7 +167,7 @@ public final class AuthMobileLayoutBinding implements ViewBinding {
       // searched for among the children.
       CoordinatorLayout coordinatorlyAuthmobile = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.et_phone;
+      id = R.id.et_phone;
       EditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
@@ -175,91 +175,91 @@ public final class AuthMobileLayoutBinding implements ViewBinding {
 
       // All six pin fields and the hidden pin field are required. Any one missing aborts the whole
       // bind.
-      id = R.ViewIds.et_pin_1;
+      id = R.id.et_pin_1;
       EditText etPin1 = ViewBindings.findChildViewById(rootView, id);
       if (etPin1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_pin_2;
+      id = R.id.et_pin_2;
       EditText etPin2 = ViewBindings.findChildViewById(rootView, id);
       if (etPin2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_pin_3;
+      id = R.id.et_pin_3;
       EditText etPin3 = ViewBindings.findChildViewById(rootView, id);
       if (etPin3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_pin_4;
+      id = R.id.et_pin_4;
       EditText etPin4 = ViewBindings.findChildViewById(rootView, id);
       if (etPin4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_pin_5;
+      id = R.id.et_pin_5;
       EditText etPin5 = ViewBindings.findChildViewById(rootView, id);
       if (etPin5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_pin_6;
+      id = R.id.et_pin_6;
       EditText etPin6 = ViewBindings.findChildViewById(rootView, id);
       if (etPin6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_pin_hidden;
+      id = R.id.et_pin_hidden;
       EditText etPinHidden = ViewBindings.findChildViewById(rootView, id);
       if (etPinHidden == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_back;
+      id = R.id.imv_back;
       ImageView imvBack = ViewBindings.findChildViewById(rootView, id);
       if (imvBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_continue_email;
+      id = R.id.ly_continue_email;
       LinearLayout lyContinueEmail = ViewBindings.findChildViewById(rootView, id);
       if (lyContinueEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_registration;
+      id = R.id.ly_registration;
       LinearLayout lyRegistration = ViewBindings.findChildViewById(rootView, id);
       if (lyRegistration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_auth_loading;
+      id = R.id.pb_auth_loading;
       ProgressBar pbAuthLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbAuthLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_continue_email;
+      id = R.id.tv_continue_email;
       TextView tvContinueEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvContinueEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_country_code;
+      id = R.id.tv_country_code;
       TextView tvCountryCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCountryCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_help;
+      id = R.id.tv_help;
       TextView tvHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_register_step;
+      id = R.id.tv_register_step;
       TextView tvRegisterStep = ViewBindings.findChildViewById(rootView, id);
       if (tvRegisterStep == null) {
         break missingId;

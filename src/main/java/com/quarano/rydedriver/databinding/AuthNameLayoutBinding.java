@@ -84,31 +84,31 @@ public final class AuthNameLayoutBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R.ViewIds.et_first_name;
+      id = R.id.et_first_name;
       EditText etFirstName = ViewBindings.findChildViewById(rootView, id);
       if (etFirstName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_last_name;
+      id = R.id.et_last_name;
       EditText etLastName = ViewBindings.findChildViewById(rootView, id);
       if (etLastName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_back;
+      id = R.id.imv_back;
       ImageView imvBack = ViewBindings.findChildViewById(rootView, id);
       if (imvBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_next;
+      id = R.id.imv_next;
       ImageView imvNext = ViewBindings.findChildViewById(rootView, id);
       if (imvNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_registration;
+      id = R.id.ly_registration;
       LinearLayout lyRegistration = ViewBindings.findChildViewById(rootView, id);
       if (lyRegistration == null) {
         break missingId;

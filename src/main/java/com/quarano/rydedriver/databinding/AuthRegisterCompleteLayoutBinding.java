@@ -74,19 +74,19 @@ public final class AuthRegisterCompleteLayoutBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R.ViewIds.imv_confetti;
+      id = R.id.imv_confetti;
       ImageView imvConfetti = ViewBindings.findChildViewById(rootView, id);
       if (imvConfetti == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_next;
+      id = R.id.imv_next;
       ImageView imvNext = ViewBindings.findChildViewById(rootView, id);
       if (imvNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -85,31 +85,31 @@ public final class AuthSelectionLayoutBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R.ViewIds.btn_login_facebook;
+      id = R.id.btn_login_facebook;
       Button btnLoginFacebook = ViewBindings.findChildViewById(rootView, id);
       if (btnLoginFacebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_login_google;
+      id = R.id.btn_login_google;
       Button btnLoginGoogle = ViewBindings.findChildViewById(rootView, id);
       if (btnLoginGoogle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_login_mobile;
+      id = R.id.btn_login_mobile;
       Button btnLoginMobile = ViewBindings.findChildViewById(rootView, id);
       if (btnLoginMobile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_auth_loading;
+      id = R.id.pb_auth_loading;
       ProgressBar pbAuthLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbAuthLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_help;
+      id = R.id.tv_help;
       TextView tvHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvHelp == null) {
         break missingId;

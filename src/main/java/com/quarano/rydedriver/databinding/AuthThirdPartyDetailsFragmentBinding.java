@@ -97,43 +97,43 @@ public final class AuthThirdPartyDetailsFragmentBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R.ViewIds.et_email;
+      id = R.id.et_email;
       EditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_name;
+      id = R.id.et_name;
       EditText etName = ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_back;
+      id = R.id.imv_back;
       ImageView imvBack = ViewBindings.findChildViewById(rootView, id);
       if (imvBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_clear_name;
+      id = R.id.imv_clear_name;
       ImageView imvClearName = ViewBindings.findChildViewById(rootView, id);
       if (imvClearName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_next;
+      id = R.id.imv_next;
       ImageView imvNext = ViewBindings.findChildViewById(rootView, id);
       if (imvNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_registration;
+      id = R.id.ly_registration;
       LinearLayout lyRegistration = ViewBindings.findChildViewById(rootView, id);
       if (lyRegistration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_auth_loading;
+      id = R.id.pb_auth_loading;
       ProgressBar pbAuthLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbAuthLoading == null) {
         break missingId;

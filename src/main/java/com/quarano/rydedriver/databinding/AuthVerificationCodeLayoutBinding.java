@@ -106,7 +106,7 @@ public final class AuthVerificationCodeLayoutBinding implements ViewBinding {
     // A failed lookup breaks out of this block. That skips the return and reaches the throw with
     // id still holding the missing view's id.
     missingId: {
-      id = R.ViewIds.btn_continue;
+      id = R.id.btn_continue;
       // The result is cast to the declared type on assignment. A view that exists under this id
       // but has another class throws ClassCastException, not the missing-view error.
       Button btnContinue = ViewBindings.findChildViewById(rootView, id);
@@ -114,55 +114,55 @@ public final class AuthVerificationCodeLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.et_pin_first;
+      id = R.id.et_pin_first;
       EditText etPinFirst = ViewBindings.findChildViewById(rootView, id);
       if (etPinFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_pin_fourth;
+      id = R.id.et_pin_fourth;
       EditText etPinFourth = ViewBindings.findChildViewById(rootView, id);
       if (etPinFourth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_pin_hidden;
+      id = R.id.et_pin_hidden;
       EditText etPinHidden = ViewBindings.findChildViewById(rootView, id);
       if (etPinHidden == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_pin_second;
+      id = R.id.et_pin_second;
       EditText etPinSecond = ViewBindings.findChildViewById(rootView, id);
       if (etPinSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_pin_third;
+      id = R.id.et_pin_third;
       EditText etPinThird = ViewBindings.findChildViewById(rootView, id);
       if (etPinThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone_number;
+      id = R.id.tv_phone_number;
       TextView tvPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_resend;
+      id = R.id.tv_resend;
       TextView tvResend = ViewBindings.findChildViewById(rootView, id);
       if (tvResend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_resend_countdown;
+      id = R.id.tv_resend_countdown;
       TextView tvResendCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvResendCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_error;
+      id = R.id.txt_error;
       TextView txtError = ViewBindings.findChildViewById(rootView, id);
       if (txtError == null) {
         break missingId;

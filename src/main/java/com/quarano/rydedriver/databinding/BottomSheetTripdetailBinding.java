@@ -214,7 +214,7 @@ public final class BottomSheetTripdetailBinding implements ViewBinding {
     // view for the error below. Lookups stop at the first missing view, so only one id is ever
     // reported.
     missingId: {
-      id = R.ViewIds.anim_arrive;
+      id = R.id.anim_arrive;
       // Each result is cast to its declared type on assignment. A view that exists under the id
       // but has another class, such as a plain view under anim_arrive, throws ClassCastException
       // instead of naming the id.
@@ -223,13 +223,13 @@ public final class BottomSheetTripdetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.anim_dropoff;
+      id = R.id.anim_dropoff;
       RippleBackground animDropoff = ViewBindings.findChildViewById(rootView, id);
       if (animDropoff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anim_pickup;
+      id = R.id.anim_pickup;
       RippleBackground animPickup = ViewBindings.findChildViewById(rootView, id);
       if (animPickup == null) {
         break missingId;
@@ -241,38 +241,38 @@ public final class BottomSheetTripdetailBinding implements ViewBinding {
       // a missing anim view reports the missing-view error first.
       LinearLayout bottomSheet = (LinearLayout) rootView;
 
-      id = R.ViewIds.btn_arrive;
+      id = R.id.btn_arrive;
       Button btnArrive = ViewBindings.findChildViewById(rootView, id);
       if (btnArrive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_dropoff;
+      id = R.id.btn_dropoff;
       Button btnDropoff = ViewBindings.findChildViewById(rootView, id);
       if (btnDropoff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_pickup;
+      id = R.id.btn_pickup;
       Button btnPickup = ViewBindings.findChildViewById(rootView, id);
       if (btnPickup == null) {
         break missingId;
       }
 
       // Declared as plain View, so any view class under divider_top is accepted.
-      id = R.ViewIds.divider_top;
+      id = R.id.divider_top;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_avatar;
+      id = R.id.imv_avatar;
       // The field type is CircularImageView, so the view under imv_avatar must be that class or a
       // subclass; a plain ImageView fails the cast.
       CircularImageView imvAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -280,43 +280,43 @@ public final class BottomSheetTripdetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imv_call_action;
+      id = R.id.imv_call_action;
       ImageView imvCallAction = ViewBindings.findChildViewById(rootView, id);
       if (imvCallAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_chat;
+      id = R.id.imv_chat;
       ImageView imvChat = ViewBindings.findChildViewById(rootView, id);
       if (imvChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_gender;
+      id = R.id.imv_gender;
       ImageView imvGender = ViewBindings.findChildViewById(rootView, id);
       if (imvGender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_ryde_plus_border;
+      id = R.id.imv_ryde_plus_border;
       ImageView imvRydePlusBorder = ViewBindings.findChildViewById(rootView, id);
       if (imvRydePlusBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_action;
+      id = R.id.ly_action;
       LinearLayout lyAction = ViewBindings.findChildViewById(rootView, id);
       if (lyAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_arrive;
+      id = R.id.ly_arrive;
       LinearLayout lyArrive = ViewBindings.findChildViewById(rootView, id);
       if (lyArrive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_bottomsheet_header;
+      id = R.id.ly_bottomsheet_header;
       LinearLayout lyBottomsheetHeader = ViewBindings.findChildViewById(rootView, id);
       if (lyBottomsheetHeader == null) {
         break missingId;
@@ -324,91 +324,91 @@ public final class BottomSheetTripdetailBinding implements ViewBinding {
 
       // Resource id names are case-sensitive. ly_dropOff and ly_pickUp must match the layout's
       // spelling exactly, mixed case included.
-      id = R.ViewIds.ly_dropOff;
+      id = R.id.ly_dropOff;
       LinearLayout lyDropOff = ViewBindings.findChildViewById(rootView, id);
       if (lyDropOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_expand;
+      id = R.id.ly_expand;
       LinearLayout lyExpand = ViewBindings.findChildViewById(rootView, id);
       if (lyExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_pickUp;
+      id = R.id.ly_pickUp;
       LinearLayout lyPickUp = ViewBindings.findChildViewById(rootView, id);
       if (lyPickUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_review_trip;
+      id = R.id.ly_review_trip;
       LinearLayout lyReviewTrip = ViewBindings.findChildViewById(rootView, id);
       if (lyReviewTrip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_social;
+      id = R.id.ly_social;
       LinearLayout lySocial = ViewBindings.findChildViewById(rootView, id);
       if (lySocial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_trip_header;
+      id = R.id.ly_trip_header;
       LinearLayout lyTripHeader = ViewBindings.findChildViewById(rootView, id);
       if (lyTripHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_order_items;
+      id = R.id.recycler_order_items;
       RecyclerView recyclerOrderItems = ViewBindings.findChildViewById(rootView, id);
       if (recyclerOrderItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlWrapper;
+      id = R.id.rlWrapper;
       RelativeLayout rlWrapper = ViewBindings.findChildViewById(rootView, id);
       if (rlWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_content;
+      id = R.id.sv_content;
       NestedScrollView svContent = ViewBindings.findChildViewById(rootView, id);
       if (svContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_container;
+      id = R.id.tab_container;
       TabLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rating;
+      id = R.id.tv_rating;
       TextView tvRating = ViewBindings.findChildViewById(rootView, id);
       if (tvRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_receipt;
+      id = R.id.tv_receipt;
       TextView tvReceipt = ViewBindings.findChildViewById(rootView, id);
       if (tvReceipt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trip_eta;
+      id = R.id.tv_trip_eta;
       TextView tvTripEta = ViewBindings.findChildViewById(rootView, id);
       if (tvTripEta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trip_status;
+      id = R.id.tv_trip_status;
       TextView tvTripStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvTripStatus == null) {
         break missingId;

@@ -237,7 +237,7 @@ public final class BottomSheetTripdetailBodyBinding implements ViewBinding {
       // Lookups run in this order, so when several views are absent only the first one in this
       // sequence is named in the exception. id is assigned before any break, which keeps it
       // definitely assigned for the read after the block.
-      id = R.ViewIds.additional_stop_container;
+      id = R.id.additional_stop_container;
       LinearLayout additionalStopContainer = ViewBindings.findChildViewById(rootView, id);
       if (additionalStopContainer == null) {
         break missingId;
@@ -245,7 +245,7 @@ public final class BottomSheetTripdetailBodyBinding implements ViewBinding {
 
       // Taken from the root with no lookup, so this view can never be reported missing.
       LinearLayout bottomSheetBody = (LinearLayout) rootView;
-      id = R.ViewIds.circles;
+      id = R.id.circles;
       // The view with this id must be a CustomRepeatableLocationBulletView or a subclass of it; a
       // plain View with the same id fails the cast.
       CustomRepeatableLocationBulletView circles = ViewBindings.findChildViewById(rootView, id);
@@ -253,211 +253,211 @@ public final class BottomSheetTripdetailBodyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.divider_top;
+      id = R.id.divider_top;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_end_location;
+      id = R.id.imv_end_location;
       ImageView imvEndLocation = ViewBindings.findChildViewById(rootView, id);
       if (imvEndLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_instruction_receiver;
+      id = R.id.imv_instruction_receiver;
       ImageView imvInstructionReceiver = ViewBindings.findChildViewById(rootView, id);
       if (imvInstructionReceiver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_instruction_sender;
+      id = R.id.imv_instruction_sender;
       ImageView imvInstructionSender = ViewBindings.findChildViewById(rootView, id);
       if (imvInstructionSender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_end_location;
+      id = R.id.ly_end_location;
       RelativeLayout lyEndLocation = ViewBindings.findChildViewById(rootView, id);
       if (lyEndLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_fare_may_change;
+      id = R.id.ly_fare_may_change;
       LinearLayout lyFareMayChange = ViewBindings.findChildViewById(rootView, id);
       if (lyFareMayChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_imv_end_location;
+      id = R.id.ly_imv_end_location;
       RelativeLayout lyImvEndLocation = ViewBindings.findChildViewById(rootView, id);
       if (lyImvEndLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_location_details;
+      id = R.id.ly_location_details;
       RelativeLayout lyLocationDetails = ViewBindings.findChildViewById(rootView, id);
       if (lyLocationDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_notes;
+      id = R.id.ly_notes;
       LinearLayout lyNotes = ViewBindings.findChildViewById(rootView, id);
       if (lyNotes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_receiver;
+      id = R.id.ly_receiver;
       LinearLayout lyReceiver = ViewBindings.findChildViewById(rootView, id);
       if (lyReceiver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_ryde_hire_description;
+      id = R.id.ly_ryde_hire_description;
       LinearLayout lyRydeHireDescription = ViewBindings.findChildViewById(rootView, id);
       if (lyRydeHireDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_sender;
+      id = R.id.ly_sender;
       LinearLayout lySender = ViewBindings.findChildViewById(rootView, id);
       if (lySender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_0;
+      id = R.id.space_0;
       View space0 = ViewBindings.findChildViewById(rootView, id);
       if (space0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_1;
+      id = R.id.space_1;
       View space1 = ViewBindings.findChildViewById(rootView, id);
       if (space1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start;
+      id = R.id.start;
       ImageView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_currency;
+      id = R.id.tv_currency;
       TextView tvCurrency = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_end_location;
+      id = R.id.tv_end_location;
       TextView tvEndLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvEndLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_end_stop;
+      id = R.id.tv_end_stop;
       TextView tvEndStop = ViewBindings.findChildViewById(rootView, id);
       if (tvEndStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_end_time;
+      id = R.id.tv_end_time;
       TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fare_may_Change;
+      id = R.id.tv_fare_may_Change;
       TextView tvFareMayChange = ViewBindings.findChildViewById(rootView, id);
       if (tvFareMayChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notes;
+      id = R.id.tv_notes;
       TextView tvNotes = ViewBindings.findChildViewById(rootView, id);
       if (tvNotes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_passenger;
+      id = R.id.tv_passenger;
       TextView tvPassenger = ViewBindings.findChildViewById(rootView, id);
       if (tvPassenger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_payment_method;
+      id = R.id.tv_payment_method;
       TextView tvPaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentMethod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_priceType;
+      id = R.id.tv_priceType;
       TextView tvPriceType = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_receiver_address;
+      id = R.id.tv_receiver_address;
       TextView tvReceiverAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_receiver_contact;
+      id = R.id.tv_receiver_contact;
       TextView tvReceiverContact = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverContact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rydeHireDuration;
+      id = R.id.tv_rydeHireDuration;
       TextView tvRydeHireDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvRydeHireDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rydehire_seater;
+      id = R.id.tv_rydehire_seater;
       TextView tvRydehireSeater = ViewBindings.findChildViewById(rootView, id);
       if (tvRydehireSeater == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sender_address;
+      id = R.id.tv_sender_address;
       TextView tvSenderAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvSenderAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sender_contact;
+      id = R.id.tv_sender_contact;
       TextView tvSenderContact = ViewBindings.findChildViewById(rootView, id);
       if (tvSenderContact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start_location;
+      id = R.id.tv_start_location;
       TextView tvStartLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvStartLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start_time;
+      id = R.id.tv_start_time;
       TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trip_distance;
+      id = R.id.tv_trip_distance;
       TextView tvTripDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvTripDistance == null) {
         break missingId;

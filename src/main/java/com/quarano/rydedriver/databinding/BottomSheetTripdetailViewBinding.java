@@ -101,49 +101,49 @@ public final class BottomSheetTripdetailViewBinding implements ViewBinding {
       // is not definitely assigned where it is read below.
       LinearLayout bottomSheet = (LinearLayout) rootView;
 
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_expand;
+      id = R.id.imv_expand;
       ImageView imvExpand = ViewBindings.findChildViewById(rootView, id);
       if (imvExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_bottomsheet_header;
+      id = R.id.ly_bottomsheet_header;
       LinearLayout lyBottomsheetHeader = ViewBindings.findChildViewById(rootView, id);
       if (lyBottomsheetHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_expand;
+      id = R.id.ly_expand;
       LinearLayout lyExpand = ViewBindings.findChildViewById(rootView, id);
       if (lyExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_review_trip;
+      id = R.id.ly_review_trip;
       LinearLayout lyReviewTrip = ViewBindings.findChildViewById(rootView, id);
       if (lyReviewTrip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_content;
+      id = R.id.sv_content;
       ScrollView svContent = ViewBindings.findChildViewById(rootView, id);
       if (svContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trip_eta;
+      id = R.id.tv_trip_eta;
       TextView tvTripEta = ViewBindings.findChildViewById(rootView, id);
       if (tvTripEta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trip_status;
+      id = R.id.tv_trip_status;
       TextView tvTripStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvTripStatus == null) {
         break missingId;

@@ -283,7 +283,7 @@ public final class DashboardLayoutBinding implements ViewBinding {
       // id is assigned before each lookup, not after, so that a break carries the id of the view
       // that was missing. Dropping or reordering one of these assignments would make the error
       // name the wrong view.
-      id = R.ViewIds.btn_ops_view_profile;
+      id = R.id.btn_ops_view_profile;
       // Looks up the id among the root's descendants and returns null when nothing matches. The
       // declared type is taken on trust: a view of another type with this id fails with a
       // ClassCastException at this line, not with the missing-view error.
@@ -292,133 +292,133 @@ public final class DashboardLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_set_route;
+      id = R.id.btn_set_route;
       LinearLayout btnSetRoute = ViewBindings.findChildViewById(rootView, id);
       if (btnSetRoute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dot_promo;
+      id = R.id.dot_promo;
       WormDotsIndicator dotPromo = ViewBindings.findChildViewById(rootView, id);
       if (dotPromo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ops_icon;
+      id = R.id.img_ops_icon;
       ImageView imgOpsIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgOpsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_private_request;
+      id = R.id.list_private_request;
       ListView listPrivateRequest = ViewBindings.findChildViewById(rootView, id);
       if (listPrivateRequest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_activity;
+      id = R.id.ly_activity;
       LinearLayout lyActivity = ViewBindings.findChildViewById(rootView, id);
       if (lyActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_activity_bonus;
+      id = R.id.ly_activity_bonus;
       LinearLayout lyActivityBonus = ViewBindings.findChildViewById(rootView, id);
       if (lyActivityBonus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_activity_earnings;
+      id = R.id.ly_activity_earnings;
       LinearLayout lyActivityEarnings = ViewBindings.findChildViewById(rootView, id);
       if (lyActivityEarnings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_activity_footer;
+      id = R.id.ly_activity_footer;
       LinearLayout lyActivityFooter = ViewBindings.findChildViewById(rootView, id);
       if (lyActivityFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_activity_secondary;
+      id = R.id.ly_activity_secondary;
       LinearLayout lyActivitySecondary = ViewBindings.findChildViewById(rootView, id);
       if (lyActivitySecondary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_home_icons;
+      id = R.id.ly_home_icons;
       LinearLayout lyHomeIcons = ViewBindings.findChildViewById(rootView, id);
       if (lyHomeIcons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_ops_message;
+      id = R.id.ly_ops_message;
       LinearLayout lyOpsMessage = ViewBindings.findChildViewById(rootView, id);
       if (lyOpsMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_ping_availability;
+      id = R.id.ly_ping_availability;
       LinearLayout lyPingAvailability = ViewBindings.findChildViewById(rootView, id);
       if (lyPingAvailability == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_private_request;
+      id = R.id.ly_private_request;
       LinearLayout lyPrivateRequest = ViewBindings.findChildViewById(rootView, id);
       if (lyPrivateRequest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_promo_banner;
+      id = R.id.ly_promo_banner;
       LinearLayout lyPromoBanner = ViewBindings.findChildViewById(rootView, id);
       if (lyPromoBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_trips;
+      id = R.id.ly_trips;
       LinearLayout lyTrips = ViewBindings.findChildViewById(rootView, id);
       if (lyTrips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_upcoming_past_trips;
+      id = R.id.ly_upcoming_past_trips;
       LinearLayout lyUpcomingPastTrips = ViewBindings.findChildViewById(rootView, id);
       if (lyUpcomingPastTrips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_zero_comm;
+      id = R.id.ly_zero_comm;
       LinearLayout lyZeroComm = ViewBindings.findChildViewById(rootView, id);
       if (lyZeroComm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_activity_primary;
+      id = R.id.pb_activity_primary;
       ProgressBar pbActivityPrimary = ViewBindings.findChildViewById(rootView, id);
       if (pbActivityPrimary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_activity_secondary;
+      id = R.id.pb_activity_secondary;
       ProgressBar pbActivitySecondary = ViewBindings.findChildViewById(rootView, id);
       if (pbActivitySecondary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_dashboard_icons;
+      id = R.id.recycler_dashboard_icons;
       RecyclerView recyclerDashboardIcons = ViewBindings.findChildViewById(rootView, id);
       if (recyclerDashboardIcons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reminder_trip;
+      id = R.id.reminder_trip;
       LinearLayout reminderTrip = ViewBindings.findChildViewById(rootView, id);
       if (reminderTrip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sw_availability;
+      id = R.id.sw_availability;
       SwitchCompat swAvailability = ViewBindings.findChildViewById(rootView, id);
       if (swAvailability == null) {
         break missingId;
@@ -426,128 +426,128 @@ public final class DashboardLayoutBinding implements ViewBinding {
 
       // This id and txtHeader keep their camelCase resource names. The field names are the same
       // whichever naming style the resource uses.
-      id = R.ViewIds.swipeContainer;
+      id = R.id.swipeContainer;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_activity_description;
+      id = R.id.tv_activity_description;
       TextView tvActivityDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_activity_earning;
+      id = R.id.tv_activity_earning;
       TextView tvActivityEarning = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityEarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_activity_pb_primary;
+      id = R.id.tv_activity_pb_primary;
       TextView tvActivityPbPrimary = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityPbPrimary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_activity_pb_primary_description;
+      id = R.id.tv_activity_pb_primary_description;
       TextView tvActivityPbPrimaryDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityPbPrimaryDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_activity_pb_secondary;
+      id = R.id.tv_activity_pb_secondary;
       TextView tvActivityPbSecondary = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityPbSecondary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_activity_pb_secondary_description;
+      id = R.id.tv_activity_pb_secondary_description;
       TextView tvActivityPbSecondaryDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityPbSecondaryDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_activity_pickup;
+      id = R.id.tv_activity_pickup;
       TextView tvActivityPickup = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityPickup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_activity_title;
+      id = R.id.tv_activity_title;
       TextView tvActivityTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_activity_unique;
+      id = R.id.tv_activity_unique;
       TextView tvActivityUnique = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityUnique == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_upcoming_past_trips;
+      id = R.id.tv_upcoming_past_trips;
       TextView tvUpcomingPastTrips = ViewBindings.findChildViewById(rootView, id);
       if (tvUpcomingPastTrips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_zerocomm_desc;
+      id = R.id.tv_zerocomm_desc;
       TextView tvZerocommDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvZerocommDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_zerocomm_title;
+      id = R.id.tv_zerocomm_title;
       TextView tvZerocommTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvZerocommTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_accepted_trips_count;
+      id = R.id.txt_accepted_trips_count;
       TextView txtAcceptedTripsCount = ViewBindings.findChildViewById(rootView, id);
       if (txtAcceptedTripsCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtHeader;
+      id = R.id.txtHeader;
       TextView txtHeader = ViewBindings.findChildViewById(rootView, id);
       if (txtHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ops_message;
+      id = R.id.txt_ops_message;
       TextView txtOpsMessage = ViewBindings.findChildViewById(rootView, id);
       if (txtOpsMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ops_message_title;
+      id = R.id.txt_ops_message_title;
       TextView txtOpsMessageTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtOpsMessageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_pending_trips_count;
+      id = R.id.txt_pending_trips_count;
       TextView txtPendingTripsCount = ViewBindings.findChildViewById(rootView, id);
       if (txtPendingTripsCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_reminder_content;
+      id = R.id.txt_reminder_content;
       TextView txtReminderContent = ViewBindings.findChildViewById(rootView, id);
       if (txtReminderContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_activity_separator;
+      id = R.id.v_activity_separator;
       // Declared as plain View, so any widget type under this id binds without a cast.
       View vActivitySeparator = ViewBindings.findChildViewById(rootView, id);
       if (vActivitySeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_promo;
+      id = R.id.vp_promo;
       LoopingViewPager vpPromo = ViewBindings.findChildViewById(rootView, id);
       if (vpPromo == null) {
         break missingId;

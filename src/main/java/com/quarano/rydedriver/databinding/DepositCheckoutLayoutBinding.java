@@ -110,67 +110,67 @@ public final class DepositCheckoutLayoutBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so when several views are missing only the first one is named.
     missingId: {
-      id = R.ViewIds.background;
+      id = R.id.background;
       ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_bank_image;
+      id = R.id.imv_bank_image;
       ImageView imvBankImage = ViewBindings.findChildViewById(rootView, id);
       if (imvBankImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_add_bank;
+      id = R.id.ly_add_bank;
       LinearLayout lyAddBank = ViewBindings.findChildViewById(rootView, id);
       if (lyAddBank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_bank;
+      id = R.id.ly_bank;
       LinearLayout lyBank = ViewBindings.findChildViewById(rootView, id);
       if (lyBank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_deposit_value;
+      id = R.id.tv_deposit_value;
       TextView tvDepositValue = ViewBindings.findChildViewById(rootView, id);
       if (tvDepositValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_label;
+      id = R.id.tv_total_label;
       TextView tvTotalLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_account_no;
+      id = R.id.txt_account_no;
       TextView txtAccountNo = ViewBindings.findChildViewById(rootView, id);
       if (txtAccountNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_bank_name;
+      id = R.id.txt_bank_name;
       TextView txtBankName = ViewBindings.findChildViewById(rootView, id);
       if (txtBankName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_edit_bank;
+      id = R.id.txt_edit_bank;
       TextView txtEditBank = ViewBindings.findChildViewById(rootView, id);
       if (txtEditBank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_payment_method;
+      id = R.id.txt_payment_method;
       TextView txtPaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (txtPaymentMethod == null) {
         break missingId;

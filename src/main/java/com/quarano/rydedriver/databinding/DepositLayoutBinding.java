@@ -69,19 +69,19 @@ public final class DepositLayoutBinding implements ViewBinding {
     // Checked in the order btn_submit, tv_deposit_processing, tv_deposit_value. The first absent
     // view is the one reported.
     missingId: {
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_deposit_processing;
+      id = R.id.tv_deposit_processing;
       TextView tvDepositProcessing = ViewBindings.findChildViewById(rootView, id);
       if (tvDepositProcessing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_deposit_value;
+      id = R.id.tv_deposit_value;
       TextView tvDepositValue = ViewBindings.findChildViewById(rootView, id);
       if (tvDepositValue == null) {
         break missingId;

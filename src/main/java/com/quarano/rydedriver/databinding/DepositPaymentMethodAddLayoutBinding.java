@@ -88,25 +88,25 @@ public final class DepositPaymentMethodAddLayoutBinding implements ViewBinding {
     // The first view that is not found, in the order below, ends the block, and the remaining
     // views are not looked up.
     missingId: {
-      id = R.ViewIds.background;
+      id = R.id.background;
       ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_credit_card;
+      id = R.id.imv_credit_card;
       ImageView imvCreditCard = ViewBindings.findChildViewById(rootView, id);
       if (imvCreditCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_credit_card;
+      id = R.id.txt_credit_card;
       // The result is cast to CreditCardEditText at this assignment. A plain EditText with this id
       // throws ClassCastException instead of breaking out.
       CreditCardEditText txtCreditCard = ViewBindings.findChildViewById(rootView, id);
@@ -114,13 +114,13 @@ public final class DepositPaymentMethodAddLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.txt_cvv;
+      id = R.id.txt_cvv;
       EditText txtCvv = ViewBindings.findChildViewById(rootView, id);
       if (txtCvv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_expiry_date;
+      id = R.id.txt_expiry_date;
       CreditCardExpiryEditText txtExpiryDate = ViewBindings.findChildViewById(rootView, id);
       if (txtExpiryDate == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class DepositPaymentMethodLayoutBinding implements ViewBinding {
     // Each lookup stores its id first, so on failure the message names exactly the view that was
     // absent.
     missingId: {
-      id = R.ViewIds.background;
+      id = R.id.background;
       ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_add_payment;
+      id = R.id.btn_add_payment;
       Button btnAddPayment = ViewBindings.findChildViewById(rootView, id);
       if (btnAddPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_payment;
+      id = R.id.recycler_payment;
       RecyclerView recyclerPayment = ViewBindings.findChildViewById(rootView, id);
       if (recyclerPayment == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class DialogAcceptedRydesendBinding implements ViewBinding {
     int id;
     // Breaking out skips the constructor and leaves id set to the view that was not found.
     missingId: {
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       Button btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_instruction;
+      id = R.id.ly_instruction;
       LinearLayout lyInstruction = ViewBindings.findChildViewById(rootView, id);
       if (lyInstruction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_instruction;
+      id = R.id.tv_instruction;
       TextView tvInstruction = ViewBindings.findChildViewById(rootView, id);
       if (tvInstruction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

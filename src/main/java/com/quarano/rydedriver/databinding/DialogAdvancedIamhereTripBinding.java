@@ -75,25 +75,25 @@ public final class DialogAdvancedIamhereTripBinding implements ViewBinding {
     int id;
     // The order of the lookups decides which id is named when more than one view is missing.
     missingId: {
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_popup_desc;
+      id = R.id.tv_popup_desc;
       TextView tvPopupDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_popup_title;
+      id = R.id.tv_popup_title;
       TextView tvPopupTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupTitle == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class DialogCancellationReasonBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several views are absent, only the first missing one is
       // reported.
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_wait;
+      id = R.id.btn_wait;
       Button btnWait = ViewBindings.findChildViewById(rootView, id);
       if (btnWait == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_cancellation_reason;
+      id = R.id.recycler_cancellation_reason;
       RecyclerView recyclerCancellationReason = ViewBindings.findChildViewById(rootView, id);
       if (recyclerCancellationReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

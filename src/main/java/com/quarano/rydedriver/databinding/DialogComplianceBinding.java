@@ -131,99 +131,99 @@ public final class DialogComplianceBinding implements ViewBinding {
     missingId: {
       // Fifteen lookups run in a fixed order and stop at the first miss. The exception names only
       // that id, so once it is restored, a later missing one can surface next.
-      id = R.ViewIds.btn_agree;
+      id = R.id.btn_agree;
       Button btnAgree = ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_1;
+      id = R.id.checkbox_1;
       CheckBox checkbox1 = ViewBindings.findChildViewById(rootView, id);
       if (checkbox1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_2;
+      id = R.id.checkbox_2;
       CheckBox checkbox2 = ViewBindings.findChildViewById(rootView, id);
       if (checkbox2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_3;
+      id = R.id.checkbox_3;
       CheckBox checkbox3 = ViewBindings.findChildViewById(rootView, id);
       if (checkbox3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_4;
+      id = R.id.checkbox_4;
       CheckBox checkbox4 = ViewBindings.findChildViewById(rootView, id);
       if (checkbox4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_5;
+      id = R.id.checkbox_5;
       CheckBox checkbox5 = ViewBindings.findChildViewById(rootView, id);
       if (checkbox5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_6;
+      id = R.id.checkbox_6;
       CheckBox checkbox6 = ViewBindings.findChildViewById(rootView, id);
       if (checkbox6 == null) {
         break missingId;
       }
 
       // A layout carrying only six checkboxes fails here with checkbox_7 reported.
-      id = R.ViewIds.checkbox_7;
+      id = R.id.checkbox_7;
       CheckBox checkbox7 = ViewBindings.findChildViewById(rootView, id);
       if (checkbox7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_1;
+      id = R.id.tv_1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_2;
+      id = R.id.tv_2;
       TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_3;
+      id = R.id.tv_3;
       TextView tv3 = ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_4;
+      id = R.id.tv_4;
       TextView tv4 = ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_5;
+      id = R.id.tv_5;
       TextView tv5 = ViewBindings.findChildViewById(rootView, id);
       if (tv5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_6;
+      id = R.id.tv_6;
       TextView tv6 = ViewBindings.findChildViewById(rootView, id);
       if (tv6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_7;
+      id = R.id.tv_7;
       TextView tv7 = ViewBindings.findChildViewById(rootView, id);
       if (tv7 == null) {
         break missingId;
       }
 
       // The id keeps the layout's mixed-case name tv_referLink, while the field is tvReferLink.
-      id = R.ViewIds.tv_referLink;
+      id = R.id.tv_referLink;
       TextView tvReferLink = ViewBindings.findChildViewById(rootView, id);
       if (tvReferLink == null) {
         break missingId;

@@ -78,32 +78,32 @@ public final class DialogErrorSlideupBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several views are absent, only the first missing one is
       // reported.
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       Button btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_description;
+      id = R.id.ly_description;
       LinearLayout lyDescription = ViewBindings.findChildViewById(rootView, id);
       if (lyDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       // The id tv_description_2 becomes the field tvDescription2.
-      id = R.ViewIds.tv_description_2;
+      id = R.id.tv_description_2;
       TextView tvDescription2 = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

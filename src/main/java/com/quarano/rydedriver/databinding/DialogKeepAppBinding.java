@@ -72,19 +72,19 @@ public final class DialogKeepAppBinding implements ViewBinding {
     // Any failed lookup breaks out of this block and skips the return, so id still holds the
     // identifier that was not found.
     missingId: {
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_popup_desc;
+      id = R.id.tv_popup_desc;
       TextView tvPopupDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_popup_title;
+      id = R.id.tv_popup_title;
       TextView tvPopupTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupTitle == null) {
         break missingId;

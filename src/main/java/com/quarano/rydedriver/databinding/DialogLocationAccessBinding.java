@@ -87,7 +87,7 @@ public final class DialogLocationAccessBinding implements ViewBinding {
     // Every child view is required; the first one not found is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       // A view found under this id that is not an ImageView throws ClassCastException here instead
       // of the missing-view exception.
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
@@ -95,31 +95,31 @@ public final class DialogLocationAccessBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_permission;
+      id = R.id.btn_permission;
       Button btnPermission = ViewBindings.findChildViewById(rootView, id);
       if (btnPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_setting;
+      id = R.id.imv_setting;
       ImageView imvSetting = ViewBindings.findChildViewById(rootView, id);
       if (imvSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_description_1;
+      id = R.id.tv_description_1;
       TextView tvDescription1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_description_4;
+      id = R.id.tv_description_4;
       TextView tvDescription4 = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_description_5;
+      id = R.id.tv_description_5;
       TextView tvDescription5 = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription5 == null) {
         break missingId;

@@ -76,13 +76,13 @@ public final class DialogLostItemsChatBinding implements ViewBinding {
     // A break leaves this block with id set to the first lookup that returned null. The throw
     // below reports that id.
     missingId: {
-      id = R.ViewIds.btn_reply;
+      id = R.id.btn_reply;
       Button btnReply = ViewBindings.findChildViewById(rootView, id);
       if (btnReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_lost_item;
+      id = R.id.cv_lost_item;
       // cv_lost_item must be an androidx CardView or a subclass. Another view type fails this
       // assignment with ClassCastException.
       CardView cvLostItem = ViewBindings.findChildViewById(rootView, id);
@@ -90,13 +90,13 @@ public final class DialogLostItemsChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_preview_message;
+      id = R.id.tv_preview_message;
       TextView tvPreviewMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviewMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rider;
+      id = R.id.tv_rider;
       TextView tvRider = ViewBindings.findChildViewById(rootView, id);
       if (tvRider == null) {
         break missingId;

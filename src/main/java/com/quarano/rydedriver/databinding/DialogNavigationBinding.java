@@ -67,13 +67,13 @@ public final class DialogNavigationBinding implements ViewBinding {
     int id;
     // A failed lookup breaks out with id still naming the missing view.
     missingId: {
-      id = R.ViewIds.rv_navigation;
+      id = R.id.rv_navigation;
       RecyclerView rvNavigation = ViewBindings.findChildViewById(rootView, id);
       if (rvNavigation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_navigation_desc;
+      id = R.id.tv_navigation_desc;
       TextView tvNavigationDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvNavigationDesc == null) {
         break missingId;

@@ -72,13 +72,13 @@ public final class DialogNotifyDriverBinding implements ViewBinding {
     int id;
     // Any null lookup breaks to the throw below with id still holding that view's identifier.
     missingId: {
-      id = R.ViewIds.imv_close;
+      id = R.id.imv_close;
       ImageView imvClose = ViewBindings.findChildViewById(rootView, id);
       if (imvClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_content;
+      id = R.id.ly_content;
       // ly_content must be a LinearLayout. Any other type throws ClassCastException here rather
       // than a missing-view error.
       LinearLayout lyContent = ViewBindings.findChildViewById(rootView, id);
@@ -86,13 +86,13 @@ public final class DialogNotifyDriverBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg;
+      id = R.id.tv_msg;
       TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -124,13 +124,13 @@ public final class DialogPickupRydesendBinding implements ViewBinding {
     // Breaking out of this block skips the constructor call. id then holds the last identifier
     // tried, which is the one reported.
     missingId: {
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_delivery_note;
+      id = R.id.et_delivery_note;
       // et_delivery_note must be an EditText or a subclass. A plain TextView under that id fails
       // here with ClassCastException.
       EditText etDeliveryNote = ViewBindings.findChildViewById(rootView, id);
@@ -138,61 +138,61 @@ public final class DialogPickupRydesendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imv_clear;
+      id = R.id.imv_clear;
       ImageView imvClear = ViewBindings.findChildViewById(rootView, id);
       if (imvClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_close;
+      id = R.id.imv_close;
       ImageView imvClose = ViewBindings.findChildViewById(rootView, id);
       if (imvClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_delivery_notes;
+      id = R.id.ly_delivery_notes;
       LinearLayout lyDeliveryNotes = ViewBindings.findChildViewById(rootView, id);
       if (lyDeliveryNotes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_instruction;
+      id = R.id.ly_instruction;
       LinearLayout lyInstruction = ViewBindings.findChildViewById(rootView, id);
       if (lyInstruction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_take_photo;
+      id = R.id.ly_take_photo;
       LinearLayout lyTakePhoto = ViewBindings.findChildViewById(rootView, id);
       if (lyTakePhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_characters;
+      id = R.id.tv_characters;
       TextView tvCharacters = ViewBindings.findChildViewById(rootView, id);
       if (tvCharacters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_instruction;
+      id = R.id.tv_instruction;
       TextView tvInstruction = ViewBindings.findChildViewById(rootView, id);
       if (tvInstruction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_photo_name;
+      id = R.id.tv_photo_name;
       TextView tvPhotoName = ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vw_separator;
+      id = R.id.vw_separator;
       View vwSeparator = ViewBindings.findChildViewById(rootView, id);
       if (vwSeparator == null) {
         break missingId;

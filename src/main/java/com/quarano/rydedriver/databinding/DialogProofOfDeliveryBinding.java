@@ -56,25 +56,25 @@ public final class DialogProofOfDeliveryBinding implements ViewBinding {
     // Lookup order is btn_close, imv_proof_of_delivery, tv_note, then tv_title. If several are
     // missing, only the first in this order is reported.
     missingId: {
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       Button btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_proof_of_delivery;
+      id = R.id.imv_proof_of_delivery;
       ImageView imvProofOfDelivery = ViewBindings.findChildViewById(rootView, id);
       if (imvProofOfDelivery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_note;
+      id = R.id.tv_note;
       TextView tvNote = ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

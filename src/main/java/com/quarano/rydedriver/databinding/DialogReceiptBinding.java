@@ -46,13 +46,13 @@ public final class DialogReceiptBinding implements ViewBinding {
     int id;
     // A missing child jumps past the return to the throw below, with id set to that child.
     missingId: {
-      id = R.ViewIds.btn_download;
+      id = R.id.btn_download;
       Button btnDownload = ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_receipt;
+      id = R.id.recycler_view_receipt;
       // If the view with this id is not a RecyclerView, the assignment throws ClassCastException
       // rather than returning null.
       RecyclerView recyclerViewReceipt = ViewBindings.findChildViewById(rootView, id);

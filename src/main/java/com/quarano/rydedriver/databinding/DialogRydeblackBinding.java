@@ -39,7 +39,7 @@ public final class DialogRydeblackBinding implements ViewBinding {
     int id;
     // If btn_submit is absent, control leaves this block and the exception below names it.
     missingId: {
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;

@@ -51,19 +51,19 @@ public final class DialogRydeblackVehicleBinding implements ViewBinding {
     // Children are checked in the order btn_submit, tv_popup_desc, tv_popup_title. The first
     // missing one is reported, and the ones after it are not checked.
     missingId: {
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_popup_desc;
+      id = R.id.tv_popup_desc;
       TextView tvPopupDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_popup_title;
+      id = R.id.tv_popup_title;
       TextView tvPopupTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupTitle == null) {
         break missingId;

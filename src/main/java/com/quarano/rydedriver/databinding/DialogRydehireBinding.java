@@ -39,7 +39,7 @@ public final class DialogRydehireBinding implements ViewBinding {
     int id;
     // A null lookup breaks to the throw below, with id left on btn_submit.
     missingId: {
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;

@@ -46,13 +46,13 @@ public final class DialogRydesendBinding implements ViewBinding {
     // btn_submit is checked before tv_rydesend_desc. If both are missing, only btn_submit is named
     // in the exception.
     missingId: {
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rydesend_desc;
+      id = R.id.tv_rydesend_desc;
       TextView tvRydesendDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRydesendDesc == null) {
         break missingId;

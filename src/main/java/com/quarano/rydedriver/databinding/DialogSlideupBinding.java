@@ -60,13 +60,13 @@ public final class DialogSlideupBinding implements ViewBinding {
     // Lookups run in the order btn_submit, ly_description, tv_description, tv_description_2,
     // tv_title. The first missing one ends the block.
     missingId: {
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_description;
+      id = R.id.ly_description;
       // If ly_description is not a LinearLayout, this assignment throws ClassCastException instead
       // of reporting a missing view.
       LinearLayout lyDescription = ViewBindings.findChildViewById(rootView, id);
@@ -74,19 +74,19 @@ public final class DialogSlideupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_description_2;
+      id = R.id.tv_description_2;
       TextView tvDescription2 = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

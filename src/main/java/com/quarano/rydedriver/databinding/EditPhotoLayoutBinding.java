@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.isseiaoki.simplecropview.CropImageView;
 import com.quarano.rydedriver.R;
-import com.quarano.rydedriver.R.ViewIds;
 
 /**
  * Caches the views of edit_photo_layout as final fields, so callers look each one up only once.
@@ -79,25 +78,25 @@ public final class EditPhotoLayoutBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.btn_save;
+      id = R.id.btn_save;
       Button btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = ViewIds.imv_edit_image;
+      id = R.id.imv_edit_image;
       CropImageView imvEditImage = ViewBindings.findChildViewById(rootView, id);
       if (imvEditImage == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_fit_image;
+      id = R.id.tv_fit_image;
       TextView tvFitImage = ViewBindings.findChildViewById(rootView, id);
       if (tvFitImage == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_rotate;
+      id = R.id.tv_rotate;
       TextView tvRotate = ViewBindings.findChildViewById(rootView, id);
       if (tvRotate == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quarano.rydedriver.R;
-import com.quarano.rydedriver.R.ViewIds;
 
 /**
  * Holds the views of edit_profile_add_car_make_model, all required, so no field is ever null after
@@ -83,25 +82,25 @@ public final class EditProfileAddCarMakeModelBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = ViewIds.et_car_make;
+      id = R.id.et_car_make;
       EditText etCarMake = ViewBindings.findChildViewById(rootView, id);
       if (etCarMake == null) {
         break missingId;
       }
 
-      id = ViewIds.et_car_model;
+      id = R.id.et_car_model;
       EditText etCarModel = ViewBindings.findChildViewById(rootView, id);
       if (etCarModel == null) {
         break missingId;
       }
 
-      id = ViewIds.ly_car_model;
+      id = R.id.ly_car_model;
       FrameLayout lyCarModel = ViewBindings.findChildViewById(rootView, id);
       if (lyCarModel == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quarano.rydedriver.R;
-import com.quarano.rydedriver.R.ViewIds;
 
 /**
  * Holds the nine required views of edit_profile_carpool_layout. The constructor is private, so
@@ -107,43 +106,43 @@ public final class EditProfileCarpoolLayoutBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.imv_car_insurance_status;
+      id = R.id.imv_car_insurance_status;
       ImageView imvCarInsuranceStatus = ViewBindings.findChildViewById(rootView, id);
       if (imvCarInsuranceStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.imv_insurance_company_status;
+      id = R.id.imv_insurance_company_status;
       ImageView imvInsuranceCompanyStatus = ViewBindings.findChildViewById(rootView, id);
       if (imvInsuranceCompanyStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.imv_insurance_expiry_status;
+      id = R.id.imv_insurance_expiry_status;
       ImageView imvInsuranceExpiryStatus = ViewBindings.findChildViewById(rootView, id);
       if (imvInsuranceExpiryStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.ly_car_insurance;
+      id = R.id.ly_car_insurance;
       LinearLayout lyCarInsurance = ViewBindings.findChildViewById(rootView, id);
       if (lyCarInsurance == null) {
         break missingId;
       }
 
-      id = ViewIds.ly_insurance_company;
+      id = R.id.ly_insurance_company;
       LinearLayout lyInsuranceCompany = ViewBindings.findChildViewById(rootView, id);
       if (lyInsuranceCompany == null) {
         break missingId;
       }
 
-      id = ViewIds.ly_insurance_expiry;
+      id = R.id.ly_insurance_expiry;
       LinearLayout lyInsuranceExpiry = ViewBindings.findChildViewById(rootView, id);
       if (lyInsuranceExpiry == null) {
         break missingId;
       }
 
-      id = ViewIds.ly_personal_vehicle;
+      id = R.id.ly_personal_vehicle;
       LinearLayout lyPersonalVehicle = ViewBindings.findChildViewById(rootView, id);
       if (lyPersonalVehicle == null) {
         break missingId;
@@ -151,13 +150,13 @@ public final class EditProfileCarpoolLayoutBinding implements ViewBinding {
 
       // This id is camelCase, unlike the snake_case ids around it, so a rename here must match the
       // layout exactly.
-      id = ViewIds.swipeContainer;
+      id = R.id.swipeContainer;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_personal_vehicle;
+      id = R.id.tv_personal_vehicle;
       TextView tvPersonalVehicle = ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalVehicle == null) {
         break missingId;

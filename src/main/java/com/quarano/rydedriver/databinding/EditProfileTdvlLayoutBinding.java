@@ -95,49 +95,49 @@ public final class EditProfileTdvlLayoutBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order, so when several are missing the exception names the first
       // one checked here. Lookup skips rootView itself and searches only its descendants.
-      id = R.ViewIds.imv_taxi_driver_id_status;
+      id = R.id.imv_taxi_driver_id_status;
       ImageView imvTaxiDriverIdStatus = ViewBindings.findChildViewById(rootView, id);
       if (imvTaxiDriverIdStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_vocational_license_status;
+      id = R.id.imv_vocational_license_status;
       ImageView imvVocationalLicenseStatus = ViewBindings.findChildViewById(rootView, id);
       if (imvVocationalLicenseStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_profile_picture;
+      id = R.id.ly_profile_picture;
       LinearLayout lyProfilePicture = ViewBindings.findChildViewById(rootView, id);
       if (lyProfilePicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_taxi_company;
+      id = R.id.ly_taxi_company;
       LinearLayout lyTaxiCompany = ViewBindings.findChildViewById(rootView, id);
       if (lyTaxiCompany == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_taxi_driver_id;
+      id = R.id.ly_taxi_driver_id;
       LinearLayout lyTaxiDriverId = ViewBindings.findChildViewById(rootView, id);
       if (lyTaxiDriverId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_vocational_license;
+      id = R.id.ly_vocational_license;
       LinearLayout lyVocationalLicense = ViewBindings.findChildViewById(rootView, id);
       if (lyVocationalLicense == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeContainer;
+      id = R.id.swipeContainer;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_taxi_company;
+      id = R.id.txt_taxi_company;
       TextView txtTaxiCompany = ViewBindings.findChildViewById(rootView, id);
       if (txtTaxiCompany == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class EditProfileUploadCarInsuranceBinding implements ViewBinding {
     int id;
     missingId: {
       // The search covers rootView's descendants, not rootView itself.
-      id = R.ViewIds.btn_photo;
+      id = R.id.btn_photo;
       Button btnPhoto = ViewBindings.findChildViewById(rootView, id);
       if (btnPhoto == null) {
         break missingId;

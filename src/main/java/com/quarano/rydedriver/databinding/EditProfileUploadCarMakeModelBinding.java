@@ -80,25 +80,25 @@ public final class EditProfileUploadCarMakeModelBinding implements ViewBinding {
     missingId: {
       // Views are checked in field order, and the first missing one is the one named in the
       // exception. Lookup searches only below rootView.
-      id = R.ViewIds.et_car_make;
+      id = R.id.et_car_make;
       EditText etCarMake = ViewBindings.findChildViewById(rootView, id);
       if (etCarMake == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_car_model;
+      id = R.id.et_car_model;
       EditText etCarModel = ViewBindings.findChildViewById(rootView, id);
       if (etCarModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_add_manually;
+      id = R.id.ly_add_manually;
       LinearLayout lyAddManually = ViewBindings.findChildViewById(rootView, id);
       if (lyAddManually == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_car_model;
+      id = R.id.ly_car_model;
       // The found view must be a FrameLayout. A different widget type under this id fails at this
       // assignment instead of returning null.
       FrameLayout lyCarModel = ViewBindings.findChildViewById(rootView, id);
@@ -106,7 +106,7 @@ public final class EditProfileUploadCarMakeModelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rv_car_make_model;
+      id = R.id.rv_car_make_model;
       RecyclerView rvCarMakeModel = ViewBindings.findChildViewById(rootView, id);
       if (rvCarMakeModel == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class EditProfileUploadCarPictureBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked in the order button, image, text. The first one missing is the one reported.
-      id = R.ViewIds.btn_photo;
+      id = R.id.btn_photo;
       Button btnPhoto = ViewBindings.findChildViewById(rootView, id);
       if (btnPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_placeholder;
+      id = R.id.img_placeholder;
       ImageView imgPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (imgPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_upload_vehicle_text;
+      id = R.id.txt_upload_vehicle_text;
       TextView txtUploadVehicleText = ViewBindings.findChildViewById(rootView, id);
       if (txtUploadVehicleText == null) {
         break missingId;

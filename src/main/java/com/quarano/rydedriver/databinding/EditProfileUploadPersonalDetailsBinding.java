@@ -162,7 +162,7 @@ public final class EditProfileUploadPersonalDetailsBinding implements ViewBindin
     missingId: {
       // Lookups run in field order and stop at the first miss. A layout lacking several views
       // reports only the earliest one, e.g. missing both et_dob and tv_unit reports et_dob.
-      id = R.ViewIds.background;
+      id = R.id.background;
       ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         // The break leaves the block with id still holding the view just missed, which the code
@@ -170,127 +170,127 @@ public final class EditProfileUploadPersonalDetailsBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_block;
+      id = R.id.et_block;
       EditText etBlock = ViewBindings.findChildViewById(rootView, id);
       if (etBlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_dob;
+      id = R.id.et_dob;
       EditText etDob = ViewBindings.findChildViewById(rootView, id);
       if (etDob == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_floor;
+      id = R.id.et_floor;
       EditText etFloor = ViewBindings.findChildViewById(rootView, id);
       if (etFloor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_nric;
+      id = R.id.et_nric;
       EditText etNric = ViewBindings.findChildViewById(rootView, id);
       if (etNric == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_unit;
+      id = R.id.et_unit;
       EditText etUnit = ViewBindings.findChildViewById(rootView, id);
       if (etUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_block;
+      id = R.id.imv_block;
       ImageView imvBlock = ViewBindings.findChildViewById(rootView, id);
       if (imvBlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_floor;
+      id = R.id.imv_floor;
       ImageView imvFloor = ViewBindings.findChildViewById(rootView, id);
       if (imvFloor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_home_address;
+      id = R.id.imv_home_address;
       ImageView imvHomeAddress = ViewBindings.findChildViewById(rootView, id);
       if (imvHomeAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_unit;
+      id = R.id.imv_unit;
       ImageView imvUnit = ViewBindings.findChildViewById(rootView, id);
       if (imvUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_block;
+      id = R.id.ly_block;
       LinearLayout lyBlock = ViewBindings.findChildViewById(rootView, id);
       if (lyBlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_floor;
+      id = R.id.ly_floor;
       LinearLayout lyFloor = ViewBindings.findChildViewById(rootView, id);
       if (lyFloor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_home_address;
+      id = R.id.ly_home_address;
       LinearLayout lyHomeAddress = ViewBindings.findChildViewById(rootView, id);
       if (lyHomeAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_postal_code;
+      id = R.id.ly_postal_code;
       LinearLayout lyPostalCode = ViewBindings.findChildViewById(rootView, id);
       if (lyPostalCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_unit;
+      id = R.id.ly_unit;
       LinearLayout lyUnit = ViewBindings.findChildViewById(rootView, id);
       if (lyUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_block;
+      id = R.id.tv_block;
       TextView tvBlock = ViewBindings.findChildViewById(rootView, id);
       if (tvBlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_floor;
+      id = R.id.tv_floor;
       TextView tvFloor = ViewBindings.findChildViewById(rootView, id);
       if (tvFloor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_home_address;
+      id = R.id.tv_home_address;
       TextView tvHomeAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_home_address_label;
+      id = R.id.tv_home_address_label;
       TextView tvHomeAddressLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeAddressLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_postal_code;
+      id = R.id.tv_postal_code;
       TextView tvPostalCode = ViewBindings.findChildViewById(rootView, id);
       if (tvPostalCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unit;
+      id = R.id.tv_unit;
       TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;

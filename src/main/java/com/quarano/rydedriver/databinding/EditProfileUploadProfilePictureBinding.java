@@ -65,13 +65,13 @@ public final class EditProfileUploadProfilePictureBinding implements ViewBinding
     int id;
     missingId: {
       // btn_photo is checked first, so if both views are absent only btn_photo is reported.
-      id = R.ViewIds.btn_photo;
+      id = R.id.btn_photo;
       Button btnPhoto = ViewBindings.findChildViewById(rootView, id);
       if (btnPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_placeholder;
+      id = R.id.img_placeholder;
       ImageView imgPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (imgPlaceholder == null) {
         break missingId;

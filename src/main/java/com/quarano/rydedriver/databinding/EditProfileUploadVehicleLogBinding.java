@@ -59,7 +59,7 @@ public final class EditProfileUploadVehicleLogBinding implements ViewBinding {
     // id holds the view id last looked up; it is reported when that view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_photo;
+      id = R.id.btn_photo;
       Button btnPhoto = ViewBindings.findChildViewById(rootView, id);
       if (btnPhoto == null) {
         break missingId;

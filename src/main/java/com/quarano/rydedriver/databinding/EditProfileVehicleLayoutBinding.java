@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quarano.rydedriver.R;
-import com.quarano.rydedriver.R.ViewIds;
 
 /**
  * Holds the views of edit_profile_vehicle_layout, looked up once in bind. Instances only come from
@@ -112,61 +111,61 @@ public final class EditProfileVehicleLayoutBinding implements ViewBinding {
     // On the first missing view, break out with its id to report it.
     int id;
     missingId: {
-      id = ViewIds.background;
+      id = R.id.background;
       ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = ViewIds.imv_vehicle_make_model_status;
+      id = R.id.imv_vehicle_make_model_status;
       ImageView imvVehicleMakeModelStatus = ViewBindings.findChildViewById(rootView, id);
       if (imvVehicleMakeModelStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.imv_vehicle_number_status;
+      id = R.id.imv_vehicle_number_status;
       ImageView imvVehicleNumberStatus = ViewBindings.findChildViewById(rootView, id);
       if (imvVehicleNumberStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.imv_vehicle_picture_status;
+      id = R.id.imv_vehicle_picture_status;
       ImageView imvVehiclePictureStatus = ViewBindings.findChildViewById(rootView, id);
       if (imvVehiclePictureStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.ly_registration_number;
+      id = R.id.ly_registration_number;
       LinearLayout lyRegistrationNumber = ViewBindings.findChildViewById(rootView, id);
       if (lyRegistrationNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.ly_vehicle_make_model;
+      id = R.id.ly_vehicle_make_model;
       LinearLayout lyVehicleMakeModel = ViewBindings.findChildViewById(rootView, id);
       if (lyVehicleMakeModel == null) {
         break missingId;
       }
 
-      id = ViewIds.ly_vehicle_picture;
+      id = R.id.ly_vehicle_picture;
       LinearLayout lyVehiclePicture = ViewBindings.findChildViewById(rootView, id);
       if (lyVehiclePicture == null) {
         break missingId;
       }
 
-      id = ViewIds.swipeContainer;
+      id = R.id.swipeContainer;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_vehicle_make_model;
+      id = R.id.tv_vehicle_make_model;
       TextView tvVehicleMakeModel = ViewBindings.findChildViewById(rootView, id);
       if (tvVehicleMakeModel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_vehicle_registrationNumber;
+      id = R.id.tv_vehicle_registrationNumber;
       TextView tvVehicleRegistrationNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvVehicleRegistrationNumber == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quarano.rydedriver.R;
-import com.quarano.rydedriver.R.ViewIds;
 
 /**
  * Binding for fragment_cash_out: one button and ten text views, all required. Instances exist only
@@ -109,67 +108,67 @@ public final class FragmentCashOutBinding implements ViewBinding {
     // On the first missing view, break out with its id to report it.
     int id;
     missingId: {
-      id = ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_cash_out_desc;
+      id = R.id.tv_cash_out_desc;
       TextView tvCashOutDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvCashOutDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_fee;
+      id = R.id.tv_fee;
       TextView tvFee = ViewBindings.findChildViewById(rootView, id);
       if (tvFee == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_receivable_balance;
+      id = R.id.tv_receivable_balance;
       TextView tvReceivableBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvReceivableBalance == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_wallet_balance;
+      id = R.id.tv_wallet_balance;
       TextView tvWalletBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvWalletBalance == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_account_number;
+      id = R.id.txt_account_number;
       TextView txtAccountNumber = ViewBindings.findChildViewById(rootView, id);
       if (txtAccountNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_bank_name;
+      id = R.id.txt_bank_name;
       TextView txtBankName = ViewBindings.findChildViewById(rootView, id);
       if (txtBankName == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_bank_person_name;
+      id = R.id.txt_bank_person_name;
       TextView txtBankPersonName = ViewBindings.findChildViewById(rootView, id);
       if (txtBankPersonName == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_transfer_amount;
+      id = R.id.txt_transfer_amount;
       TextView txtTransferAmount = ViewBindings.findChildViewById(rootView, id);
       if (txtTransferAmount == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_transfer_amount_title;
+      id = R.id.txt_transfer_amount_title;
       TextView txtTransferAmountTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTransferAmountTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_transfer_msg;
+      id = R.id.txt_transfer_msg;
       TextView txtTransferMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtTransferMsg == null) {
         break missingId;

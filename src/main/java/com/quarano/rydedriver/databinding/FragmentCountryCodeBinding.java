@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quarano.rydedriver.R;
-import com.quarano.rydedriver.R.ViewIds;
 
 /**
  * Binding for fragment_country_code with a single required view, txt_code.
@@ -56,7 +55,7 @@ public final class FragmentCountryCodeBinding implements ViewBinding {
     // If txt_code is missing below rootView, control leaves this block and a NullPointerException
     // names it. Otherwise the root is cast to LinearLayout.
     missingId: {
-      id = ViewIds.txt_code;
+      id = R.id.txt_code;
       TextView txtCode = ViewBindings.findChildViewById(rootView, id);
       if (txtCode == null) {
         break missingId;

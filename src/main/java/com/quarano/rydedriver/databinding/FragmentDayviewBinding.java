@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quarano.rydedriver.R;
-import com.quarano.rydedriver.R.ViewIds;
 
 /**
  * Binding for fragment_dayview. The view with id txt_date must be a CheckedTextView or a subclass,
@@ -58,7 +57,7 @@ public final class FragmentDayviewBinding implements ViewBinding {
     // A missing txt_date leaves this block and throws NullPointerException with its resource name.
     // No partial result is returned.
     missingId: {
-      id = ViewIds.txt_date;
+      id = R.id.txt_date;
       CheckedTextView txtDate = ViewBindings.findChildViewById(rootView, id);
       if (txtDate == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class FragmentDialogCallMessageBinding implements ViewBinding {
     missingId: {
       // Views are looked up in field order, so with several missing, the error names btn_call
       // first.
-      id = R.ViewIds.btn_call;
+      id = R.id.btn_call;
       Button btnCall = ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_message;
+      id = R.id.btn_message;
       Button btnMessage = ViewBindings.findChildViewById(rootView, id);
       if (btnMessage == null) {
         break missingId;

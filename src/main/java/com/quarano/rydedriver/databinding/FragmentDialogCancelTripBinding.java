@@ -63,13 +63,13 @@ public final class FragmentDialogCancelTripBinding implements ViewBinding {
     // On a missing view, break out with its id so the error can name it.
     int id;
     missingId: {
-      id = R.ViewIds.btnCancel;
+      id = R.id.btnCancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtCancelReason;
+      id = R.id.edtCancelReason;
       EditText edtCancelReason = ViewBindings.findChildViewById(rootView, id);
       if (edtCancelReason == null) {
         break missingId;

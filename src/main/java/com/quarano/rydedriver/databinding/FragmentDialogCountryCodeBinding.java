@@ -57,7 +57,7 @@ public final class FragmentDialogCountryCodeBinding implements ViewBinding {
     // On a missing view, break out with its id so the error can name it.
     int id;
     missingId: {
-      id = R.ViewIds.recycler_country_code;
+      id = R.id.recycler_country_code;
       RecyclerView recyclerCountryCode = ViewBindings.findChildViewById(rootView, id);
       if (recyclerCountryCode == null) {
         break missingId;

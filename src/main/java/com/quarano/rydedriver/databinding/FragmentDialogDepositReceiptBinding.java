@@ -78,31 +78,31 @@ public final class FragmentDialogDepositReceiptBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so with several views missing, the error names the first in
       // this order.
-      id = R.ViewIds.btn_ok;
+      id = R.id.btn_ok;
       Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_amount;
+      id = R.id.txt_amount;
       TextView txtAmount = ViewBindings.findChildViewById(rootView, id);
       if (txtAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_date;
+      id = R.id.txt_date;
       TextView txtDate = ViewBindings.findChildViewById(rootView, id);
       if (txtDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_payment_type;
+      id = R.id.txt_payment_type;
       TextView txtPaymentType = ViewBindings.findChildViewById(rootView, id);
       if (txtPaymentType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_transaction_id;
+      id = R.id.txt_transaction_id;
       TextView txtTransactionId = ViewBindings.findChildViewById(rootView, id);
       if (txtTransactionId == null) {
         break missingId;

@@ -86,37 +86,37 @@ public final class FragmentDialogDepositRefundBinding implements ViewBinding {
     missingId: {
       // Views are checked in field order, and the first one missing stops the search and is named
       // in the error.
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_refund;
+      id = R.id.btn_refund;
       Button btnRefund = ViewBindings.findChildViewById(rootView, id);
       if (btnRefund == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_refund_deposit;
+      id = R.id.tv_refund_deposit;
       TextView tvRefundDeposit = ViewBindings.findChildViewById(rootView, id);
       if (tvRefundDeposit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_net_refund;
+      id = R.id.txt_net_refund;
       TextView txtNetRefund = ViewBindings.findChildViewById(rootView, id);
       if (txtNetRefund == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_processing_fee;
+      id = R.id.txt_processing_fee;
       TextView txtProcessingFee = ViewBindings.findChildViewById(rootView, id);
       if (txtProcessingFee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_refund_amount;
+      id = R.id.txt_refund_amount;
       TextView txtRefundAmount = ViewBindings.findChildViewById(rootView, id);
       if (txtRefundAmount == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class FragmentDialogErrorBatteryBinding implements ViewBinding {
     // On a missing view, break out with its id so the error can name it.
     int id;
     missingId: {
-      id = R.ViewIds.btn_setting;
+      id = R.id.btn_setting;
       Button btnSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;

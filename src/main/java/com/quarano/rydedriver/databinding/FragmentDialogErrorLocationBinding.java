@@ -57,7 +57,7 @@ public final class FragmentDialogErrorLocationBinding implements ViewBinding {
     // On a missing view, break out with its id so the error can name it.
     int id;
     missingId: {
-      id = R.ViewIds.btn_enable_location;
+      id = R.id.btn_enable_location;
       Button btnEnableLocation = ViewBindings.findChildViewById(rootView, id);
       if (btnEnableLocation == null) {
         break missingId;

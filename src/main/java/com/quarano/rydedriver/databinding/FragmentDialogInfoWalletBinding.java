@@ -59,9 +59,9 @@ public final class FragmentDialogInfoWalletBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      Button btnSubmit = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_submit);
+      Button btnSubmit = ViewBindings.findChildViewById(rootView, R.id.btn_submit);
       if (btnSubmit == null) {
-        id = R.ViewIds.btn_submit;
+        id = R.id.btn_submit;
         break missingId;
       }
 

@@ -72,21 +72,21 @@ public final class FragmentDialogListPickerBinding implements ViewBinding {
     // Lookups run btnApply, list, txtTitle. When several are missing, only the first in that order
     // is named.
     missingId: {
-      Button btnApply = ViewBindings.findChildViewById(rootView, R.ViewIds.btnApply);
+      Button btnApply = ViewBindings.findChildViewById(rootView, R.id.btnApply);
       if (btnApply == null) {
-        id = R.ViewIds.btnApply;
+        id = R.id.btnApply;
         break missingId;
       }
 
-      CustomListPicker list = ViewBindings.findChildViewById(rootView, R.ViewIds.list);
+      CustomListPicker list = ViewBindings.findChildViewById(rootView, R.id.list);
       if (list == null) {
-        id = R.ViewIds.list;
+        id = R.id.list;
         break missingId;
       }
 
-      TextView txtTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_title);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txt_title);
       if (txtTitle == null) {
-        id = R.ViewIds.txt_title;
+        id = R.id.txt_title;
         break missingId;
       }
 

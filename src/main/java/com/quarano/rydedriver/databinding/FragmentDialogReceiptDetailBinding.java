@@ -74,27 +74,27 @@ public final class FragmentDialogReceiptDetailBinding implements ViewBinding {
     // Checks run dividerBottom, dividerTop, title, value. That order decides which id the
     // exception names when more than one is missing.
     missingId: {
-      View dividerBottom = ViewBindings.findChildViewById(rootView, R.ViewIds.divider_bottom);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, R.id.divider_bottom);
       if (dividerBottom == null) {
-        id = R.ViewIds.divider_bottom;
+        id = R.id.divider_bottom;
         break missingId;
       }
 
-      View dividerTop = ViewBindings.findChildViewById(rootView, R.ViewIds.divider_top);
+      View dividerTop = ViewBindings.findChildViewById(rootView, R.id.divider_top);
       if (dividerTop == null) {
-        id = R.ViewIds.divider_top;
+        id = R.id.divider_top;
         break missingId;
       }
 
-      TextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
-        id = R.ViewIds.title;
+        id = R.id.title;
         break missingId;
       }
 
-      TextView value = ViewBindings.findChildViewById(rootView, R.ViewIds.value);
+      TextView value = ViewBindings.findChildViewById(rootView, R.id.value);
       if (value == null) {
-        id = R.ViewIds.value;
+        id = R.id.value;
         break missingId;
       }
 

@@ -59,9 +59,9 @@ public final class FragmentDialogRydepoolInfoBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      Button btnOk = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_ok);
+      Button btnOk = ViewBindings.findChildViewById(rootView, R.id.btn_ok);
       if (btnOk == null) {
-        id = R.ViewIds.btn_ok;
+        id = R.id.btn_ok;
         break missingId;
       }
 

@@ -81,33 +81,33 @@ public final class FragmentDialogTimePickerBinding implements ViewBinding {
     // Lookups run btnApply, npAmpm, npHours, npMins, txtTitle. The first missing one ends the
     // block and is the only id reported.
     missingId: {
-      Button btnApply = ViewBindings.findChildViewById(rootView, R.ViewIds.btnApply);
+      Button btnApply = ViewBindings.findChildViewById(rootView, R.id.btnApply);
       if (btnApply == null) {
-        id = R.ViewIds.btnApply;
+        id = R.id.btnApply;
         break missingId;
       }
 
-      CustomTimePicker npAmpm = ViewBindings.findChildViewById(rootView, R.ViewIds.np_ampm);
+      CustomTimePicker npAmpm = ViewBindings.findChildViewById(rootView, R.id.np_ampm);
       if (npAmpm == null) {
-        id = R.ViewIds.np_ampm;
+        id = R.id.np_ampm;
         break missingId;
       }
 
-      CustomTimePicker npHours = ViewBindings.findChildViewById(rootView, R.ViewIds.np_hours);
+      CustomTimePicker npHours = ViewBindings.findChildViewById(rootView, R.id.np_hours);
       if (npHours == null) {
-        id = R.ViewIds.np_hours;
+        id = R.id.np_hours;
         break missingId;
       }
 
-      CustomTimePicker npMins = ViewBindings.findChildViewById(rootView, R.ViewIds.np_mins);
+      CustomTimePicker npMins = ViewBindings.findChildViewById(rootView, R.id.np_mins);
       if (npMins == null) {
-        id = R.ViewIds.np_mins;
+        id = R.id.np_mins;
         break missingId;
       }
 
-      TextView txtTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_title);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txt_title);
       if (txtTitle == null) {
-        id = R.ViewIds.txt_title;
+        id = R.id.txt_title;
         break missingId;
       }
 

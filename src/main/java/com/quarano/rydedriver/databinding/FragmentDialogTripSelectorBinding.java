@@ -127,96 +127,96 @@ public final class FragmentDialogTripSelectorBinding implements ViewBinding {
     // Fifteen lookups run in field order. The first missing id ends the block, and later views are
     // never searched.
     missingId: {
-      TextView advanceRequest = ViewBindings.findChildViewById(rootView, R.ViewIds.advance_request);
+      TextView advanceRequest = ViewBindings.findChildViewById(rootView, R.id.advance_request);
       if (advanceRequest == null) {
-        id = R.ViewIds.advance_request;
+        id = R.id.advance_request;
         break missingId;
       }
 
-      Button btnApply = ViewBindings.findChildViewById(rootView, R.ViewIds.btnApply);
+      Button btnApply = ViewBindings.findChildViewById(rootView, R.id.btnApply);
       if (btnApply == null) {
-        id = R.ViewIds.btnApply;
+        id = R.id.btnApply;
         break missingId;
       }
 
       // d0 through d6 are seven separate ids of one type. Each needs its own check, since any
       // single one missing aborts the whole bind.
-      CustomDayView d0 = ViewBindings.findChildViewById(rootView, R.ViewIds.d0);
+      CustomDayView d0 = ViewBindings.findChildViewById(rootView, R.id.d0);
       if (d0 == null) {
-        id = R.ViewIds.d0;
+        id = R.id.d0;
         break missingId;
       }
 
-      CustomDayView d1 = ViewBindings.findChildViewById(rootView, R.ViewIds.d1);
+      CustomDayView d1 = ViewBindings.findChildViewById(rootView, R.id.d1);
       if (d1 == null) {
-        id = R.ViewIds.d1;
+        id = R.id.d1;
         break missingId;
       }
 
-      CustomDayView d2 = ViewBindings.findChildViewById(rootView, R.ViewIds.d2);
+      CustomDayView d2 = ViewBindings.findChildViewById(rootView, R.id.d2);
       if (d2 == null) {
-        id = R.ViewIds.d2;
+        id = R.id.d2;
         break missingId;
       }
 
-      CustomDayView d3 = ViewBindings.findChildViewById(rootView, R.ViewIds.d3);
+      CustomDayView d3 = ViewBindings.findChildViewById(rootView, R.id.d3);
       if (d3 == null) {
-        id = R.ViewIds.d3;
+        id = R.id.d3;
         break missingId;
       }
 
-      CustomDayView d4 = ViewBindings.findChildViewById(rootView, R.ViewIds.d4);
+      CustomDayView d4 = ViewBindings.findChildViewById(rootView, R.id.d4);
       if (d4 == null) {
-        id = R.ViewIds.d4;
+        id = R.id.d4;
         break missingId;
       }
 
-      CustomDayView d5 = ViewBindings.findChildViewById(rootView, R.ViewIds.d5);
+      CustomDayView d5 = ViewBindings.findChildViewById(rootView, R.id.d5);
       if (d5 == null) {
-        id = R.ViewIds.d5;
+        id = R.id.d5;
         break missingId;
       }
 
-      CustomDayView d6 = ViewBindings.findChildViewById(rootView, R.ViewIds.d6);
+      CustomDayView d6 = ViewBindings.findChildViewById(rootView, R.id.d6);
       if (d6 == null) {
-        id = R.ViewIds.d6;
+        id = R.id.d6;
         break missingId;
       }
 
       // lySeparator is declared as plain View, so a view of any type under that id passes.
-      View lySeparator = ViewBindings.findChildViewById(rootView, R.ViewIds.ly_separator);
+      View lySeparator = ViewBindings.findChildViewById(rootView, R.id.ly_separator);
       if (lySeparator == null) {
-        id = R.ViewIds.ly_separator;
+        id = R.id.ly_separator;
         break missingId;
       }
 
-      CustomTimePicker npAmpm = ViewBindings.findChildViewById(rootView, R.ViewIds.np_ampm);
+      CustomTimePicker npAmpm = ViewBindings.findChildViewById(rootView, R.id.np_ampm);
       if (npAmpm == null) {
-        id = R.ViewIds.np_ampm;
+        id = R.id.np_ampm;
         break missingId;
       }
 
-      CustomTimePicker npHours = ViewBindings.findChildViewById(rootView, R.ViewIds.np_hours);
+      CustomTimePicker npHours = ViewBindings.findChildViewById(rootView, R.id.np_hours);
       if (npHours == null) {
-        id = R.ViewIds.np_hours;
+        id = R.id.np_hours;
         break missingId;
       }
 
-      CustomTimePicker npMins = ViewBindings.findChildViewById(rootView, R.ViewIds.np_mins);
+      CustomTimePicker npMins = ViewBindings.findChildViewById(rootView, R.id.np_mins);
       if (npMins == null) {
-        id = R.ViewIds.np_mins;
+        id = R.id.np_mins;
         break missingId;
       }
 
-      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.tab_layout);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.id.tab_layout);
       if (tabLayout == null) {
-        id = R.ViewIds.tab_layout;
+        id = R.id.tab_layout;
         break missingId;
       }
 
-      TextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
-        id = R.ViewIds.title;
+        id = R.id.title;
         break missingId;
       }
 

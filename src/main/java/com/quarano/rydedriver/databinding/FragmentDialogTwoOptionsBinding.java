@@ -70,21 +70,21 @@ public final class FragmentDialogTwoOptionsBinding implements ViewBinding {
     // Checks run btnCancel, btnFirstOption, btnSecondOption. When several are missing, the
     // exception names the first in that order.
     missingId: {
-      Button btnCancel = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_cancel);
+      Button btnCancel = ViewBindings.findChildViewById(rootView, R.id.btn_cancel);
       if (btnCancel == null) {
-        id = R.ViewIds.btn_cancel;
+        id = R.id.btn_cancel;
         break missingId;
       }
 
-      Button btnFirstOption = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_first_option);
+      Button btnFirstOption = ViewBindings.findChildViewById(rootView, R.id.btn_first_option);
       if (btnFirstOption == null) {
-        id = R.ViewIds.btn_first_option;
+        id = R.id.btn_first_option;
         break missingId;
       }
 
-      Button btnSecondOption = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_second_option);
+      Button btnSecondOption = ViewBindings.findChildViewById(rootView, R.id.btn_second_option);
       if (btnSecondOption == null) {
-        id = R.ViewIds.btn_second_option;
+        id = R.id.btn_second_option;
         break missingId;
       }
 

@@ -70,19 +70,19 @@ public final class FragmentGroupedPastLayoutBinding implements ViewBinding {
     int id;
     // The first view not found breaks out with id still holding its id, so only that one is named.
     missingId: {
-      id = R.ViewIds.recycler_view_past;
+      id = R.id.recycler_view_past;
       RecyclerView recyclerViewPast = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_distance;
+      id = R.id.tv_distance;
       TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class FragmentHeaderWalletBinding implements ViewBinding {
     // Lookups run in field order; the first absent view breaks out with its id left in id, so
     // later ids go unchecked.
     missingId: {
-      id = R.ViewIds.image_btn;
+      id = R.id.image_btn;
       ImageView imageBtn = ViewBindings.findChildViewById(rootView, id);
       if (imageBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_count;
+      id = R.id.txt_count;
       TextView txtCount = ViewBindings.findChildViewById(rootView, id);
       if (txtCount == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class FragmentImageBinding implements ViewBinding {
     // Keeps the id of the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_image;
+      id = R.id.imv_image;
       // A view under this id that is not a PhotoView fails the assignment with ClassCastException
       // before the null check.
       PhotoView imvImage = ViewBindings.findChildViewById(rootView, id);

@@ -72,19 +72,19 @@ public final class FragmentItemsListBinding implements ViewBinding {
     missingId: {
       // Binding stops at the first id not found below rootView, so a layout missing several views
       // reports only the first.
-      id = R.ViewIds.items_list_items_list;
+      id = R.id.items_list_items_list;
       RecyclerView itemsListItemsList = ViewBindings.findChildViewById(rootView, id);
       if (itemsListItemsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.items_list_swipe_refresh_layout;
+      id = R.id.items_list_swipe_refresh_layout;
       SwipeRefreshLayout itemsListSwipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemsListSwipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.items_search;
+      id = R.id.items_search;
       // This is the AppCompat SearchView; a framework SearchView under this id fails the cast.
       SearchView itemsSearch = ViewBindings.findChildViewById(rootView, id);
       if (itemsSearch == null) {

@@ -69,19 +69,19 @@ public final class FragmentLocationSelectBinding implements ViewBinding {
     // Checks run icon, then dropoff, then pickup; the first one absent is the only one named in
     // the exception.
     missingId: {
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       LinearLayout icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_dropoff_address;
+      id = R.id.txt_dropoff_address;
       TextView txtDropoffAddress = ViewBindings.findChildViewById(rootView, id);
       if (txtDropoffAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_pickup_address;
+      id = R.id.txt_pickup_address;
       TextView txtPickupAddress = ViewBindings.findChildViewById(rootView, id);
       if (txtPickupAddress == null) {
         break missingId;

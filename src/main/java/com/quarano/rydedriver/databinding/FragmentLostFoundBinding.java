@@ -64,13 +64,13 @@ public final class FragmentLostFoundBinding implements ViewBinding {
     int id;
     // A null lookup breaks to the throw with id naming the missing view; later lookups never run.
     missingId: {
-      id = R.ViewIds.recycler_card;
+      id = R.id.recycler_card;
       RecyclerView recyclerCard = ViewBindings.findChildViewById(rootView, id);
       if (recyclerCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lost_found_expire_description;
+      id = R.id.tv_lost_found_expire_description;
       TextView tvLostFoundExpireDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvLostFoundExpireDescription == null) {
         break missingId;

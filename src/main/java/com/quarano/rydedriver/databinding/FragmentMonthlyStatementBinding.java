@@ -83,7 +83,7 @@ public final class FragmentMonthlyStatementBinding implements ViewBinding {
     // Five lookups in field order; the first that returns null breaks out with its id kept, so
     // only that view is reported.
     missingId: {
-      id = R.ViewIds.btn_send;
+      id = R.id.btn_send;
       // A view under btn_send that is not a CircularProgressButton fails this assignment with
       // ClassCastException.
       CircularProgressButton btnSend = ViewBindings.findChildViewById(rootView, id);
@@ -91,25 +91,25 @@ public final class FragmentMonthlyStatementBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_current;
+      id = R.id.recycler_view_current;
       RecyclerView recyclerViewCurrent = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewCurrent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_previous;
+      id = R.id.recycler_view_previous;
       RecyclerView recyclerViewPrevious = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPrevious == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;

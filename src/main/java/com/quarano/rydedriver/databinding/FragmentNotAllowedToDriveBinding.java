@@ -64,13 +64,13 @@ public final class FragmentNotAllowedToDriveBinding implements ViewBinding {
     // tv_msg is checked before tv_support; the first one missing is the one named in the
     // exception.
     missingId: {
-      id = R.ViewIds.tv_msg;
+      id = R.id.tv_msg;
       TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_support;
+      id = R.id.tv_support;
       TextView tvSupport = ViewBindings.findChildViewById(rootView, id);
       if (tvSupport == null) {
         break missingId;

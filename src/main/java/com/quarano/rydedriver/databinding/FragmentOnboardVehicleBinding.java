@@ -93,49 +93,49 @@ public final class FragmentOnboardVehicleBinding implements ViewBinding {
     // id always holds the ID being checked, so a break reports the first missing view in lookup
     // order. Views after it are never checked.
     missingId: {
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chk_car;
+      id = R.id.chk_car;
       CheckBox chkCar = ViewBindings.findChildViewById(rootView, id);
       if (chkCar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chk_cyclist;
+      id = R.id.chk_cyclist;
       CheckBox chkCyclist = ViewBindings.findChildViewById(rootView, id);
       if (chkCyclist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chk_motor;
+      id = R.id.chk_motor;
       CheckBox chkMotor = ViewBindings.findChildViewById(rootView, id);
       if (chkMotor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_car;
+      id = R.id.ly_car;
       LinearLayout lyCar = ViewBindings.findChildViewById(rootView, id);
       if (lyCar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_cyclist;
+      id = R.id.ly_cyclist;
       LinearLayout lyCyclist = ViewBindings.findChildViewById(rootView, id);
       if (lyCyclist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_motor;
+      id = R.id.ly_motor;
       LinearLayout lyMotor = ViewBindings.findChildViewById(rootView, id);
       if (lyMotor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_transport;
+      id = R.id.rv_transport;
       RecyclerView rvTransport = ViewBindings.findChildViewById(rootView, id);
       if (rvTransport == null) {
         break missingId;

@@ -76,13 +76,13 @@ public final class FragmentPrivaterequestTriplistBinding implements ViewBinding 
     // reported.
     int id;
     missingId: {
-      id = R.ViewIds.recycler_view_list;
+      id = R.id.recycler_view_list;
       SwipeMenuRecyclerView recyclerViewList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_container;
+      id = R.id.swipe_container;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class FragmentProgressDialogBinding implements ViewBinding {
     // If progress_view is absent, a NullPointerException naming its resource is thrown instead of
     // returning a binding.
     missingId: {
-      id = R.ViewIds.progress_view;
+      id = R.id.progress_view;
       CircularProgressView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;

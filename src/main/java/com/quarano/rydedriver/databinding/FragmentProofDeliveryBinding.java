@@ -61,13 +61,13 @@ public final class FragmentProofDeliveryBinding implements ViewBinding {
     // Lookup order matters only for the error message. If both views are missing, only
     // ly_collection_proof is reported.
     missingId: {
-      id = R.ViewIds.ly_collection_proof;
+      id = R.id.ly_collection_proof;
       LinearLayout lyCollectionProof = ViewBindings.findChildViewById(rootView, id);
       if (lyCollectionProof == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_delivery_proof_container;
+      id = R.id.ly_delivery_proof_container;
       LinearLayout lyDeliveryProofContainer = ViewBindings.findChildViewById(rootView, id);
       if (lyDeliveryProofContainer == null) {
         break missingId;

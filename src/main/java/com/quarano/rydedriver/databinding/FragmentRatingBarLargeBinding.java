@@ -122,91 +122,91 @@ public final class FragmentRatingBarLargeBinding implements ViewBinding {
     // checked, so the error names the first missing view in that order. For example, if
     // startContainer3 and startFill1 are both missing, only startContainer3 is reported.
     missingId: {
-      id = R.ViewIds.startContainer1;
+      id = R.id.startContainer1;
       FrameLayout startContainer1 = ViewBindings.findChildViewById(rootView, id);
       if (startContainer1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startContainer2;
+      id = R.id.startContainer2;
       FrameLayout startContainer2 = ViewBindings.findChildViewById(rootView, id);
       if (startContainer2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startContainer3;
+      id = R.id.startContainer3;
       FrameLayout startContainer3 = ViewBindings.findChildViewById(rootView, id);
       if (startContainer3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startContainer4;
+      id = R.id.startContainer4;
       FrameLayout startContainer4 = ViewBindings.findChildViewById(rootView, id);
       if (startContainer4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startContainer5;
+      id = R.id.startContainer5;
       FrameLayout startContainer5 = ViewBindings.findChildViewById(rootView, id);
       if (startContainer5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startFill1;
+      id = R.id.startFill1;
       ImageView startFill1 = ViewBindings.findChildViewById(rootView, id);
       if (startFill1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startFill2;
+      id = R.id.startFill2;
       ImageView startFill2 = ViewBindings.findChildViewById(rootView, id);
       if (startFill2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startFill3;
+      id = R.id.startFill3;
       ImageView startFill3 = ViewBindings.findChildViewById(rootView, id);
       if (startFill3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startFill4;
+      id = R.id.startFill4;
       ImageView startFill4 = ViewBindings.findChildViewById(rootView, id);
       if (startFill4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startFill5;
+      id = R.id.startFill5;
       ImageView startFill5 = ViewBindings.findChildViewById(rootView, id);
       if (startFill5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startOut1;
+      id = R.id.startOut1;
       ImageView startOut1 = ViewBindings.findChildViewById(rootView, id);
       if (startOut1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startOut2;
+      id = R.id.startOut2;
       ImageView startOut2 = ViewBindings.findChildViewById(rootView, id);
       if (startOut2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startOut3;
+      id = R.id.startOut3;
       ImageView startOut3 = ViewBindings.findChildViewById(rootView, id);
       if (startOut3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startOut4;
+      id = R.id.startOut4;
       ImageView startOut4 = ViewBindings.findChildViewById(rootView, id);
       if (startOut4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startOut5;
+      id = R.id.startOut5;
       ImageView startOut5 = ViewBindings.findChildViewById(rootView, id);
       if (startOut5 == null) {
         break missingId;

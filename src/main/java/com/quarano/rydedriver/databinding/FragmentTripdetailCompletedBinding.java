@@ -133,79 +133,79 @@ public final class FragmentTripdetailCompletedBinding implements ViewBinding {
       // that is not a LinearLayout fails here with ClassCastException before any lookup.
       LinearLayout bottomSheet = (LinearLayout) rootView;
 
-      id = R.ViewIds.btn_need_help;
+      id = R.id.btn_need_help;
       Button btnNeedHelp = ViewBindings.findChildViewById(rootView, id);
       if (btnNeedHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_top;
+      id = R.id.divider_top;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_avatar;
+      id = R.id.imv_avatar;
       CircularImageView imvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imvAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_gender;
+      id = R.id.imv_gender;
       ImageView imvGender = ViewBindings.findChildViewById(rootView, id);
       if (imvGender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_bottomsheet_header;
+      id = R.id.ly_bottomsheet_header;
       LinearLayout lyBottomsheetHeader = ViewBindings.findChildViewById(rootView, id);
       if (lyBottomsheetHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_footer;
+      id = R.id.ly_footer;
       LinearLayout lyFooter = ViewBindings.findChildViewById(rootView, id);
       if (lyFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_tab_container;
+      id = R.id.ly_tab_container;
       LinearLayout lyTabContainer = ViewBindings.findChildViewById(rootView, id);
       if (lyTabContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_order_items;
+      id = R.id.recycler_order_items;
       RecyclerView recyclerOrderItems = ViewBindings.findChildViewById(rootView, id);
       if (recyclerOrderItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_container;
+      id = R.id.tab_container;
       TabLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rating;
+      id = R.id.tv_rating;
       TextView tvRating = ViewBindings.findChildViewById(rootView, id);
       if (tvRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_receipt;
+      id = R.id.tv_receipt;
       TextView tvReceipt = ViewBindings.findChildViewById(rootView, id);
       if (tvReceipt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trip_time;
+      id = R.id.tv_trip_time;
       TextView tvTripTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTripTime == null) {
         break missingId;

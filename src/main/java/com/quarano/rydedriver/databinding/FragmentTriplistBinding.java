@@ -106,7 +106,7 @@ public final class FragmentTriplistBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.cv_auto_refresh;
+      id = R.id.cv_auto_refresh;
       CardView cvAutoRefresh = ViewBindings.findChildViewById(rootView, id);
       if (cvAutoRefresh == null) {
         break missingId;
@@ -116,19 +116,19 @@ public final class FragmentTriplistBinding implements ViewBinding {
       // is found, so a missing card is reported before a wrong root type.
       CustomLinearLayout lyTripList = (CustomLinearLayout) rootView;
 
-      id = R.ViewIds.pb_auto_refresh_countdown;
+      id = R.id.pb_auto_refresh_countdown;
       ProgressBar pbAutoRefreshCountdown = ViewBindings.findChildViewById(rootView, id);
       if (pbAutoRefreshCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_group;
+      id = R.id.radio_group;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_list;
+      id = R.id.recycler_view_list;
       // The lookup does not check the widget class; a view of another type under this id fails
       // with ClassCastException at this assignment.
       SwipeMenuRecyclerView recyclerViewList = ViewBindings.findChildViewById(rootView, id);
@@ -136,25 +136,25 @@ public final class FragmentTriplistBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sv_filter;
+      id = R.id.sv_filter;
       HorizontalScrollView svFilter = ViewBindings.findChildViewById(rootView, id);
       if (svFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_container;
+      id = R.id.swipe_container;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_auto_refresh_countdown;
+      id = R.id.tv_auto_refresh_countdown;
       TextView tvAutoRefreshCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvAutoRefreshCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_refresh_now;
+      id = R.id.tv_refresh_now;
       TextView tvRefreshNow = ViewBindings.findChildViewById(rootView, id);
       if (tvRefreshNow == null) {
         break missingId;

@@ -91,19 +91,19 @@ public final class FragmentUpcomingPastLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.ly_no_trip_found;
+      id = R.id.ly_no_trip_found;
       LinearLayout lyNoTripFound = ViewBindings.findChildViewById(rootView, id);
       if (lyNoTripFound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_past;
+      id = R.id.recycler_view_past;
       RecyclerView recyclerViewPast = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_upcoming;
+      id = R.id.recycler_view_upcoming;
       RecyclerView recyclerViewUpcoming = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewUpcoming == null) {
         break missingId;
@@ -111,25 +111,25 @@ public final class FragmentUpcomingPastLayoutBinding implements ViewBinding {
 
       // This id is camel case while the others use underscores; the field name matches either way,
       // but renaming the id in the layout changes this constant.
-      id = R.ViewIds.swipeContainer;
+      id = R.id.swipeContainer;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_trip_desc;
+      id = R.id.tv_no_trip_desc;
       TextView tvNoTripDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvNoTripDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_trip_found;
+      id = R.id.tv_no_trip_found;
       TextView tvNoTripFound = ViewBindings.findChildViewById(rootView, id);
       if (tvNoTripFound == null) {
         break missingId;

@@ -100,49 +100,49 @@ public final class FragmentVaccinationStatusBinding implements ViewBinding {
     missingId: {
       // Checks run in field order and stop at the first absent view, so only that one is named
       // even when several are missing.
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_arrow;
+      id = R.id.img_arrow;
       ImageView imgArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_partial_vaccination_status_selection;
+      id = R.id.ly_partial_vaccination_status_selection;
       RelativeLayout lyPartialVaccinationStatusSelection = ViewBindings.findChildViewById(rootView, id);
       if (lyPartialVaccinationStatusSelection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_vaccination_status_selection;
+      id = R.id.ly_vaccination_status_selection;
       RelativeLayout lyVaccinationStatusSelection = ViewBindings.findChildViewById(rootView, id);
       if (lyVaccinationStatusSelection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_partial_vaccination_status;
+      id = R.id.tv_partial_vaccination_status;
       TextView tvPartialVaccinationStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvPartialVaccinationStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vaccination_mi;
+      id = R.id.tv_vaccination_mi;
       TextView tvVaccinationMi = ViewBindings.findChildViewById(rootView, id);
       if (tvVaccinationMi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vaccination_status;
+      id = R.id.tv_vaccination_status;
       TextView tvVaccinationStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvVaccinationStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vaccination_status_msg;
+      id = R.id.tv_vaccination_status_msg;
       TextView tvVaccinationStatusMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvVaccinationStatusMsg == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class HelpCreateTicketLayoutBinding implements ViewBinding {
     // Leaving the block means a required view is missing; id then holds its resource id.
     int id;
     missingId: {
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class HelpCreateTicketLayoutBinding implements ViewBinding {
 
       // This is reached only after btnSubmit was found, so a layout missing both views reports
       // btn_submit.
-      id = R.ViewIds.recycler_create_ticket;
+      id = R.id.recycler_create_ticket;
       RecyclerView recyclerCreateTicket = ViewBindings.findChildViewById(rootView, id);
       if (recyclerCreateTicket == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class HelpFeedbackLayoutBinding implements ViewBinding {
     // Leaving the block means a required view is missing; id then holds its resource id.
     int id;
     missingId: {
-      id = R.ViewIds.btn_feedback;
+      id = R.id.btn_feedback;
       Button btnFeedback = ViewBindings.findChildViewById(rootView, id);
       if (btnFeedback == null) {
         break missingId;

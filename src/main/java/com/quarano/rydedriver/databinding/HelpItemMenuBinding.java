@@ -59,7 +59,7 @@ public final class HelpItemMenuBinding implements ViewBinding {
     missingId: {
       // The lookup searches only the root's descendants. If this id sits on the root itself, it is
       // not found and the exception below is thrown.
-      id = R.ViewIds.tvMenu;
+      id = R.id.tvMenu;
       TextView tvMenu = ViewBindings.findChildViewById(rootView, id);
       if (tvMenu == null) {
         break missingId;

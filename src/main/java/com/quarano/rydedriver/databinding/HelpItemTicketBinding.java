@@ -76,25 +76,25 @@ public final class HelpItemTicketBinding implements ViewBinding {
     missingId: {
       // Lookups go in field order, and only the first absent id is reported. For example, tvRole
       // is reported before tvTicketDate.
-      id = R.ViewIds.tvRole;
+      id = R.id.tvRole;
       TextView tvRole = ViewBindings.findChildViewById(rootView, id);
       if (tvRole == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTicketDate;
+      id = R.id.tvTicketDate;
       TextView tvTicketDate = ViewBindings.findChildViewById(rootView, id);
       if (tvTicketDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTicketTitle;
+      id = R.id.tvTicketTitle;
       TextView tvTicketTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTicketTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewIndicator;
+      id = R.id.viewIndicator;
       View viewIndicator = ViewBindings.findChildViewById(rootView, id);
       if (viewIndicator == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class HelpItemTicketImageMessageLeftBinding implements ViewBinding 
     // Leaving the block means a required view is missing; id then holds its resource id.
     int id;
     missingId: {
-      id = R.ViewIds.imvAvatar;
+      id = R.id.imvAvatar;
       // The generic lookup casts to the declared type. A view with this id that is not a
       // CircularImageView throws ClassCastException instead of reaching the missing-view path.
       CircularImageView imvAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -77,13 +77,13 @@ public final class HelpItemTicketImageMessageLeftBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.imvPhoto;
+      id = R.id.imvPhoto;
       ImageView imvPhoto = ViewBindings.findChildViewById(rootView, id);
       if (imvPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNameDate;
+      id = R.id.tvNameDate;
       TextView tvNameDate = ViewBindings.findChildViewById(rootView, id);
       if (tvNameDate == null) {
         break missingId;

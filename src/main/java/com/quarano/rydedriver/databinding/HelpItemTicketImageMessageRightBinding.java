@@ -71,19 +71,19 @@ public final class HelpItemTicketImageMessageRightBinding implements ViewBinding
     missingId: {
       // A view with this id that is not a CircularImageView throws ClassCastException here rather
       // than being reported as missing.
-      id = R.ViewIds.imvAvatar;
+      id = R.id.imvAvatar;
       CircularImageView imvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imvAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imvPhoto;
+      id = R.id.imvPhoto;
       ImageView imvPhoto = ViewBindings.findChildViewById(rootView, id);
       if (imvPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNameDate;
+      id = R.id.tvNameDate;
       TextView tvNameDate = ViewBindings.findChildViewById(rootView, id);
       if (tvNameDate == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class HelpItemTicketMessageLeftBinding implements ViewBinding {
     int id;
     // id always holds the last ID looked up, so a break reports the first view that is missing.
     missingId: {
-      id = R.ViewIds.imvAvatar;
+      id = R.id.imvAvatar;
       CircularImageView imvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imvAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMessage;
+      id = R.id.tvMessage;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNameDate;
+      id = R.id.tvNameDate;
       TextView tvNameDate = ViewBindings.findChildViewById(rootView, id);
       if (tvNameDate == null) {
         break missingId;

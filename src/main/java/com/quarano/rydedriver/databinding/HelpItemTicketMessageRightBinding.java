@@ -68,19 +68,19 @@ public final class HelpItemTicketMessageRightBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first miss, whose ID is named in the exception.
     missingId: {
-      id = R.ViewIds.imvAvatar;
+      id = R.id.imvAvatar;
       CircularImageView imvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imvAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMessage;
+      id = R.id.tvMessage;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNameDate;
+      id = R.id.tvNameDate;
       TextView tvNameDate = ViewBindings.findChildViewById(rootView, id);
       if (tvNameDate == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class HelpItemTitleBinding implements ViewBinding {
     // ClassCastException.
     int id;
     missingId: {
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class HelpItemTopicAttachmentBinding implements ViewBinding {
     missingId: {
       // Order matters only for reporting: when several views are missing, the bottom space is the
       // one named.
-      id = R.ViewIds.tv_help_topic_attachment_bottom_space;
+      id = R.id.tv_help_topic_attachment_bottom_space;
       View tvHelpTopicAttachmentBottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (tvHelpTopicAttachmentBottomSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_help_topic_attachment_name;
+      id = R.id.tv_help_topic_attachment_name;
       TextView tvHelpTopicAttachmentName = ViewBindings.findChildViewById(rootView, id);
       if (tvHelpTopicAttachmentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_help_topic_attachment_remove;
+      id = R.id.tv_help_topic_attachment_remove;
       Button tvHelpTopicAttachmentRemove = ViewBindings.findChildViewById(rootView, id);
       if (tvHelpTopicAttachmentRemove == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class HelpItemTopicBinding implements ViewBinding {
     missingId: {
       // HelpItemTopicTitleBinding looks up the same ID, so the two layouts share it. It must stay
       // unique within each layout, because only the first match is returned.
-      id = R.ViewIds.tv_help_topic_title;
+      id = R.id.tv_help_topic_title;
       TextView tvHelpTopicTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHelpTopicTitle == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class HelpItemTopicFormBinding implements ViewBinding {
     missingId: {
       // The EditText is checked first, so when both views are missing the error names
       // edt_help_topic_form.
-      id = R.ViewIds.edt_help_topic_form;
+      id = R.id.edt_help_topic_form;
       // A view of another class under this ID fails the assignment with ClassCastException.
       EditText edtHelpTopicForm = ViewBindings.findChildViewById(rootView, id);
       if (edtHelpTopicForm == null) {
@@ -70,7 +70,7 @@ public final class HelpItemTopicFormBinding implements ViewBinding {
       }
 
       // HelpItemTopicFormTitleBinding uses this same ID for its only view.
-      id = R.ViewIds.tv_help_topic_form_title;
+      id = R.id.tv_help_topic_form_title;
       TextView tvHelpTopicFormTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHelpTopicFormTitle == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class HelpItemTopicFormTitleBinding implements ViewBinding {
     // exception text.
     int id;
     missingId: {
-      id = R.ViewIds.tv_help_topic_form_title;
+      id = R.id.tv_help_topic_form_title;
       TextView tvHelpTopicFormTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHelpTopicFormTitle == null) {
         break missingId;

@@ -60,14 +60,14 @@ public final class HelpItemTopicTitleBinding implements ViewBinding {
     missingId: {
       // Content is looked up before title, so when both are missing the exception names
       // tv_help_topic_content.
-      id = R.ViewIds.tv_help_topic_content;
+      id = R.id.tv_help_topic_content;
       TextView tvHelpTopicContent = ViewBindings.findChildViewById(rootView, id);
       if (tvHelpTopicContent == null) {
         break missingId;
       }
 
       // HelpItemTopicBinding binds this same ID too, so the two layouts must keep it in step.
-      id = R.ViewIds.tv_help_topic_title;
+      id = R.id.tv_help_topic_title;
       TextView tvHelpTopicTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHelpTopicTitle == null) {
         break missingId;

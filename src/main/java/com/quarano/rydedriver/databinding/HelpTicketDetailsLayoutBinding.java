@@ -107,61 +107,61 @@ public final class HelpTicketDetailsLayoutBinding implements ViewBinding {
     // Reordering the lookups changes which ID is reported when several are missing.
     int id;
     missingId: {
-      id = R.ViewIds.btnAttachment;
+      id = R.id.btnAttachment;
       Button btnAttachment = ViewBindings.findChildViewById(rootView, id);
       if (btnAttachment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSendMessage;
+      id = R.id.btnSendMessage;
       Button btnSendMessage = ViewBindings.findChildViewById(rootView, id);
       if (btnSendMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTripDetails;
+      id = R.id.btnTripDetails;
       Button btnTripDetails = ViewBindings.findChildViewById(rootView, id);
       if (btnTripDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtInputMessage;
+      id = R.id.edtInputMessage;
       EditText edtInputMessage = ViewBindings.findChildViewById(rootView, id);
       if (edtInputMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyTicketHeader;
+      id = R.id.lyTicketHeader;
       LinearLayout lyTicketHeader = ViewBindings.findChildViewById(rootView, id);
       if (lyTicketHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyTicketInput;
+      id = R.id.lyTicketInput;
       RelativeLayout lyTicketInput = ViewBindings.findChildViewById(rootView, id);
       if (lyTicketInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerMessages;
+      id = R.id.recyclerMessages;
       RecyclerView recyclerMessages = ViewBindings.findChildViewById(rootView, id);
       if (recyclerMessages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srlMessages;
+      id = R.id.srlMessages;
       SwipeRefreshLayout srlMessages = ViewBindings.findChildViewById(rootView, id);
       if (srlMessages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTicketDate;
+      id = R.id.tvTicketDate;
       TextView tvTicketDate = ViewBindings.findChildViewById(rootView, id);
       if (tvTicketDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTicketTitle;
+      id = R.id.tvTicketTitle;
       TextView tvTicketTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTicketTitle == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class ItemRydeSendBinding implements ViewBinding {
     // thrown message, for example a name of the form package:id/tv_price.
     int id;
     missingId: {
-      id = R.ViewIds.imv_item;
+      id = R.id.imv_item;
       ImageView imvItem = ViewBindings.findChildViewById(rootView, id);
       if (imvItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_quantity;
+      id = R.id.tv_quantity;
       TextView tvQuantity = ViewBindings.findChildViewById(rootView, id);
       if (tvQuantity == null) {
         break missingId;

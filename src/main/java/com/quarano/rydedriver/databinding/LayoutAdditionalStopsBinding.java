@@ -110,31 +110,31 @@ public final class LayoutAdditionalStopsBinding implements ViewBinding {
     // its ID is reported.
     int id;
     missingId: {
-      id = R.ViewIds.circles;
+      id = R.id.circles;
       CustomRepeatableLocationBulletView circles = ViewBindings.findChildViewById(rootView, id);
       if (circles == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_additional_stop;
+      id = R.id.imv_additional_stop;
       ImageView imvAdditionalStop = ViewBindings.findChildViewById(rootView, id);
       if (imvAdditionalStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_instruction_receiver;
+      id = R.id.imv_instruction_receiver;
       ImageView imvInstructionReceiver = ViewBindings.findChildViewById(rootView, id);
       if (imvInstructionReceiver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_imv_additional_stop;
+      id = R.id.ly_imv_additional_stop;
       RelativeLayout lyImvAdditionalStop = ViewBindings.findChildViewById(rootView, id);
       if (lyImvAdditionalStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_receiver;
+      id = R.id.ly_receiver;
       LinearLayout lyReceiver = ViewBindings.findChildViewById(rootView, id);
       if (lyReceiver == null) {
         break missingId;
@@ -142,37 +142,37 @@ public final class LayoutAdditionalStopsBinding implements ViewBinding {
 
       // Other layouts use the ID space as well. The lookup covers only rootView's subtree, so a
       // view with the same ID elsewhere on the screen is not picked up.
-      id = R.ViewIds.space;
+      id = R.id.space;
       View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_additional_location;
+      id = R.id.tv_additional_location;
       TextView tvAdditionalLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvAdditionalLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_additional_stop;
+      id = R.id.tv_additional_stop;
       TextView tvAdditionalStop = ViewBindings.findChildViewById(rootView, id);
       if (tvAdditionalStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_end_time;
+      id = R.id.tv_end_time;
       TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_receiver_address;
+      id = R.id.tv_receiver_address;
       TextView tvReceiverAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_receiver_contact;
+      id = R.id.tv_receiver_contact;
       TextView tvReceiverContact = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverContact == null) {
         break missingId;

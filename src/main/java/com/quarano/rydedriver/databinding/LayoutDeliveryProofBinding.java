@@ -64,7 +64,7 @@ public final class LayoutDeliveryProofBinding implements ViewBinding {
 
       // This is the only lookup that can fail, so the thrown message always names
       // tv_delivery_note's resource.
-      id = R.ViewIds.tv_delivery_note;
+      id = R.id.tv_delivery_note;
       TextView tvDeliveryNote = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryNote == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class LayoutDropOffEditDestinationBinding implements ViewBinding {
     // example, view_line is reported only when the four views before it were found.
     int id;
     missingId: {
-      id = R.ViewIds.imv_stop;
+      id = R.id.imv_stop;
       ImageView imvStop = ViewBindings.findChildViewById(rootView, id);
       if (imvStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_distance;
+      id = R.id.tv_distance;
       TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_stop;
+      id = R.id.tv_stop;
       TextView tvStop = ViewBindings.findChildViewById(rootView, id);
       if (tvStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

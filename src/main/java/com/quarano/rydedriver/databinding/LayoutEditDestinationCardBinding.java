@@ -105,55 +105,55 @@ public final class LayoutEditDestinationCardBinding implements ViewBinding {
     // view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       LoadingButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_edit_destination;
+      id = R.id.cv_edit_destination;
       CardView cvEditDestination = ViewBindings.findChildViewById(rootView, id);
       if (cvEditDestination == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_booking;
+      id = R.id.ly_booking;
       LinearLayout lyBooking = ViewBindings.findChildViewById(rootView, id);
       if (lyBooking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_edit_destination_confirm;
+      id = R.id.ly_edit_destination_confirm;
       RelativeLayout lyEditDestinationConfirm = ViewBindings.findChildViewById(rootView, id);
       if (lyEditDestinationConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_timer;
+      id = R.id.ly_timer;
       LinearLayout lyTimer = ViewBindings.findChildViewById(rootView, id);
       if (lyTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pg_timer;
+      id = R.id.pg_timer;
       ProgressBar pgTimer = ViewBindings.findChildViewById(rootView, id);
       if (pgTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_drop_off;
+      id = R.id.rv_drop_off;
       RecyclerView rvDropOff = ViewBindings.findChildViewById(rootView, id);
       if (rvDropOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_timer;
+      id = R.id.tv_timer;
       TextView tvTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvTimer == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class LayoutEditDestinationFareBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. Its ID name goes into the
     // NullPointerException message, and later views are not checked.
     missingId: {
-      id = R.ViewIds.ly_fare;
+      id = R.id.ly_fare;
       LinearLayout lyFare = ViewBindings.findChildViewById(rootView, id);
       if (lyFare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_currency;
+      id = R.id.tv_currency;
       TextView tvCurrency = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_initial_fare;
+      id = R.id.tv_initial_fare;
       TextView tvInitialFare = ViewBindings.findChildViewById(rootView, id);
       if (tvInitialFare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;

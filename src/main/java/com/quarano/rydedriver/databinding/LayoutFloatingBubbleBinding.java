@@ -57,7 +57,7 @@ public final class LayoutFloatingBubbleBinding implements ViewBinding {
   public static LayoutFloatingBubbleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bubbleImage;
+      id = R.id.bubbleImage;
       ImageView bubbleImage = ViewBindings.findChildViewById(rootView, id);
       if (bubbleImage == null) {
         break missingId;

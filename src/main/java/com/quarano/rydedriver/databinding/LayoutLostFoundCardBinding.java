@@ -79,31 +79,31 @@ public final class LayoutLostFoundCardBinding implements ViewBinding {
     // Each miss breaks out with id still set to the failed lookup, so the message names that view.
     // Views after it are not checked.
     missingId: {
-      id = R.ViewIds.cv;
+      id = R.id.cv;
       CardView cv = ViewBindings.findChildViewById(rootView, id);
       if (cv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_unread;
+      id = R.id.imv_unread;
       ImageView imvUnread = ViewBindings.findChildViewById(rootView, id);
       if (imvUnread == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_message;
+      id = R.id.ly_message;
       LinearLayout lyMessage = ViewBindings.findChildViewById(rootView, id);
       if (lyMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

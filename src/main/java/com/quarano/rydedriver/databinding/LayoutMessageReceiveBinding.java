@@ -91,43 +91,43 @@ public final class LayoutMessageReceiveBinding implements ViewBinding {
     // Seven required lookups in fixed order. The first null stops the search, and its ID name is
     // reported in a NullPointerException.
     missingId: {
-      id = R.ViewIds.cv_image;
+      id = R.id.cv_image;
       CardView cvImage = ViewBindings.findChildViewById(rootView, id);
       if (cvImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.im_check;
+      id = R.id.im_check;
       ImageView imCheck = ViewBindings.findChildViewById(rootView, id);
       if (imCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_image_body;
+      id = R.id.tv_image_body;
       ImageView tvImageBody = ViewBindings.findChildViewById(rootView, id);
       if (tvImageBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lost_found_expire;
+      id = R.id.tv_lost_found_expire;
       TextView tvLostFoundExpire = ViewBindings.findChildViewById(rootView, id);
       if (tvLostFoundExpire == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lost_found_expire_description;
+      id = R.id.tv_lost_found_expire_description;
       TextView tvLostFoundExpireDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvLostFoundExpireDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message_body;
+      id = R.id.tv_message_body;
       TextView tvMessageBody = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class LayoutNavigationBinding implements ViewBinding {
     int id;
     // id tracks each lookup, so the exception after a break names the first missing view.
     missingId: {
-      id = R.ViewIds.imv_icon;
+      id = R.id.imv_icon;
       ImageView imvIcon = ViewBindings.findChildViewById(rootView, id);
       if (imvIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_navigate;
+      id = R.id.imv_navigate;
       ImageView imvNavigate = ViewBindings.findChildViewById(rootView, id);
       if (imvNavigate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

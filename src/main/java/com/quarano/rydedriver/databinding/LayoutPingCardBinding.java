@@ -201,7 +201,7 @@ public final class LayoutPingCardBinding implements ViewBinding {
     // The first id not found breaks out here. Later views are never looked up, and id still holds
     // the missing one for the message below.
     missingId: {
-      id = R.ViewIds.btn_reject;
+      id = R.id.btn_reject;
       Button btnReject = ViewBindings.findChildViewById(rootView, id);
       if (btnReject == null) {
         break missingId;
@@ -209,169 +209,169 @@ public final class LayoutPingCardBinding implements ViewBinding {
 
       // card_container and rl_card_container are separate ids, each bound to its own field, and
       // both must exist.
-      id = R.ViewIds.card_container;
+      id = R.id.card_container;
       RelativeLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_additional_bullet;
+      id = R.id.imv_additional_bullet;
       CustomRepeatableLocationBulletView imvAdditionalBullet = ViewBindings.findChildViewById(rootView, id);
       if (imvAdditionalBullet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_additional_location;
+      id = R.id.imv_additional_location;
       ImageView imvAdditionalLocation = ViewBindings.findChildViewById(rootView, id);
       if (imvAdditionalLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_end_bullet;
+      id = R.id.imv_end_bullet;
       CustomRepeatableLocationBulletView imvEndBullet = ViewBindings.findChildViewById(rootView, id);
       if (imvEndBullet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_location_pin;
+      id = R.id.imv_location_pin;
       ImageView imvLocationPin = ViewBindings.findChildViewById(rootView, id);
       if (imvLocationPin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_location_start;
+      id = R.id.imv_location_start;
       ImageView imvLocationStart = ViewBindings.findChildViewById(rootView, id);
       if (imvLocationStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_ryde_plus_top;
+      id = R.id.imv_ryde_plus_top;
       ImageView imvRydePlusTop = ViewBindings.findChildViewById(rootView, id);
       if (imvRydePlusTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_rydesend_icon;
+      id = R.id.imv_rydesend_icon;
       ImageView imvRydesendIcon = ViewBindings.findChildViewById(rootView, id);
       if (imvRydesendIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_special_request;
+      id = R.id.imv_special_request;
       ImageView imvSpecialRequest = ViewBindings.findChildViewById(rootView, id);
       if (imvSpecialRequest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lt_surge;
+      id = R.id.lt_surge;
       LottieAnimationView ltSurge = ViewBindings.findChildViewById(rootView, id);
       if (ltSurge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_special_request;
+      id = R.id.ly_special_request;
       LinearLayout lySpecialRequest = ViewBindings.findChildViewById(rootView, id);
       if (lySpecialRequest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_txt_dropoff_name;
+      id = R.id.ly_txt_dropoff_name;
       LinearLayout lyTxtDropoffName = ViewBindings.findChildViewById(rootView, id);
       if (lyTxtDropoffName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_card_container;
+      id = R.id.rl_card_container;
       RelativeLayout rlCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlCardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_currency;
+      id = R.id.tv_currency;
       TextView tvCurrency = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_special_request;
+      id = R.id.tv_special_request;
       TextView tvSpecialRequest = ViewBindings.findChildViewById(rootView, id);
       if (tvSpecialRequest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_additional_location;
+      id = R.id.txt_additional_location;
       TextView txtAdditionalLocation = ViewBindings.findChildViewById(rootView, id);
       if (txtAdditionalLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_additional_location_address;
+      id = R.id.txt_additional_location_address;
       TextView txtAdditionalLocationAddress = ViewBindings.findChildViewById(rootView, id);
       if (txtAdditionalLocationAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_dropoff_address;
+      id = R.id.txt_dropoff_address;
       TextView txtDropoffAddress = ViewBindings.findChildViewById(rootView, id);
       if (txtDropoffAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_dropoff_name;
+      id = R.id.txt_dropoff_name;
       TextView txtDropoffName = ViewBindings.findChildViewById(rootView, id);
       if (txtDropoffName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_multiple_stop_label;
+      id = R.id.txt_multiple_stop_label;
       TextView txtMultipleStopLabel = ViewBindings.findChildViewById(rootView, id);
       if (txtMultipleStopLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_no_passenger;
+      id = R.id.txt_no_passenger;
       TextView txtNoPassenger = ViewBindings.findChildViewById(rootView, id);
       if (txtNoPassenger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_payment;
+      id = R.id.txt_payment;
       TextView txtPayment = ViewBindings.findChildViewById(rootView, id);
       if (txtPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_pickup_address;
+      id = R.id.txt_pickup_address;
       TextView txtPickupAddress = ViewBindings.findChildViewById(rootView, id);
       if (txtPickupAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_pickup_distance;
+      id = R.id.txt_pickup_distance;
       TextView txtPickupDistance = ViewBindings.findChildViewById(rootView, id);
       if (txtPickupDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_pickup_name;
+      id = R.id.txt_pickup_name;
       TextView txtPickupName = ViewBindings.findChildViewById(rootView, id);
       if (txtPickupName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_price;
+      id = R.id.txt_price;
       TextView txtPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_price_type;
+      id = R.id.txt_price_type;
       TextView txtPriceType = ViewBindings.findChildViewById(rootView, id);
       if (txtPriceType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_trip_distance;
+      id = R.id.txt_trip_distance;
       TextView txtTripDistance = ViewBindings.findChildViewById(rootView, id);
       if (txtTripDistance == null) {
         break missingId;

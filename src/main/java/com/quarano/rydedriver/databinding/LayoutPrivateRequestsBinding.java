@@ -76,25 +76,25 @@ public final class LayoutPrivateRequestsBinding implements ViewBinding {
     // Lookups run in the order dot_pr, tv_swipe, vp_private_request, vw_empty, and only the first
     // missing one is reported.
     missingId: {
-      id = R.ViewIds.dot_pr;
+      id = R.id.dot_pr;
       WormDotsIndicator dotPr = ViewBindings.findChildViewById(rootView, id);
       if (dotPr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_swipe;
+      id = R.id.tv_swipe;
       TextView tvSwipe = ViewBindings.findChildViewById(rootView, id);
       if (tvSwipe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_private_request;
+      id = R.id.vp_private_request;
       CustomViewPager vpPrivateRequest = ViewBindings.findChildViewById(rootView, id);
       if (vpPrivateRequest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vw_empty;
+      id = R.id.vw_empty;
       View vwEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vwEmpty == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class LayoutPromoBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.imv_promo_banner;
+      id = R.id.imv_promo_banner;
       ImageView imvPromoBanner = ViewBindings.findChildViewById(rootView, id);
       if (imvPromoBanner == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class LayoutSlideToActBinding implements ViewBinding {
     missingId: {
       // This id is camelCase in the layout, unlike the others here, so the field and the id share
       // the name btnAccept.
-      id = R.ViewIds.btnAccept;
+      id = R.id.btnAccept;
       SlideToActView btnAccept = ViewBindings.findChildViewById(rootView, id);
       if (btnAccept == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_pickup_done;
+      id = R.id.imv_pickup_done;
       ImageView imvPickupDone = ViewBindings.findChildViewById(rootView, id);
       if (imvPickupDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pg_loading_accept;
+      id = R.id.pg_loading_accept;
       ProgressBar pgLoadingAccept = ViewBindings.findChildViewById(rootView, id);
       if (pgLoadingAccept == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_countdown_timer;
+      id = R.id.txt_countdown_timer;
       TextView txtCountdownTimer = ViewBindings.findChildViewById(rootView, id);
       if (txtCountdownTimer == null) {
         break missingId;

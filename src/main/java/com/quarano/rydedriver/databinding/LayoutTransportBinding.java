@@ -84,37 +84,37 @@ public final class LayoutTransportBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.chk_transport;
+      id = R.id.chk_transport;
       CheckBox chkTransport = ViewBindings.findChildViewById(rootView, id);
       if (chkTransport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_icon;
+      id = R.id.imv_icon;
       ImageView imvIcon = ViewBindings.findChildViewById(rootView, id);
       if (imvIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_transport;
+      id = R.id.ly_transport;
       LinearLayout lyTransport = ViewBindings.findChildViewById(rootView, id);
       if (lyTransport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_transport_disabled;
+      id = R.id.ly_transport_disabled;
       LinearLayout lyTransportDisabled = ViewBindings.findChildViewById(rootView, id);
       if (lyTransportDisabled == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coming_soon;
+      id = R.id.tv_coming_soon;
       TextView tvComingSoon = ViewBindings.findChildViewById(rootView, id);
       if (tvComingSoon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -184,157 +184,157 @@ public final class LayoutTripCardFullBinding implements ViewBinding {
     // For example, if tv_price and tv_time are both absent, the message names tv_price. tv_time is
     // not reported until tv_price is present.
     missingId: {
-      id = R.ViewIds.fl_card;
+      id = R.id.fl_card;
       FrameLayout flCard = ViewBindings.findChildViewById(rootView, id);
       if (flCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_dotted_line;
+      id = R.id.imv_dotted_line;
       ImageView imvDottedLine = ViewBindings.findChildViewById(rootView, id);
       if (imvDottedLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imvEndLocation;
+      id = R.id.imvEndLocation;
       ImageView imvEndLocation = ViewBindings.findChildViewById(rootView, id);
       if (imvEndLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_separator;
+      id = R.id.imv_separator;
       ImageView imvSeparator = ViewBindings.findChildViewById(rootView, id);
       if (imvSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_slide_gesture;
+      id = R.id.imv_slide_gesture;
       ImageView imvSlideGesture = ViewBindings.findChildViewById(rootView, id);
       if (imvSlideGesture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_time;
+      id = R.id.imv_time;
       ImageView imvTime = ViewBindings.findChildViewById(rootView, id);
       if (imvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lt_surge;
+      id = R.id.lt_surge;
       LottieAnimationView ltSurge = ViewBindings.findChildViewById(rootView, id);
       if (ltSurge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_request_destination;
+      id = R.id.ly_request_destination;
       LinearLayout lyRequestDestination = ViewBindings.findChildViewById(rootView, id);
       if (lyRequestDestination == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_tooltip;
+      id = R.id.ly_tooltip;
       LinearLayout lyTooltip = ViewBindings.findChildViewById(rootView, id);
       if (lyTooltip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_trip_timing;
+      id = R.id.ly_trip_timing;
       LinearLayout lyTripTiming = ViewBindings.findChildViewById(rootView, id);
       if (lyTripTiming == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_menu;
+      id = R.id.right_menu;
       TextView rightMenu = ViewBindings.findChildViewById(rootView, id);
       if (rightMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_layout;
+      id = R.id.swipe_layout;
       SwipeItemLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_activitysave_speed_segment_main;
+      id = R.id.textview_activitysave_speed_segment_main;
       TextView textviewActivitysaveSpeedSegmentMain = ViewBindings.findChildViewById(rootView, id);
       if (textviewActivitysaveSpeedSegmentMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_currency;
+      id = R.id.tv_currency;
       TextView tvCurrency = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_distance;
+      id = R.id.tv_distance;
       TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_distance_metric;
+      id = R.id.tv_distance_metric;
       TextView tvDistanceMetric = ViewBindings.findChildViewById(rootView, id);
       if (tvDistanceMetric == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_endPlace;
+      id = R.id.tv_endPlace;
       TextView tvEndPlace = ViewBindings.findChildViewById(rootView, id);
       if (tvEndPlace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_passenger;
+      id = R.id.tv_passenger;
       TextView tvPassenger = ViewBindings.findChildViewById(rootView, id);
       if (tvPassenger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_paymentType;
+      id = R.id.tv_paymentType;
       TextView tvPaymentType = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_priceType;
+      id = R.id.tv_priceType;
       TextView tvPriceType = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rydeHireDuration;
+      id = R.id.tv_rydeHireDuration;
       TextView tvRydeHireDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvRydeHireDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_special_request;
+      id = R.id.tv_special_request;
       TextView tvSpecialRequest = ViewBindings.findChildViewById(rootView, id);
       if (tvSpecialRequest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_startPlace;
+      id = R.id.tv_startPlace;
       TextView tvStartPlace = ViewBindings.findChildViewById(rootView, id);
       if (tvStartPlace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trip_distance;
+      id = R.id.tv_trip_distance;
       TextView tvTripDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvTripDistance == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ListItemCarMakeModelBinding implements ViewBinding {
     // Looks up each child view; the first missing one is reported by its resource ID.
     int id;
     missingId: {
-      id = R.ViewIds.txt_name;
+      id = R.id.txt_name;
       TextView txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ListItemCollectionBinding implements ViewBinding {
     // id holds the last ID tried, so after a break it names the view that was not found. Lookups
     // run photo, name, quantity.
     missingId: {
-      id = R.ViewIds.imv_item_photo;
+      id = R.id.imv_item_photo;
       ImageView imvItemPhoto = ViewBindings.findChildViewById(rootView, id);
       if (imvItemPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_name;
+      id = R.id.tv_item_name;
       TextView tvItemName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_quantity;
+      id = R.id.tv_item_quantity;
       TextView tvItemQuantity = ViewBindings.findChildViewById(rootView, id);
       if (tvItemQuantity == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class ListItemCountryCodeBinding implements ViewBinding {
     // Order is flag, country layout, code, name. If several are missing, only the first in this
     // order is reported.
     missingId: {
-      id = R.ViewIds.imv_flag;
+      id = R.id.imv_flag;
       ImageView imvFlag = ViewBindings.findChildViewById(rootView, id);
       if (imvFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_country;
+      id = R.id.ly_country;
       LinearLayout lyCountry = ViewBindings.findChildViewById(rootView, id);
       if (lyCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_country_code;
+      id = R.id.tv_country_code;
       TextView tvCountryCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCountryCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_country_name;
+      id = R.id.tv_country_name;
       TextView tvCountryName = ViewBindings.findChildViewById(rootView, id);
       if (tvCountryName == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class ListItemDashboardIconBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it holds the ID that failed, which the
     // message turns into a resource name.
     missingId: {
-      id = R.ViewIds.imv_dashboard_icon;
+      id = R.id.imv_dashboard_icon;
       ImageView imvDashboardIcon = ViewBindings.findChildViewById(rootView, id);
       if (imvDashboardIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_dashboard_icon;
+      id = R.id.ly_dashboard_icon;
       LinearLayout lyDashboardIcon = ViewBindings.findChildViewById(rootView, id);
       if (lyDashboardIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dashboard_icon;
+      id = R.id.tv_dashboard_icon;
       TextView tvDashboardIcon = ViewBindings.findChildViewById(rootView, id);
       if (tvDashboardIcon == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ListItemPaymentBinding implements ViewBinding {
     int id;
     // Lookup order is card brand, tick, card number. The error names the first of these not found.
     missingId: {
-      id = R.ViewIds.imv_card_brand;
+      id = R.id.imv_card_brand;
       ImageView imvCardBrand = ViewBindings.findChildViewById(rootView, id);
       if (imvCardBrand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_tick;
+      id = R.id.imv_tick;
       ImageView imvTick = ViewBindings.findChildViewById(rootView, id);
       if (imvTick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_card_number;
+      id = R.id.txt_card_number;
       TextView txtCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (txtCardNumber == null) {
         break missingId;

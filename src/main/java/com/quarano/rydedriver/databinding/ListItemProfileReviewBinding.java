@@ -86,13 +86,13 @@ public final class ListItemProfileReviewBinding implements ViewBinding {
     // There are six lookups in fixed order: image, rating bar, cancelled, date, description, name.
     // Only the first missing one is reported, so fixing it may reveal the next.
     missingId: {
-      id = R.ViewIds.img_profile;
+      id = R.id.img_profile;
       CircularImageView imgProfile = ViewBindings.findChildViewById(rootView, id);
       if (imgProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_bar;
+      id = R.id.rating_bar;
       // findChildViewById is generic, so a view with this ID but another type fails with
       // ClassCastException rather than the missing-view error.
       CustomRatingBarProfile ratingBar = ViewBindings.findChildViewById(rootView, id);
@@ -100,25 +100,25 @@ public final class ListItemProfileReviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.txtCancelled;
+      id = R.id.txtCancelled;
       TextView txtCancelled = ViewBindings.findChildViewById(rootView, id);
       if (txtCancelled == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_date;
+      id = R.id.txt_date;
       TextView txtDate = ViewBindings.findChildViewById(rootView, id);
       if (txtDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_desc;
+      id = R.id.txt_desc;
       TextView txtDesc = ViewBindings.findChildViewById(rootView, id);
       if (txtDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_name;
+      id = R.id.txt_name;
       TextView txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;

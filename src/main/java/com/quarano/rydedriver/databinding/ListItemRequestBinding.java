@@ -234,127 +234,127 @@ public final class ListItemRequestBinding implements ViewBinding {
         // only normal exit is the return at the end, so the code after the block runs only for a
         // missing view.
         missingId: {
-            id = R.ViewIds.image_circular_avatar;
+            id = R.id.image_circular_avatar;
             CircularImageView imageCircularAvatar = (CircularImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageCircularAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imvEndLocation;
+            id = R.id.imvEndLocation;
             ImageView imvEndLocation = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imvEndLocation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imv_event_icon;
+            id = R.id.imv_event_icon;
             ImageView imvEventIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imvEventIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imv_flash;
+            id = R.id.imv_flash;
             ImageView imvFlash = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imvFlash == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.jobInfoName;
+            id = R.id.jobInfoName;
             TextView jobInfoName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (jobInfoName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ly_request_destination;
+            id = R.id.ly_request_destination;
             LinearLayout lyRequestDestination = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (lyRequestDestination == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ly_ryde_hire_time;
+            id = R.id.ly_ryde_hire_time;
             LinearLayout lyRydeHireTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (lyRydeHireTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.myRatingBar;
+            id = R.id.myRatingBar;
             CustomRatingBarSmall myRatingBar = (CustomRatingBarSmall) ViewBindings.findChildViewById(rootView, id);
             if (myRatingBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.numberRating;
+            id = R.id.numberRating;
             TextView numberRating = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (numberRating == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ratingBar;
+            id = R.id.ratingBar;
             TextView ratingBar = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ratingBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.startDate;
+            id = R.id.startDate;
             TextView startDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (startDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_best_match;
+            id = R.id.tv_best_match;
             TextView tvBestMatch = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBestMatch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvDistance;
+            id = R.id.tvDistance;
             TextView tvDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDistance == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvEndLocation;
+            id = R.id.tvEndLocation;
             TextView tvEndLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEndLocation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvPrice;
+            id = R.id.tvPrice;
             TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvPriceType;
+            id = R.id.tvPriceType;
             TextView tvPriceType = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPriceType == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_ryde_hire_time;
+            id = R.id.tv_ryde_hire_time;
             TextView tvRydeHireTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRydeHireTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvStartLocation;
+            id = R.id.tvStartLocation;
             TextView tvStartLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStartLocation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvStartTime;
+            id = R.id.tvStartTime;
             TextView tvStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStartTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_trip_status;
+            id = R.id.tv_trip_status;
             TextView tvTripStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTripStatus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_payment;
+            id = R.id.txt_payment;
             TextView txtPayment = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtPayment == null) {
                 break missingId;

@@ -66,7 +66,7 @@ public final class ListItemRequestHeaderBinding implements ViewBinding {
     public static ListItemRequestHeaderBinding bind(@NonNull View rootView) {
         // Only one view is required, so a direct check replaces the labeled block. Its id is
         // reported by resource name if it is missing.
-        int id = R.ViewIds.tv_group_entry_title;
+        int id = R.id.tv_group_entry_title;
         TextView tvGroupEntryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvGroupEntryTitle == null) {
             String missingId = rootView.getResources().getResourceName(id);

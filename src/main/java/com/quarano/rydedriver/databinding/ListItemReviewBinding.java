@@ -113,37 +113,37 @@ public final class ListItemReviewBinding implements ViewBinding {
         // A break leaves id set to the lookup that failed. Success returns from inside the block,
         // so only a failure falls through to the code after it.
         missingId: {
-            id = R.ViewIds.img_profile;
+            id = R.id.img_profile;
             CircularImageView imgProfile = (CircularImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgProfile == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rating_bar;
+            id = R.id.rating_bar;
             CustomRatingBar ratingBar = (CustomRatingBar) ViewBindings.findChildViewById(rootView, id);
             if (ratingBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtCancelled;
+            id = R.id.txtCancelled;
             TextView txtCancelled = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtCancelled == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_date;
+            id = R.id.txt_date;
             TextView txtDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_desc;
+            id = R.id.txt_desc;
             TextView txtDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_name;
+            id = R.id.txt_name;
             TextView txtName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtName == null) {
                 break missingId;

@@ -65,7 +65,7 @@ public final class ListItemStatusBinding implements ViewBinding {
     public static ListItemStatusBinding bind(@NonNull View rootView) {
         // Single required view, so it is checked directly. If the layout lacks it, the exception
         // names it by resource name.
-        int id = R.ViewIds.tvStatusTemplate;
+        int id = R.id.tvStatusTemplate;
         TextView tvStatusTemplate = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvStatusTemplate == null) {
             String missingId = rootView.getResources().getResourceName(id);

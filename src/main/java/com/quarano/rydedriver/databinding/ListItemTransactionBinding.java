@@ -95,25 +95,25 @@ public final class ListItemTransactionBinding implements ViewBinding {
         // Each failed lookup breaks out with id still holding its value. Only a failure reaches
         // the code after this block, because success returns inside it.
         missingId: {
-            id = R.ViewIds.txt_amount;
+            id = R.id.txt_amount;
             TextView txtAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtAmount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_status;
+            id = R.id.txt_status;
             TextView txtStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtStatus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_time;
+            id = R.id.txt_time;
             TextView txtTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txt_title;
+            id = R.id.txt_title;
             TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;

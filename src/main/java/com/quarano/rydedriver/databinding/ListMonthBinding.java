@@ -81,7 +81,7 @@ public final class ListMonthBinding implements ViewBinding {
         // id holds the last lookup attempted, so a break reports either check_month or tv_month,
         // whichever is found missing first.
         missingId: {
-            id = R.ViewIds.check_month;
+            id = R.id.check_month;
             CheckBox checkMonth = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkMonth == null) {
                 break missingId;
@@ -92,7 +92,7 @@ public final class ListMonthBinding implements ViewBinding {
             // check_month has been found.
             LinearLayout linearMonth = (LinearLayout) rootView;
 
-            id = R.ViewIds.tv_month;
+            id = R.id.tv_month;
             TextView tvMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMonth == null) {
                 break missingId;

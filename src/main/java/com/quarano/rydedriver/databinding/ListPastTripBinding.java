@@ -161,121 +161,121 @@ public final class ListPastTripBinding implements ViewBinding {
     // The checks run in a fixed order starting with cv_back, so when several views are missing the
     // exception names only the earliest one in this list.
     missingId: {
-      id = R.ViewIds.cv_back;
+      id = R.id.cv_back;
       CardView cvBack = ViewBindings.findChildViewById(rootView, id);
       if (cvBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_main;
+      id = R.id.cv_main;
       CardView cvMain = ViewBindings.findChildViewById(rootView, id);
       if (cvMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imvEndLocation;
+      id = R.id.imvEndLocation;
       ImageView imvEndLocation = ViewBindings.findChildViewById(rootView, id);
       if (imvEndLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_start;
+      id = R.id.imv_start;
       ImageView imvStart = ViewBindings.findChildViewById(rootView, id);
       if (imvStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_bottom_bar;
+      id = R.id.ly_bottom_bar;
       LinearLayout lyBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (lyBottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_ratingBar;
+      id = R.id.ly_ratingBar;
       LinearLayout lyRatingBar = ViewBindings.findChildViewById(rootView, id);
       if (lyRatingBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_request_destination;
+      id = R.id.ly_request_destination;
       LinearLayout lyRequestDestination = ViewBindings.findChildViewById(rootView, id);
       if (lyRequestDestination == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myRatingBar;
+      id = R.id.myRatingBar;
       CustomRatingBarSmall myRatingBar = ViewBindings.findChildViewById(rootView, id);
       if (myRatingBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_distance;
+      id = R.id.tv_distance;
       TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_endPlace;
+      id = R.id.tv_endPlace;
       TextView tvEndPlace = ViewBindings.findChildViewById(rootView, id);
       if (tvEndPlace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_header;
+      id = R.id.tv_header;
       TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_paymentType;
+      id = R.id.tv_paymentType;
       TextView tvPaymentType = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_priceType;
+      id = R.id.tv_priceType;
       TextView tvPriceType = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rate_label;
+      id = R.id.tv_rate_label;
       TextView tvRateLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvRateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rateThisTrip;
+      id = R.id.tv_rateThisTrip;
       TextView tvRateThisTrip = ViewBindings.findChildViewById(rootView, id);
       if (tvRateThisTrip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_startPlace;
+      id = R.id.tv_startPlace;
       TextView tvStartPlace = ViewBindings.findChildViewById(rootView, id);
       if (tvStartPlace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tripStatus;
+      id = R.id.tv_tripStatus;
       TextView tvTripStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvTripStatus == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class ListSearchAddressBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.address_container;
+      id = R.id.address_container;
       LinearLayout addressContainer = ViewBindings.findChildViewById(rootView, id);
       if (addressContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_address;
+      id = R.id.txt_address;
       TextView txtAddress = ViewBindings.findChildViewById(rootView, id);
       if (txtAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_address_desc;
+      id = R.id.txt_address_desc;
       TextView txtAddressDesc = ViewBindings.findChildViewById(rootView, id);
       if (txtAddressDesc == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class ListShortcutBinding implements ViewBinding {
     // Leaves the block with the id of the required view if it is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tv_shortcut;
+      id = R.id.tv_shortcut;
       TextView tvShortcut = ViewBindings.findChildViewById(rootView, id);
       if (tvShortcut == null) {
         break missingId;

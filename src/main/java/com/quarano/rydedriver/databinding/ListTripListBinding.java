@@ -215,7 +215,7 @@ public final class ListTripListBinding implements ViewBinding
 		// reported.
 		missingId:
 		{
-			id = R.ViewIds.cv_view;
+			id = R.id.cv_view;
 			// findChildViewById searches the descendants of rootView but never matches rootView
 			// itself.
 			CardView cvView = ViewBindings.findChildViewById(rootView, id);
@@ -224,189 +224,189 @@ public final class ListTripListBinding implements ViewBinding
 				break missingId;
 			}
 
-			id = R.ViewIds.im_ryde_plus_bottom;
+			id = R.id.im_ryde_plus_bottom;
 			ImageView imRydePlusBottom = ViewBindings.findChildViewById(rootView, id);
 			if (imRydePlusBottom == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.im_ryde_plus_top;
+			id = R.id.im_ryde_plus_top;
 			ImageView imRydePlusTop = ViewBindings.findChildViewById(rootView, id);
 			if (imRydePlusTop == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.imv_dotted_line;
+			id = R.id.imv_dotted_line;
 			ImageView imvDottedLine = ViewBindings.findChildViewById(rootView, id);
 			if (imvDottedLine == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.imvEndLocation;
+			id = R.id.imvEndLocation;
 			ImageView imvEndLocation = ViewBindings.findChildViewById(rootView, id);
 			if (imvEndLocation == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.imv_slide_gesture;
+			id = R.id.imv_slide_gesture;
 			ImageView imvSlideGesture = ViewBindings.findChildViewById(rootView, id);
 			if (imvSlideGesture == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.iv_profilePhoto;
+			id = R.id.iv_profilePhoto;
 			CircularImageView ivProfilePhoto = ViewBindings.findChildViewById(rootView, id);
 			if (ivProfilePhoto == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.lt_surge;
+			id = R.id.lt_surge;
 			LottieAnimationView ltSurge = ViewBindings.findChildViewById(rootView, id);
 			if (ltSurge == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.ly_request_destination;
+			id = R.id.ly_request_destination;
 			LinearLayout lyRequestDestination = ViewBindings.findChildViewById(rootView, id);
 			if (lyRequestDestination == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.ly_tooltip;
+			id = R.id.ly_tooltip;
 			LinearLayout lyTooltip = ViewBindings.findChildViewById(rootView, id);
 			if (lyTooltip == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.right_menu;
+			id = R.id.right_menu;
 			TextView rightMenu = ViewBindings.findChildViewById(rootView, id);
 			if (rightMenu == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.rl_card_container;
+			id = R.id.rl_card_container;
 			RelativeLayout rlCardContainer = ViewBindings.findChildViewById(rootView, id);
 			if (rlCardContainer == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.swipe_layout;
+			id = R.id.swipe_layout;
 			SwipeItemLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
 			if (swipeLayout == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.textview_activitysave_speed_segment_main;
+			id = R.id.textview_activitysave_speed_segment_main;
 			TextView textviewActivitysaveSpeedSegmentMain = ViewBindings.findChildViewById(rootView, id);
 			if (textviewActivitysaveSpeedSegmentMain == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_date;
+			id = R.id.tv_date;
 			TextView tvDate = ViewBindings.findChildViewById(rootView, id);
 			if (tvDate == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_distance;
+			id = R.id.tv_distance;
 			TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
 			if (tvDistance == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_endPlace;
+			id = R.id.tv_endPlace;
 			TextView tvEndPlace = ViewBindings.findChildViewById(rootView, id);
 			if (tvEndPlace == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_header;
+			id = R.id.tv_header;
 			TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
 			if (tvHeader == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_name;
+			id = R.id.tv_name;
 			TextView tvName = ViewBindings.findChildViewById(rootView, id);
 			if (tvName == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_passenger;
+			id = R.id.tv_passenger;
 			TextView tvPassenger = ViewBindings.findChildViewById(rootView, id);
 			if (tvPassenger == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_paymentType;
+			id = R.id.tv_paymentType;
 			TextView tvPaymentType = ViewBindings.findChildViewById(rootView, id);
 			if (tvPaymentType == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_price;
+			id = R.id.tv_price;
 			TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
 			if (tvPrice == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_priceType;
+			id = R.id.tv_priceType;
 			TextView tvPriceType = ViewBindings.findChildViewById(rootView, id);
 			if (tvPriceType == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_rydeHireDuration;
+			id = R.id.tv_rydeHireDuration;
 			TextView tvRydeHireDuration = ViewBindings.findChildViewById(rootView, id);
 			if (tvRydeHireDuration == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_special_request;
+			id = R.id.tv_special_request;
 			TextView tvSpecialRequest = ViewBindings.findChildViewById(rootView, id);
 			if (tvSpecialRequest == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_startPlace;
+			id = R.id.tv_startPlace;
 			TextView tvStartPlace = ViewBindings.findChildViewById(rootView, id);
 			if (tvStartPlace == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_time;
+			id = R.id.tv_time;
 			TextView tvTime = ViewBindings.findChildViewById(rootView, id);
 			if (tvTime == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_trip_distance;
+			id = R.id.tv_trip_distance;
 			TextView tvTripDistance = ViewBindings.findChildViewById(rootView, id);
 			if (tvTripDistance == null)
 			{

@@ -139,105 +139,105 @@ public final class ListUpcomingTripBinding implements ViewBinding
 		// this order.
 		missingId:
 		{
-			id = R.ViewIds.imvEndLocation;
+			id = R.id.imvEndLocation;
 			ImageView imvEndLocation = ViewBindings.findChildViewById(rootView, id);
 			if (imvEndLocation == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.iv_profilePhoto;
+			id = R.id.iv_profilePhoto;
 			CircularImageView ivProfilePhoto = ViewBindings.findChildViewById(rootView, id);
 			if (ivProfilePhoto == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.ly_request_destination;
+			id = R.id.ly_request_destination;
 			LinearLayout lyRequestDestination = ViewBindings.findChildViewById(rootView, id);
 			if (lyRequestDestination == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_date;
+			id = R.id.tv_date;
 			TextView tvDate = ViewBindings.findChildViewById(rootView, id);
 			if (tvDate == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_distance;
+			id = R.id.tv_distance;
 			TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
 			if (tvDistance == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_endPlace;
+			id = R.id.tv_endPlace;
 			TextView tvEndPlace = ViewBindings.findChildViewById(rootView, id);
 			if (tvEndPlace == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_header;
+			id = R.id.tv_header;
 			TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
 			if (tvHeader == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_name;
+			id = R.id.tv_name;
 			TextView tvName = ViewBindings.findChildViewById(rootView, id);
 			if (tvName == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_passenger;
+			id = R.id.tv_passenger;
 			TextView tvPassenger = ViewBindings.findChildViewById(rootView, id);
 			if (tvPassenger == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_paymentType;
+			id = R.id.tv_paymentType;
 			TextView tvPaymentType = ViewBindings.findChildViewById(rootView, id);
 			if (tvPaymentType == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_price;
+			id = R.id.tv_price;
 			TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
 			if (tvPrice == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_priceType;
+			id = R.id.tv_priceType;
 			TextView tvPriceType = ViewBindings.findChildViewById(rootView, id);
 			if (tvPriceType == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_rydeHireDuration;
+			id = R.id.tv_rydeHireDuration;
 			TextView tvRydeHireDuration = ViewBindings.findChildViewById(rootView, id);
 			if (tvRydeHireDuration == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_startPlace;
+			id = R.id.tv_startPlace;
 			TextView tvStartPlace = ViewBindings.findChildViewById(rootView, id);
 			if (tvStartPlace == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_time;
+			id = R.id.tv_time;
 			TextView tvTime = ViewBindings.findChildViewById(rootView, id);
 			if (tvTime == null)
 			{

@@ -78,21 +78,21 @@ public final class MapAdditionalStopBinding implements ViewBinding
 		// order.
 		missingId:
 		{
-			id = R.ViewIds.imv_additional_stop;
+			id = R.id.imv_additional_stop;
 			ImageView imvAdditionalStop = ViewBindings.findChildViewById(rootView, id);
 			if (imvAdditionalStop == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.ly_imv_additional_stop;
+			id = R.id.ly_imv_additional_stop;
 			RelativeLayout lyImvAdditionalStop = ViewBindings.findChildViewById(rootView, id);
 			if (lyImvAdditionalStop == null)
 			{
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_additional_stop;
+			id = R.id.tv_additional_stop;
 			TextView tvAdditionalStop = ViewBindings.findChildViewById(rootView, id);
 			if (tvAdditionalStop == null)
 			{

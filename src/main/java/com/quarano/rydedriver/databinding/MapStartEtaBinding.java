@@ -65,7 +65,7 @@ public final class MapStartEtaBinding implements ViewBinding
 		int id;
 		missingId:
 		{
-			id = R.ViewIds.tv_trip_eta_start;
+			id = R.id.tv_trip_eta_start;
 			TextView tvTripEtaStart = ViewBindings.findChildViewById(rootView, id);
 			if (tvTripEtaStart == null)
 			{

@@ -84,26 +84,26 @@ public final class NavigationHeaderLayoutBinding implements ViewBinding {
       // of another type throws ClassCastException here.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = R.ViewIds.main_container;
-      FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.main_container);
+      id = R.id.main_container;
+      FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, R.id.main_container);
       if (mainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_drawer;
-      ListView mainDrawer = ViewBindings.findChildViewById(rootView, R.ViewIds.main_drawer);
+      id = R.id.main_drawer;
+      ListView mainDrawer = ViewBindings.findChildViewById(rootView, R.id.main_drawer);
       if (mainDrawer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_toolbar;
-      Toolbar mainToolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.main_toolbar);
+      id = R.id.main_toolbar;
+      Toolbar mainToolbar = ViewBindings.findChildViewById(rootView, R.id.main_toolbar);
       if (mainToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
-      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.toolbar_title);
+      id = R.id.toolbar_title;
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, R.id.toolbar_title);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -195,169 +195,169 @@ public final class OndemandTripRequestBinding implements ViewBinding {
     // Checks run in field order, so with several views absent only the first in this order is
     // named.
     missingId: {
-      id = R.ViewIds.btnAccept;
+      id = R.id.btnAccept;
       // findChildViewById searches the views below rootView, not rootView itself. An ID set only
       // on the root is therefore not found.
-      SlideToActView btnAccept = ViewBindings.findChildViewById(rootView, R.ViewIds.btnAccept);
+      SlideToActView btnAccept = ViewBindings.findChildViewById(rootView, R.id.btnAccept);
       if (btnAccept == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_reject;
-      Button btnReject = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_reject);
+      id = R.id.btn_reject;
+      Button btnReject = ViewBindings.findChildViewById(rootView, R.id.btn_reject);
       if (btnReject == null) {
         break missingId;
       }
 
       // imvAdditionalBullet and imvEndBullet share a type and are told apart only by their IDs.
-      id = R.ViewIds.imv_additional_bullet;
-      CustomRepeatableLocationBulletView imvAdditionalBullet = ViewBindings.findChildViewById(rootView, R.ViewIds.imv_additional_bullet);
+      id = R.id.imv_additional_bullet;
+      CustomRepeatableLocationBulletView imvAdditionalBullet = ViewBindings.findChildViewById(rootView, R.id.imv_additional_bullet);
       if (imvAdditionalBullet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_additional_location;
-      ImageView imvAdditionalLocation = ViewBindings.findChildViewById(rootView, R.ViewIds.imv_additional_location);
+      id = R.id.imv_additional_location;
+      ImageView imvAdditionalLocation = ViewBindings.findChildViewById(rootView, R.id.imv_additional_location);
       if (imvAdditionalLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_end_bullet;
-      CustomRepeatableLocationBulletView imvEndBullet = ViewBindings.findChildViewById(rootView, R.ViewIds.imv_end_bullet);
+      id = R.id.imv_end_bullet;
+      CustomRepeatableLocationBulletView imvEndBullet = ViewBindings.findChildViewById(rootView, R.id.imv_end_bullet);
       if (imvEndBullet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_location_pin;
-      ImageView imvLocationPin = ViewBindings.findChildViewById(rootView, R.ViewIds.imv_location_pin);
+      id = R.id.imv_location_pin;
+      ImageView imvLocationPin = ViewBindings.findChildViewById(rootView, R.id.imv_location_pin);
       if (imvLocationPin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_location_start;
-      ImageView imvLocationStart = ViewBindings.findChildViewById(rootView, R.ViewIds.imv_location_start);
+      id = R.id.imv_location_start;
+      ImageView imvLocationStart = ViewBindings.findChildViewById(rootView, R.id.imv_location_start);
       if (imvLocationStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_ryde_plus_bottom;
-      ImageView imvRydePlusBottom = ViewBindings.findChildViewById(rootView, R.ViewIds.imv_ryde_plus_bottom);
+      id = R.id.imv_ryde_plus_bottom;
+      ImageView imvRydePlusBottom = ViewBindings.findChildViewById(rootView, R.id.imv_ryde_plus_bottom);
       if (imvRydePlusBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_ryde_plus_top;
-      ImageView imvRydePlusTop = ViewBindings.findChildViewById(rootView, R.ViewIds.imv_ryde_plus_top);
+      id = R.id.imv_ryde_plus_top;
+      ImageView imvRydePlusTop = ViewBindings.findChildViewById(rootView, R.id.imv_ryde_plus_top);
       if (imvRydePlusTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_rydesend_icon;
-      ImageView imvRydesendIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.imv_rydesend_icon);
+      id = R.id.imv_rydesend_icon;
+      ImageView imvRydesendIcon = ViewBindings.findChildViewById(rootView, R.id.imv_rydesend_icon);
       if (imvRydesendIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lt_surge;
-      LottieAnimationView ltSurge = ViewBindings.findChildViewById(rootView, R.ViewIds.lt_surge);
+      id = R.id.lt_surge;
+      LottieAnimationView ltSurge = ViewBindings.findChildViewById(rootView, R.id.lt_surge);
       if (ltSurge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_special_request;
-      LinearLayout lySpecialRequest = ViewBindings.findChildViewById(rootView, R.ViewIds.ly_special_request);
+      id = R.id.ly_special_request;
+      LinearLayout lySpecialRequest = ViewBindings.findChildViewById(rootView, R.id.ly_special_request);
       if (lySpecialRequest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_txt_dropoff_address;
-      LinearLayout lyTxtDropoffAddress = ViewBindings.findChildViewById(rootView, R.ViewIds.ly_txt_dropoff_address);
+      id = R.id.ly_txt_dropoff_address;
+      LinearLayout lyTxtDropoffAddress = ViewBindings.findChildViewById(rootView, R.id.ly_txt_dropoff_address);
       if (lyTxtDropoffAddress == null) {
         break missingId;
       }
 
       // rlCardContainer is a RelativeLayout found by ID below the root. It is a separate view from
       // getRoot().
-      id = R.ViewIds.rl_card_container;
-      RelativeLayout rlCardContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.rl_card_container);
+      id = R.id.rl_card_container;
+      RelativeLayout rlCardContainer = ViewBindings.findChildViewById(rootView, R.id.rl_card_container);
       if (rlCardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sw_availability;
-      SwitchCompat swAvailability = ViewBindings.findChildViewById(rootView, R.ViewIds.sw_availability);
+      id = R.id.sw_availability;
+      SwitchCompat swAvailability = ViewBindings.findChildViewById(rootView, R.id.sw_availability);
       if (swAvailability == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_special_request;
-      TextView tvSpecialRequest = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_special_request);
+      id = R.id.tv_special_request;
+      TextView tvSpecialRequest = ViewBindings.findChildViewById(rootView, R.id.tv_special_request);
       if (tvSpecialRequest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_additional_location;
-      TextView txtAdditionalLocation = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_additional_location);
+      id = R.id.txt_additional_location;
+      TextView txtAdditionalLocation = ViewBindings.findChildViewById(rootView, R.id.txt_additional_location);
       if (txtAdditionalLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_countdown_timer;
-      TextView txtCountdownTimer = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_countdown_timer);
+      id = R.id.txt_countdown_timer;
+      TextView txtCountdownTimer = ViewBindings.findChildViewById(rootView, R.id.txt_countdown_timer);
       if (txtCountdownTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_dropoff_address;
-      TextView txtDropoffAddress = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_dropoff_address);
+      id = R.id.txt_dropoff_address;
+      TextView txtDropoffAddress = ViewBindings.findChildViewById(rootView, R.id.txt_dropoff_address);
       if (txtDropoffAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_multiple_stop_label;
-      TextView txtMultipleStopLabel = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_multiple_stop_label);
+      id = R.id.txt_multiple_stop_label;
+      TextView txtMultipleStopLabel = ViewBindings.findChildViewById(rootView, R.id.txt_multiple_stop_label);
       if (txtMultipleStopLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_no_passenger;
-      TextView txtNoPassenger = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_no_passenger);
+      id = R.id.txt_no_passenger;
+      TextView txtNoPassenger = ViewBindings.findChildViewById(rootView, R.id.txt_no_passenger);
       if (txtNoPassenger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_payment;
-      TextView txtPayment = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_payment);
+      id = R.id.txt_payment;
+      TextView txtPayment = ViewBindings.findChildViewById(rootView, R.id.txt_payment);
       if (txtPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_pickup_address;
-      TextView txtPickupAddress = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_pickup_address);
+      id = R.id.txt_pickup_address;
+      TextView txtPickupAddress = ViewBindings.findChildViewById(rootView, R.id.txt_pickup_address);
       if (txtPickupAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_pickup_distance;
-      TextView txtPickupDistance = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_pickup_distance);
+      id = R.id.txt_pickup_distance;
+      TextView txtPickupDistance = ViewBindings.findChildViewById(rootView, R.id.txt_pickup_distance);
       if (txtPickupDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_price;
-      TextView txtPrice = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_price);
+      id = R.id.txt_price;
+      TextView txtPrice = ViewBindings.findChildViewById(rootView, R.id.txt_price);
       if (txtPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_price_type;
-      TextView txtPriceType = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_price_type);
+      id = R.id.txt_price_type;
+      TextView txtPriceType = ViewBindings.findChildViewById(rootView, R.id.txt_price_type);
       if (txtPriceType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_trip_distance;
-      TextView txtTripDistance = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_trip_distance);
+      id = R.id.txt_trip_distance;
+      TextView txtTripDistance = ViewBindings.findChildViewById(rootView, R.id.txt_trip_distance);
       if (txtTripDistance == null) {
         break missingId;
       }

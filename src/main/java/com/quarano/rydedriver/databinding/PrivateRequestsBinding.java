@@ -154,7 +154,7 @@ public final class PrivateRequestsBinding implements ViewBinding {
     // Each successful lookup falls through to the next. The first null breaks out with id still
     // holding the missing view's ID, and the remaining lookups are skipped.
     missingId: {
-      id = R.ViewIds.btnAccept;
+      id = R.id.btnAccept;
       // Searches the views below rootView, not rootView itself. A view with this ID but a
       // different type fails here with ClassCastException rather than reaching the missing-ID
       // message.
@@ -163,109 +163,109 @@ public final class PrivateRequestsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_ignore;
+      id = R.id.btn_ignore;
       Button btnIgnore = ViewBindings.findChildViewById(rootView, id);
       if (btnIgnore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_trip;
+      id = R.id.cv_trip;
       CardView cvTrip = ViewBindings.findChildViewById(rootView, id);
       if (cvTrip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_additional_bullet;
+      id = R.id.imv_additional_bullet;
       CustomRepeatableLocationBulletView imvAdditionalBullet = ViewBindings.findChildViewById(rootView, id);
       if (imvAdditionalBullet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_additional_location;
+      id = R.id.imv_additional_location;
       ImageView imvAdditionalLocation = ViewBindings.findChildViewById(rootView, id);
       if (imvAdditionalLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_end_bullet;
+      id = R.id.imv_end_bullet;
       CustomRepeatableLocationBulletView imvEndBullet = ViewBindings.findChildViewById(rootView, id);
       if (imvEndBullet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_location_pin;
+      id = R.id.imv_location_pin;
       ImageView imvLocationPin = ViewBindings.findChildViewById(rootView, id);
       if (imvLocationPin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_location_start;
+      id = R.id.imv_location_start;
       ImageView imvLocationStart = ViewBindings.findChildViewById(rootView, id);
       if (imvLocationStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_txt_dropoff_address;
+      id = R.id.ly_txt_dropoff_address;
       LinearLayout lyTxtDropoffAddress = ViewBindings.findChildViewById(rootView, id);
       if (lyTxtDropoffAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_distance;
+      id = R.id.tv_distance;
       TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_paymentType;
+      id = R.id.tv_paymentType;
       TextView tvPaymentType = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_priceType;
+      id = R.id.tv_priceType;
       TextView tvPriceType = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_additional_location;
+      id = R.id.txt_additional_location;
       TextView txtAdditionalLocation = ViewBindings.findChildViewById(rootView, id);
       if (txtAdditionalLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_dropoff_address;
+      id = R.id.txt_dropoff_address;
       TextView txtDropoffAddress = ViewBindings.findChildViewById(rootView, id);
       if (txtDropoffAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_multiple_stop_label;
+      id = R.id.txt_multiple_stop_label;
       TextView txtMultipleStopLabel = ViewBindings.findChildViewById(rootView, id);
       if (txtMultipleStopLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_pickup_address;
+      id = R.id.txt_pickup_address;
       TextView txtPickupAddress = ViewBindings.findChildViewById(rootView, id);
       if (txtPickupAddress == null) {
         break missingId;

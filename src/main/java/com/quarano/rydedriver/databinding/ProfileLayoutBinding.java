@@ -161,7 +161,7 @@ public final class ProfileLayoutBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first absent view. id then names that view for
     // the message after the block.
     missingId: {
-      id = R.ViewIds.btnEditUpper;
+      id = R.id.btnEditUpper;
       // The search covers the whole subtree under rootView, so views nested inside profileContent
       // or the scroll view are found as well. A view with the right ID but the wrong type throws
       // ClassCastException on assignment.
@@ -170,121 +170,121 @@ public final class ProfileLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnLogout;
+      id = R.id.btnLogout;
       Button btnLogout = ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnMessage;
+      id = R.id.btnMessage;
       Button btnMessage = ViewBindings.findChildViewById(rootView, id);
       if (btnMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPhone;
+      id = R.id.btnPhone;
       Button btnPhone = ViewBindings.findChildViewById(rootView, id);
       if (btnPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carbonNumber;
+      id = R.id.carbonNumber;
       TextView carbonNumber = ViewBindings.findChildViewById(rootView, id);
       if (carbonNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carbonNumberTitle;
+      id = R.id.carbonNumberTitle;
       TextView carbonNumberTitle = ViewBindings.findChildViewById(rootView, id);
       if (carbonNumberTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.circularImageProfileAvatar;
+      id = R.id.circularImageProfileAvatar;
       CircularImageView circularImageProfileAvatar = ViewBindings.findChildViewById(rootView, id);
       if (circularImageProfileAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.genderInfoImage;
+      id = R.id.genderInfoImage;
       ImageView genderInfoImage = ViewBindings.findChildViewById(rootView, id);
       if (genderInfoImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgCar;
+      id = R.id.imgCar;
       ImageView imgCar = ViewBindings.findChildViewById(rootView, id);
       if (imgCar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_business;
+      id = R.id.imv_business;
       ImageView imvBusiness = ViewBindings.findChildViewById(rootView, id);
       if (imvBusiness == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom_bar;
+      id = R.id.ll_bottom_bar;
       LinearLayout llBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (llBottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lnStatus;
+      id = R.id.lnStatus;
       LinearLayout lnStatus = ViewBindings.findChildViewById(rootView, id);
       if (lnStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nested_scroll_view;
+      id = R.id.nested_scroll_view;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_avatar_layout;
+      id = R.id.profile_avatar_layout;
       RelativeLayout profileAvatarLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileAvatarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_content;
+      id = R.id.profile_content;
       LinearLayout profileContent = ViewBindings.findChildViewById(rootView, id);
       if (profileContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingView;
+      id = R.id.ratingView;
       TextView ratingView = ViewBindings.findChildViewById(rootView, id);
       if (ratingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalReview;
+      id = R.id.totalReview;
       TextView totalReview = ViewBindings.findChildViewById(rootView, id);
       if (totalReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCarInfo;
+      id = R.id.txtCarInfo;
       TextView txtCarInfo = ViewBindings.findChildViewById(rootView, id);
       if (txtCarInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtStatus;
+      id = R.id.txtStatus;
       TextView txtStatus = ViewBindings.findChildViewById(rootView, id);
       if (txtStatus == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class RequestsBestmatchLayoutBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, and id keeps that view's ID for the error.
     missingId: {
-      id = R.ViewIds.lvRideRequest;
+      id = R.id.lvRideRequest;
       // A view with this ID that is not a StickyListHeadersListView throws ClassCastException
       // here.
       StickyListHeadersListView lvRideRequest = ViewBindings.findChildViewById(rootView, id);
@@ -79,13 +79,13 @@ public final class RequestsBestmatchLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.swipeContainer;
+      id = R.id.swipeContainer;
       SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

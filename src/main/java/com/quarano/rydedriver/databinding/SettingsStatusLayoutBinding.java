@@ -76,25 +76,25 @@ public final class SettingsStatusLayoutBinding implements ViewBinding {
     // id is set before each lookup, so leaving the block names the first missing view in the
     // message. Lookups stop at the first miss.
     missingId: {
-      id = R.ViewIds.btnApply;
+      id = R.id.btnApply;
       Button btnApply = ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtStatus;
+      id = R.id.edtStatus;
       EditText edtStatus = ViewBindings.findChildViewById(rootView, id);
       if (edtStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvStatusTemplate;
+      id = R.id.rvStatusTemplate;
       RecyclerView rvStatusTemplate = ViewBindings.findChildViewById(rootView, id);
       if (rvStatusTemplate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCharCount;
+      id = R.id.tvCharCount;
       TextView tvCharCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCharCount == null) {
         break missingId;

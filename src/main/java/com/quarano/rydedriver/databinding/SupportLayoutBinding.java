@@ -83,37 +83,37 @@ public final class SupportLayoutBinding implements ViewBinding {
     // Each lookup writes its id before searching, so after a break the id variable identifies the
     // missing view. Checks run in field order and stop at the first absent one.
     missingId: {
-      id = R.ViewIds.aboutItemContain;
+      id = R.id.aboutItemContain;
       LinearLayout aboutItemContain = ViewBindings.findChildViewById(rootView, id);
       if (aboutItemContain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailItemContainer;
+      id = R.id.emailItemContainer;
       LinearLayout emailItemContainer = ViewBindings.findChildViewById(rootView, id);
       if (emailItemContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.faqContainer;
+      id = R.id.faqContainer;
       LinearLayout faqContainer = ViewBindings.findChildViewById(rootView, id);
       if (faqContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.policyItemContain;
+      id = R.id.policyItemContain;
       LinearLayout policyItemContain = ViewBindings.findChildViewById(rootView, id);
       if (policyItemContain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.termItemContain;
+      id = R.id.termItemContain;
       LinearLayout termItemContain = ViewBindings.findChildViewById(rootView, id);
       if (termItemContain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.versionText;
+      id = R.id.versionText;
       TextView versionText = ViewBindings.findChildViewById(rootView, id);
       if (versionText == null) {
         break missingId;

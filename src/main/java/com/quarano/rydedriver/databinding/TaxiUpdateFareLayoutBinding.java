@@ -100,37 +100,37 @@ public final class TaxiUpdateFareLayoutBinding implements ViewBinding {
     // id is updated before every lookup, so a break leaves it holding the first missing view's id,
     // which the exception message reports.
     missingId: {
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_bookingfee;
+      id = R.id.et_bookingfee;
       EditText etBookingfee = ViewBindings.findChildViewById(rootView, id);
       if (etBookingfee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_meteredfare;
+      id = R.id.et_meteredfare;
       EditText etMeteredfare = ViewBindings.findChildViewById(rootView, id);
       if (etMeteredfare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_others;
+      id = R.id.et_others;
       EditText etOthers = ViewBindings.findChildViewById(rootView, id);
       if (etOthers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_tollfee;
+      id = R.id.et_tollfee;
       EditText etTollfee = ViewBindings.findChildViewById(rootView, id);
       if (etTollfee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingBigView;
+      id = R.id.ratingBigView;
       // The result is cast to CustomRatingBarLarge on assignment. A view with this id of another
       // type throws ClassCastException, not the missing-view error.
       CustomRatingBarLarge ratingBigView = ViewBindings.findChildViewById(rootView, id);
@@ -138,13 +138,13 @@ public final class TaxiUpdateFareLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_totalfare;
+      id = R.id.tv_totalfare;
       TextView tvTotalfare = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalfare == null) {
         break missingId;

@@ -317,7 +317,7 @@ public final class TripDetailsCompletedLayoutBinding implements ViewBinding {
     // skipping the constructor. Control then reaches the throw below with id still holding the id
     // that failed, so only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.btnCall;
+      id = R.id.btnCall;
       // findChildViewById searches below rootView, under its children, so an id set on rootView
       // itself would not be found here. The result type is inferred from the variable. If a view
       // of another class holds this id, the assignment throws ClassCastException rather than
@@ -329,7 +329,7 @@ public final class TripDetailsCompletedLayoutBinding implements ViewBinding {
 
       // Lookups run in field order. When several views are missing, the one checked earliest is
       // the one named in the exception.
-      id = R.ViewIds.btnDirection;
+      id = R.id.btnDirection;
       ImageView btnDirection = ViewBindings.findChildViewById(rootView, id);
       if (btnDirection == null) {
         break missingId;
@@ -337,43 +337,43 @@ public final class TripDetailsCompletedLayoutBinding implements ViewBinding {
 
       // The resource id is btn_review while the field is btnReview. The id comes from the XML name
       // and the field from its camel-cased form, so renaming either side needs the other updated.
-      id = R.ViewIds.btn_review;
+      id = R.id.btn_review;
       Button btnReview = ViewBindings.findChildViewById(rootView, id);
       if (btnReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSendMessage;
+      id = R.id.btnSendMessage;
       ImageView btnSendMessage = ViewBindings.findChildViewById(rootView, id);
       if (btnSendMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.circularImageAvatar;
+      id = R.id.circularImageAvatar;
       CircularImageView circularImageAvatar = ViewBindings.findChildViewById(rootView, id);
       if (circularImageAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerReview;
+      id = R.id.containerReview;
       LinearLayout containerReview = ViewBindings.findChildViewById(rootView, id);
       if (containerReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.distanceTv;
+      id = R.id.distanceTv;
       TextView distanceTv = ViewBindings.findChildViewById(rootView, id);
       if (distanceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.genderInfoImage;
+      id = R.id.genderInfoImage;
       ImageView genderInfoImage = ViewBindings.findChildViewById(rootView, id);
       if (genderInfoImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_map_overlay;
+      id = R.id.img_map_overlay;
       ImageView imgMapOverlay = ViewBindings.findChildViewById(rootView, id);
       if (imgMapOverlay == null) {
         break missingId;
@@ -381,259 +381,259 @@ public final class TripDetailsCompletedLayoutBinding implements ViewBinding {
 
       // The declared type must match the tag in the layout XML. Changing the view class in XML
       // without changing it here fails at this cast.
-      id = R.ViewIds.imv_additional_bullet;
+      id = R.id.imv_additional_bullet;
       CustomRepeatableLocationBulletView imvAdditionalBullet = ViewBindings.findChildViewById(rootView, id);
       if (imvAdditionalBullet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_additional_location;
+      id = R.id.imv_additional_location;
       ImageView imvAdditionalLocation = ViewBindings.findChildViewById(rootView, id);
       if (imvAdditionalLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_business;
+      id = R.id.imv_business;
       ImageView imvBusiness = ViewBindings.findChildViewById(rootView, id);
       if (imvBusiness == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_end_bullet;
+      id = R.id.imv_end_bullet;
       CustomRepeatableLocationBulletView imvEndBullet = ViewBindings.findChildViewById(rootView, id);
       if (imvEndBullet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_location_pin;
+      id = R.id.imv_location_pin;
       ImageView imvLocationPin = ViewBindings.findChildViewById(rootView, id);
       if (imvLocationPin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_location_start;
+      id = R.id.imv_location_start;
       ImageView imvLocationStart = ViewBindings.findChildViewById(rootView, id);
       if (imvLocationStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imvTaxiReceipt;
+      id = R.id.imvTaxiReceipt;
       ImageView imvTaxiReceipt = ViewBindings.findChildViewById(rootView, id);
       if (imvTaxiReceipt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_additional_details;
+      id = R.id.ly_additional_details;
       LinearLayout lyAdditionalDetails = ViewBindings.findChildViewById(rootView, id);
       if (lyAdditionalDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_bottom_tabs;
+      id = R.id.ly_bottom_tabs;
       LinearLayout lyBottomTabs = ViewBindings.findChildViewById(rootView, id);
       if (lyBottomTabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_delivery_notes;
+      id = R.id.ly_delivery_notes;
       LinearLayout lyDeliveryNotes = ViewBindings.findChildViewById(rootView, id);
       if (lyDeliveryNotes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_note;
+      id = R.id.ly_note;
       LinearLayout lyNote = ViewBindings.findChildViewById(rootView, id);
       if (lyNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_price_details;
+      id = R.id.ly_price_details;
       LinearLayout lyPriceDetails = ViewBindings.findChildViewById(rootView, id);
       if (lyPriceDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_proof_delivery;
+      id = R.id.ly_proof_delivery;
       LinearLayout lyProofDelivery = ViewBindings.findChildViewById(rootView, id);
       if (lyProofDelivery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_rating;
+      id = R.id.ly_rating;
       LinearLayout lyRating = ViewBindings.findChildViewById(rootView, id);
       if (lyRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_ryde_hire_notes;
+      id = R.id.ly_ryde_hire_notes;
       LinearLayout lyRydeHireNotes = ViewBindings.findChildViewById(rootView, id);
       if (lyRydeHireNotes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_ryde_hire_time;
+      id = R.id.ly_ryde_hire_time;
       LinearLayout lyRydeHireTime = ViewBindings.findChildViewById(rootView, id);
       if (lyRydeHireTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapContainer;
+      id = R.id.mapContainer;
       LinearLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.memberName;
+      id = R.id.memberName;
       TextView memberName = ViewBindings.findChildViewById(rootView, id);
       if (memberName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.note;
+      id = R.id.note;
       TextView note = ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberReview;
+      id = R.id.numberReview;
       TextView numberReview = ViewBindings.findChildViewById(rootView, id);
       if (numberReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingView;
+      id = R.id.ratingView;
       TextView ratingView = ViewBindings.findChildViewById(rootView, id);
       if (ratingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingbarPink;
+      id = R.id.ratingbarPink;
       CustomRatingBarMedium ratingbarPink = ViewBindings.findChildViewById(rootView, id);
       if (ratingbarPink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_collection;
+      id = R.id.recycler_collection;
       RecyclerView recyclerCollection = ViewBindings.findChildViewById(rootView, id);
       if (recyclerCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_container;
+      id = R.id.tab_container;
       TabLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBarContainer;
+      id = R.id.topBarContainer;
       LinearLayout topBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (topBarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ryde_hire_time;
+      id = R.id.tv_ryde_hire_time;
       TextView tvRydeHireTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRydeHireTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTimeAdvance;
+      id = R.id.tvTimeAdvance;
       TextView tvTimeAdvance = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeAdvance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_additional_location;
+      id = R.id.txt_additional_location;
       TextView txtAdditionalLocation = ViewBindings.findChildViewById(rootView, id);
       if (txtAdditionalLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_delivery_notes;
+      id = R.id.txt_delivery_notes;
       TextView txtDeliveryNotes = ViewBindings.findChildViewById(rootView, id);
       if (txtDeliveryNotes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_end_location;
+      id = R.id.txt_end_location;
       TextView txtEndLocation = ViewBindings.findChildViewById(rootView, id);
       if (txtEndLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_no_passenger;
+      id = R.id.txt_no_passenger;
       TextView txtNoPassenger = ViewBindings.findChildViewById(rootView, id);
       if (txtNoPassenger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_note_header;
+      id = R.id.txt_note_header;
       TextView txtNoteHeader = ViewBindings.findChildViewById(rootView, id);
       if (txtNoteHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_origin_price;
+      id = R.id.txt_origin_price;
       TextView txtOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtOriginPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_payment;
+      id = R.id.txt_payment;
       TextView txtPayment = ViewBindings.findChildViewById(rootView, id);
       if (txtPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_price;
+      id = R.id.txt_price;
       TextView txtPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_price_type;
+      id = R.id.txt_price_type;
       TextView txtPriceType = ViewBindings.findChildViewById(rootView, id);
       if (txtPriceType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_receiver_contact;
+      id = R.id.txt_receiver_contact;
       TextView txtReceiverContact = ViewBindings.findChildViewById(rootView, id);
       if (txtReceiverContact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_receiver_details;
+      id = R.id.txt_receiver_details;
       TextView txtReceiverDetails = ViewBindings.findChildViewById(rootView, id);
       if (txtReceiverDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_sender_contact;
+      id = R.id.txt_sender_contact;
       TextView txtSenderContact = ViewBindings.findChildViewById(rootView, id);
       if (txtSenderContact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_sender_details;
+      id = R.id.txt_sender_details;
       TextView txtSenderDetails = ViewBindings.findChildViewById(rootView, id);
       if (txtSenderDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_start_location;
+      id = R.id.txt_start_location;
       TextView txtStartLocation = ViewBindings.findChildViewById(rootView, id);
       if (txtStartLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTripReview;
+      id = R.id.txtTripReview;
       TextView txtTripReview = ViewBindings.findChildViewById(rootView, id);
       if (txtTripReview == null) {
         break missingId;

@@ -288,7 +288,7 @@ public final class TripDetailsPendingLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups search the views below rootView by ID. Every one of the 44 IDs is required, so a
       // layout variant that drops any of them fails here rather than yielding a null field.
-      id = R.ViewIds.btnAccept;
+      id = R.id.btnAccept;
       SlideToActView btnAccept = ViewBindings.findChildViewById(rootView, id);
       if (btnAccept == null) {
         break missingId;
@@ -296,49 +296,49 @@ public final class TripDetailsPendingLayoutBinding implements ViewBinding {
 
       // btnAccept and btnAcceptOld are both required. Removing either from the layout makes bind
       // throw, even if only one is ever shown.
-      id = R.ViewIds.btnAcceptOld;
+      id = R.id.btnAcceptOld;
       Button btnAcceptOld = ViewBindings.findChildViewById(rootView, id);
       if (btnAcceptOld == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCall;
+      id = R.id.btnCall;
       ImageView btnCall = ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnDirection;
+      id = R.id.btnDirection;
       ImageView btnDirection = ViewBindings.findChildViewById(rootView, id);
       if (btnDirection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnReject;
+      id = R.id.btnReject;
       Button btnReject = ViewBindings.findChildViewById(rootView, id);
       if (btnReject == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSendMessage;
+      id = R.id.btnSendMessage;
       ImageView btnSendMessage = ViewBindings.findChildViewById(rootView, id);
       if (btnSendMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.circularImageAvatar;
+      id = R.id.circularImageAvatar;
       CircularImageView circularImageAvatar = ViewBindings.findChildViewById(rootView, id);
       if (circularImageAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.distanceTv;
+      id = R.id.distanceTv;
       TextView distanceTv = ViewBindings.findChildViewById(rootView, id);
       if (distanceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.genderInfoImage;
+      id = R.id.genderInfoImage;
       ImageView genderInfoImage = ViewBindings.findChildViewById(rootView, id);
       if (genderInfoImage == null) {
         break missingId;
@@ -346,211 +346,211 @@ public final class TripDetailsPendingLayoutBinding implements ViewBinding {
 
       // From here on, several IDs are snake_case while their fields are camelCase, for example
       // img_map_overlay to imgMapOverlay. Search the layout by the ID, not the field name.
-      id = R.ViewIds.img_map_overlay;
+      id = R.id.img_map_overlay;
       ImageView imgMapOverlay = ViewBindings.findChildViewById(rootView, id);
       if (imgMapOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_additional_bullet;
+      id = R.id.imv_additional_bullet;
       CustomRepeatableLocationBulletView imvAdditionalBullet = ViewBindings.findChildViewById(rootView, id);
       if (imvAdditionalBullet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_additional_location;
+      id = R.id.imv_additional_location;
       ImageView imvAdditionalLocation = ViewBindings.findChildViewById(rootView, id);
       if (imvAdditionalLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_business;
+      id = R.id.imv_business;
       ImageView imvBusiness = ViewBindings.findChildViewById(rootView, id);
       if (imvBusiness == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_end_bullet;
+      id = R.id.imv_end_bullet;
       CustomRepeatableLocationBulletView imvEndBullet = ViewBindings.findChildViewById(rootView, id);
       if (imvEndBullet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_location_pin;
+      id = R.id.imv_location_pin;
       ImageView imvLocationPin = ViewBindings.findChildViewById(rootView, id);
       if (imvLocationPin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_location_start;
+      id = R.id.imv_location_start;
       ImageView imvLocationStart = ViewBindings.findChildViewById(rootView, id);
       if (imvLocationStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_additional_details;
+      id = R.id.ly_additional_details;
       LinearLayout lyAdditionalDetails = ViewBindings.findChildViewById(rootView, id);
       if (lyAdditionalDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_price_details;
+      id = R.id.ly_price_details;
       LinearLayout lyPriceDetails = ViewBindings.findChildViewById(rootView, id);
       if (lyPriceDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_ryde_hire_notes;
+      id = R.id.ly_ryde_hire_notes;
       LinearLayout lyRydeHireNotes = ViewBindings.findChildViewById(rootView, id);
       if (lyRydeHireNotes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_ryde_hire_time;
+      id = R.id.ly_ryde_hire_time;
       LinearLayout lyRydeHireTime = ViewBindings.findChildViewById(rootView, id);
       if (lyRydeHireTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapContainer;
+      id = R.id.mapContainer;
       LinearLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapFragment;
+      id = R.id.mapFragment;
       LinearLayout mapFragment = ViewBindings.findChildViewById(rootView, id);
       if (mapFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.memberName;
+      id = R.id.memberName;
       TextView memberName = ViewBindings.findChildViewById(rootView, id);
       if (memberName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.note;
+      id = R.id.note;
       TextView note = ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberReview;
+      id = R.id.numberReview;
       TextView numberReview = ViewBindings.findChildViewById(rootView, id);
       if (numberReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingView;
+      id = R.id.ratingView;
       TextView ratingView = ViewBindings.findChildViewById(rootView, id);
       if (ratingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_collection;
+      id = R.id.recycler_collection;
       RecyclerView recyclerCollection = ViewBindings.findChildViewById(rootView, id);
       if (recyclerCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_container;
+      id = R.id.tab_container;
       TabLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBarContainer;
+      id = R.id.topBarContainer;
       LinearLayout topBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (topBarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ryde_hire_time;
+      id = R.id.tv_ryde_hire_time;
       TextView tvRydeHireTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRydeHireTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTimeAdvance;
+      id = R.id.tvTimeAdvance;
       TextView tvTimeAdvance = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeAdvance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_additional_location;
+      id = R.id.txt_additional_location;
       TextView txtAdditionalLocation = ViewBindings.findChildViewById(rootView, id);
       if (txtAdditionalLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_end_location;
+      id = R.id.txt_end_location;
       TextView txtEndLocation = ViewBindings.findChildViewById(rootView, id);
       if (txtEndLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_no_passenger;
+      id = R.id.txt_no_passenger;
       TextView txtNoPassenger = ViewBindings.findChildViewById(rootView, id);
       if (txtNoPassenger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_origin_price;
+      id = R.id.txt_origin_price;
       TextView txtOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtOriginPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_payment;
+      id = R.id.txt_payment;
       TextView txtPayment = ViewBindings.findChildViewById(rootView, id);
       if (txtPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_price;
+      id = R.id.txt_price;
       TextView txtPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_price_type;
+      id = R.id.txt_price_type;
       TextView txtPriceType = ViewBindings.findChildViewById(rootView, id);
       if (txtPriceType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_receiver_contact;
+      id = R.id.txt_receiver_contact;
       TextView txtReceiverContact = ViewBindings.findChildViewById(rootView, id);
       if (txtReceiverContact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_receiver_details;
+      id = R.id.txt_receiver_details;
       TextView txtReceiverDetails = ViewBindings.findChildViewById(rootView, id);
       if (txtReceiverDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_sender_contact;
+      id = R.id.txt_sender_contact;
       TextView txtSenderContact = ViewBindings.findChildViewById(rootView, id);
       if (txtSenderContact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_sender_details;
+      id = R.id.txt_sender_details;
       TextView txtSenderDetails = ViewBindings.findChildViewById(rootView, id);
       if (txtSenderDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_start_location;
+      id = R.id.txt_start_location;
       TextView txtStartLocation = ViewBindings.findChildViewById(rootView, id);
       if (txtStartLocation == null) {
         break missingId;

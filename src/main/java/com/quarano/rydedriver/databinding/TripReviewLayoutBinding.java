@@ -184,7 +184,7 @@ public final class TripReviewLayoutBinding implements ViewBinding {
     // the throw with id still holding the id being looked up. Lookups run in field order, so if
     // several views are missing only the first is reported.
     missingId: {
-      id = R.ViewIds.animationView;
+      id = R.id.animationView;
       // findChildViewById searches only below rootView, so the root itself never matches. The
       // result is cast to the declared type, so a view of another type under this id fails with
       // ClassCastException.
@@ -193,139 +193,139 @@ public final class TripReviewLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnSubmit;
+      id = R.id.btnSubmit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deliveryNoteText;
+      id = R.id.deliveryNoteText;
       EditText deliveryNoteText = ViewBindings.findChildViewById(rootView, id);
       if (deliveryNoteText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_1;
+      id = R.id.divider_1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_2;
+      id = R.id.divider_2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_clear;
+      id = R.id.imv_clear;
       ImageView imvClear = ViewBindings.findChildViewById(rootView, id);
       if (imvClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_profile;
+      id = R.id.imv_profile;
       CircularImageView imvProfile = ViewBindings.findChildViewById(rootView, id);
       if (imvProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_base_fare;
+      id = R.id.ly_base_fare;
       LinearLayout lyBaseFare = ViewBindings.findChildViewById(rootView, id);
       if (lyBaseFare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_delivery_notes;
+      id = R.id.ly_delivery_notes;
       LinearLayout lyDeliveryNotes = ViewBindings.findChildViewById(rootView, id);
       if (lyDeliveryNotes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_proof_delivery;
+      id = R.id.ly_proof_delivery;
       LinearLayout lyProofDelivery = ViewBindings.findChildViewById(rootView, id);
       if (lyProofDelivery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_total_fare;
+      id = R.id.ly_total_fare;
       LinearLayout lyTotalFare = ViewBindings.findChildViewById(rootView, id);
       if (lyTotalFare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_waiting_fee;
+      id = R.id.ly_waiting_fee;
       LinearLayout lyWaitingFee = ViewBindings.findChildViewById(rootView, id);
       if (lyWaitingFee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingBigView;
+      id = R.id.ratingBigView;
       CustomRatingBarLarge ratingBigView = ViewBindings.findChildViewById(rootView, id);
       if (ratingBigView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviewText;
+      id = R.id.reviewText;
       EditText reviewText = ViewBindings.findChildViewById(rootView, id);
       if (reviewText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_1_star;
+      id = R.id.tv_1_star;
       TextView tv1Star = ViewBindings.findChildViewById(rootView, id);
       if (tv1Star == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_characters;
+      id = R.id.tv_characters;
       TextView tvCharacters = ViewBindings.findChildViewById(rootView, id);
       if (tvCharacters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_delivery_note_character;
+      id = R.id.tv_delivery_note_character;
       TextView tvDeliveryNoteCharacter = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryNoteCharacter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meteredfare;
+      id = R.id.tv_meteredfare;
       TextView tvMeteredfare = ViewBindings.findChildViewById(rootView, id);
       if (tvMeteredfare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_overcharging;
+      id = R.id.tv_overcharging;
       TextView tvOvercharging = ViewBindings.findChildViewById(rootView, id);
       if (tvOvercharging == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_totalfare;
+      id = R.id.tv_totalfare;
       TextView tvTotalfare = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalfare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_waitingfee;
+      id = R.id.tv_waitingfee;
       TextView tvWaitingfee = ViewBindings.findChildViewById(rootView, id);
       if (tvWaitingfee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_proof_of_delivery;
+      id = R.id.txt_proof_of_delivery;
       TextView txtProofOfDelivery = ViewBindings.findChildViewById(rootView, id);
       if (txtProofOfDelivery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRydepoolErp;
+      id = R.id.txtRydepoolErp;
       TextView txtRydepoolErp = ViewBindings.findChildViewById(rootView, id);
       if (txtRydepoolErp == null) {
         break missingId;

@@ -169,31 +169,31 @@ public final class UpdateErpLayoutBinding implements ViewBinding {
     // break leaves this block before the return, so the throw below sees id set to the lookup that
     // failed. Order follows the fields, so the earliest missing view is the one named.
     missingId: {
-      id = R.ViewIds.animationView;
+      id = R.id.animationView;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_review;
+      id = R.id.et_review;
       EditText etReview = ViewBindings.findChildViewById(rootView, id);
       if (etReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_tollfee;
+      id = R.id.et_tollfee;
       EditText etTollfee = ViewBindings.findChildViewById(rootView, id);
       if (etTollfee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_carpool;
+      id = R.id.ly_carpool;
       // The generic result is cast to TextView, so a view of another type under ly_cash or
       // ly_carpool throws ClassCastException rather than reaching the missing-view path.
       TextView lyCarpool = ViewBindings.findChildViewById(rootView, id);
@@ -201,97 +201,97 @@ public final class UpdateErpLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ly_cash;
+      id = R.id.ly_cash;
       TextView lyCash = ViewBindings.findChildViewById(rootView, id);
       if (lyCash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_erp;
+      id = R.id.ly_erp;
       RelativeLayout lyErp = ViewBindings.findChildViewById(rootView, id);
       if (lyErp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_erp_tooltip;
+      id = R.id.ly_erp_tooltip;
       LinearLayout lyErpTooltip = ViewBindings.findChildViewById(rootView, id);
       if (lyErpTooltip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_split_erp;
+      id = R.id.ly_split_erp;
       RelativeLayout lySplitErp = ViewBindings.findChildViewById(rootView, id);
       if (lySplitErp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_top_bar;
+      id = R.id.ly_top_bar;
       LinearLayout lyTopBar = ViewBindings.findChildViewById(rootView, id);
       if (lyTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_waiting_fee;
+      id = R.id.ly_waiting_fee;
       LinearLayout lyWaitingFee = ViewBindings.findChildViewById(rootView, id);
       if (lyWaitingFee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingBigView;
+      id = R.id.ratingBigView;
       CustomRatingBarLarge ratingBigView = ViewBindings.findChildViewById(rootView, id);
       if (ratingBigView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_1_star;
+      id = R.id.tv_1_star;
       TextView tv1Star = ViewBindings.findChildViewById(rootView, id);
       if (tv1Star == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_characters;
+      id = R.id.tv_characters;
       TextView tvCharacters = ViewBindings.findChildViewById(rootView, id);
       if (tvCharacters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_erp_title;
+      id = R.id.tv_erp_title;
       TextView tvErpTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvErpTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meteredfare;
+      id = R.id.tv_meteredfare;
       TextView tvMeteredfare = ViewBindings.findChildViewById(rootView, id);
       if (tvMeteredfare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_split_erp;
+      id = R.id.tv_split_erp;
       TextView tvSplitErp = ViewBindings.findChildViewById(rootView, id);
       if (tvSplitErp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_split_erp_title;
+      id = R.id.tv_split_erp_title;
       TextView tvSplitErpTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSplitErpTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_totalfare;
+      id = R.id.tv_totalfare;
       TextView tvTotalfare = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalfare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_waitingfee;
+      id = R.id.tv_waitingfee;
       TextView tvWaitingfee = ViewBindings.findChildViewById(rootView, id);
       if (tvWaitingfee == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class VerificationAddBusinessLayoutBinding implements ViewBinding {
     int id;
     // The first missing view breaks to the throw with its id still in id.
     missingId: {
-      id = R.ViewIds.btn_edit_business_email;
+      id = R.id.btn_edit_business_email;
       Button btnEditBusinessEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnEditBusinessEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_email;
+      id = R.id.et_email;
       EditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_clear_email;
+      id = R.id.imv_clear_email;
       ImageView imvClearEmail = ViewBindings.findChildViewById(rootView, id);
       if (imvClearEmail == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class VerificationEditEmailLayoutBinding implements ViewBinding {
     // Each break skips the return, so id still holds the ID of the child that was not found when
     // the throw below runs.
     missingId: {
-      id = R.ViewIds.btn_verify_email;
+      id = R.id.btn_verify_email;
       Button btnVerifyEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnVerifyEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_email;
+      id = R.id.et_email;
       EditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_clear_email;
+      id = R.id.imv_clear_email;
       ImageView imvClearEmail = ViewBindings.findChildViewById(rootView, id);
       if (imvClearEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_email;
+      id = R.id.tv_email;
       TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class VerificationEditMobileLayoutBinding implements ViewBinding {
     int id;
     // A break jumps past the return to the throw, with id left at the child that failed.
     missingId: {
-      id = R.ViewIds.btn_edit_mobile;
+      id = R.id.btn_edit_mobile;
       Button btnEditMobile = ViewBindings.findChildViewById(rootView, id);
       if (btnEditMobile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_mobile;
+      id = R.id.et_mobile;
       EditText etMobile = ViewBindings.findChildViewById(rootView, id);
       if (etMobile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_clear_mobile;
+      id = R.id.imv_clear_mobile;
       ImageView imvClearMobile = ViewBindings.findChildViewById(rootView, id);
       if (imvClearMobile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_country_code;
+      id = R.id.tv_country_code;
       TextView tvCountryCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCountryCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mobile;
+      id = R.id.tv_mobile;
       TextView tvMobile = ViewBindings.findChildViewById(rootView, id);
       if (tvMobile == null) {
         break missingId;

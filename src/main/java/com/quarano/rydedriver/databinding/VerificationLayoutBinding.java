@@ -80,31 +80,31 @@ public final class VerificationLayoutBinding implements ViewBinding {
     int id;
     // On any break, id is the child that was not found and is used for the error text.
     missingId: {
-      id = R.ViewIds.imv_email_verified;
+      id = R.id.imv_email_verified;
       ImageView imvEmailVerified = ViewBindings.findChildViewById(rootView, id);
       if (imvEmailVerified == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bottom;
+      id = R.id.tv_bottom;
       TextView tvBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_identifier;
+      id = R.id.tv_identifier;
       TextView tvIdentifier = ViewBindings.findChildViewById(rootView, id);
       if (tvIdentifier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_verification_status;
+      id = R.id.tv_verification_status;
       TextView tvVerificationStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvVerificationStatus == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ViewMonthlystatementSuccessBinding implements ViewBinding {
     int id;
     // The break skips the return, so id names the missing button in the error.
     missingId: {
-      id = R.ViewIds.btn_success;
+      id = R.id.btn_success;
       Button btnSuccess = ViewBindings.findChildViewById(rootView, id);
       if (btnSuccess == null) {
         break missingId;

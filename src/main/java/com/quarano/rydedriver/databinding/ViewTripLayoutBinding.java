@@ -108,13 +108,13 @@ public final class ViewTripLayoutBinding implements ViewBinding {
     int id;
     // Every break skips the return, leaving id at the child that failed for the message below.
     missingId: {
-      id = R.ViewIds.btnDelete;
+      id = R.id.btnDelete;
       Button btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnDirection;
+      id = R.id.btnDirection;
       // Declared ImageView despite the btn prefix. Assigning a view of another type here throws
       // ClassCastException.
       ImageView btnDirection = ViewBindings.findChildViewById(rootView, id);
@@ -122,19 +122,19 @@ public final class ViewTripLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnEdit;
+      id = R.id.btnEdit;
       Button btnEdit = ViewBindings.findChildViewById(rootView, id);
       if (btnEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.distanceTv;
+      id = R.id.distanceTv;
       TextView distanceTv = ViewBindings.findChildViewById(rootView, id);
       if (distanceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapContainer;
+      id = R.id.mapContainer;
       // Both map views are bound as LinearLayout, so the layout must use LinearLayout or a
       // subclass for them.
       LinearLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
@@ -142,7 +142,7 @@ public final class ViewTripLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.mapFragment;
+      id = R.id.mapFragment;
       LinearLayout mapFragment = ViewBindings.findChildViewById(rootView, id);
       if (mapFragment == null) {
         break missingId;
@@ -150,31 +150,31 @@ public final class ViewTripLayoutBinding implements ViewBinding {
 
       // The resource ID is scroll_view while the field is scrollView. Renaming either side breaks
       // this lookup.
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTimeAdvance;
+      id = R.id.tvTimeAdvance;
       TextView tvTimeAdvance = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeAdvance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_end_location;
+      id = R.id.txt_end_location;
       TextView txtEndLocation = ViewBindings.findChildViewById(rootView, id);
       if (txtEndLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_eta;
+      id = R.id.txt_eta;
       TextView txtEta = ViewBindings.findChildViewById(rootView, id);
       if (txtEta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_start_location;
+      id = R.id.txt_start_location;
       TextView txtStartLocation = ViewBindings.findChildViewById(rootView, id);
       if (txtStartLocation == null) {
         break missingId;

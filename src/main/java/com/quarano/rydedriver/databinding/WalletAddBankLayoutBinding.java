@@ -96,25 +96,25 @@ public final class WalletAddBankLayoutBinding implements ViewBinding {
     int id;
     // A break skips the return, so id names the child that was not found.
     missingId: {
-      id = R.ViewIds.background;
+      id = R.id.background;
       ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_save;
+      id = R.id.btn_save;
       Button btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_bank_name;
+      id = R.id.ly_bank_name;
       LinearLayout lyBankName = ViewBindings.findChildViewById(rootView, id);
       if (lyBankName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_account_no;
+      id = R.id.txt_account_no;
       EditText txtAccountNo = ViewBindings.findChildViewById(rootView, id);
       if (txtAccountNo == null) {
         break missingId;
@@ -122,25 +122,25 @@ public final class WalletAddBankLayoutBinding implements ViewBinding {
 
       // txtBankName and txtDateOfBirth are bound as TextView, not EditText, unlike the other txt
       // fields. Callers get only the TextView API through them.
-      id = R.ViewIds.txt_bank_name;
+      id = R.id.txt_bank_name;
       TextView txtBankName = ViewBindings.findChildViewById(rootView, id);
       if (txtBankName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_bank_person_name;
+      id = R.id.txt_bank_person_name;
       EditText txtBankPersonName = ViewBindings.findChildViewById(rootView, id);
       if (txtBankPersonName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_date_of_birth;
+      id = R.id.txt_date_of_birth;
       TextView txtDateOfBirth = ViewBindings.findChildViewById(rootView, id);
       if (txtDateOfBirth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_identity_no;
+      id = R.id.txt_identity_no;
       EditText txtIdentityNo = ViewBindings.findChildViewById(rootView, id);
       if (txtIdentityNo == null) {
         break missingId;

@@ -91,43 +91,43 @@ public final class WalletCashoutLayoutBinding implements ViewBinding {
     // id is set before each lookup, so after a break it still names the view that was not found.
     // Only the first missing view, in this order, is reported.
     missingId: {
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_account_number;
+      id = R.id.txt_account_number;
       TextView txtAccountNumber = ViewBindings.findChildViewById(rootView, id);
       if (txtAccountNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_bank_name;
+      id = R.id.txt_bank_name;
       TextView txtBankName = ViewBindings.findChildViewById(rootView, id);
       if (txtBankName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_bank_person_name;
+      id = R.id.txt_bank_person_name;
       TextView txtBankPersonName = ViewBindings.findChildViewById(rootView, id);
       if (txtBankPersonName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_transfer_amount;
+      id = R.id.txt_transfer_amount;
       TextView txtTransferAmount = ViewBindings.findChildViewById(rootView, id);
       if (txtTransferAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_transfer_amount_title;
+      id = R.id.txt_transfer_amount_title;
       TextView txtTransferAmountTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTransferAmountTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_transfer_msg;
+      id = R.id.txt_transfer_msg;
       TextView txtTransferMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtTransferMsg == null) {
         break missingId;

@@ -96,49 +96,49 @@ public final class WalletInstantCashoutLayoutBinding implements ViewBinding {
     // Each lookup writes its id first, so breaking out of this block leaves id pointing at the
     // absent view for the error below.
     missingId: {
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_footer;
+      id = R.id.tv_footer;
       TextView tvFooter = ViewBindings.findChildViewById(rootView, id);
       if (tvFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_account_number;
+      id = R.id.txt_account_number;
       TextView txtAccountNumber = ViewBindings.findChildViewById(rootView, id);
       if (txtAccountNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_bank_name;
+      id = R.id.txt_bank_name;
       TextView txtBankName = ViewBindings.findChildViewById(rootView, id);
       if (txtBankName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_bank_person_name;
+      id = R.id.txt_bank_person_name;
       TextView txtBankPersonName = ViewBindings.findChildViewById(rootView, id);
       if (txtBankPersonName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_fee;
+      id = R.id.txt_fee;
       TextView txtFee = ViewBindings.findChildViewById(rootView, id);
       if (txtFee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_nett_receivable;
+      id = R.id.txt_nett_receivable;
       TextView txtNettReceivable = ViewBindings.findChildViewById(rootView, id);
       if (txtNettReceivable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_wallet_balance;
+      id = R.id.txt_wallet_balance;
       TextView txtWalletBalance = ViewBindings.findChildViewById(rootView, id);
       if (txtWalletBalance == null) {
         break missingId;

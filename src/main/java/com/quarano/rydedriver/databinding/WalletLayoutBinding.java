@@ -153,19 +153,19 @@ public final class WalletLayoutBinding implements ViewBinding {
     // id is assigned before each lookup, so on a break it holds the id of the first view in this
     // order that was not found. That id feeds the message after the block.
     missingId: {
-      id = R.ViewIds.background;
+      id = R.id.background;
       ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_cashout;
+      id = R.id.btn_cashout;
       Button btnCashout = ViewBindings.findChildViewById(rootView, id);
       if (btnCashout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_bank_image;
+      id = R.id.imv_bank_image;
       ImageView imvBankImage = ViewBindings.findChildViewById(rootView, id);
       if (imvBankImage == null) {
         break missingId;
@@ -176,91 +176,91 @@ public final class WalletLayoutBinding implements ViewBinding {
       // throws ClassCastException even if a later view is also missing.
       RelativeLayout layoutContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.ly_add_bank;
+      id = R.id.ly_add_bank;
       LinearLayout lyAddBank = ViewBindings.findChildViewById(rootView, id);
       if (lyAddBank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_bank;
+      id = R.id.ly_bank;
       LinearLayout lyBank = ViewBindings.findChildViewById(rootView, id);
       if (lyBank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_deposit;
+      id = R.id.ly_deposit;
       LinearLayout lyDeposit = ViewBindings.findChildViewById(rootView, id);
       if (lyDeposit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_instant_cash_out;
+      id = R.id.ly_instant_cash_out;
       RelativeLayout lyInstantCashOut = ViewBindings.findChildViewById(rootView, id);
       if (lyInstantCashOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_wallet;
+      id = R.id.recycler_wallet;
       RecyclerView recyclerWallet = ViewBindings.findChildViewById(rootView, id);
       if (recyclerWallet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_instant_cash_out;
+      id = R.id.tv_instant_cash_out;
       TextView tvInstantCashOut = ViewBindings.findChildViewById(rootView, id);
       if (tvInstantCashOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_account_no;
+      id = R.id.txt_account_no;
       TextView txtAccountNo = ViewBindings.findChildViewById(rootView, id);
       if (txtAccountNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_balance_amount;
+      id = R.id.txt_balance_amount;
       TextView txtBalanceAmount = ViewBindings.findChildViewById(rootView, id);
       if (txtBalanceAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_balance_title;
+      id = R.id.txt_balance_title;
       TextView txtBalanceTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtBalanceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_bank_name;
+      id = R.id.txt_bank_name;
       TextView txtBankName = ViewBindings.findChildViewById(rootView, id);
       if (txtBankName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_deposit_refund;
+      id = R.id.txt_deposit_refund;
       TextView txtDepositRefund = ViewBindings.findChildViewById(rootView, id);
       if (txtDepositRefund == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_edit_bank;
+      id = R.id.txt_edit_bank;
       TextView txtEditBank = ViewBindings.findChildViewById(rootView, id);
       if (txtEditBank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_refund_amount;
+      id = R.id.txt_refund_amount;
       TextView txtRefundAmount = ViewBindings.findChildViewById(rootView, id);
       if (txtRefundAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ryde_send_deposit_desc;
+      id = R.id.txt_ryde_send_deposit_desc;
       TextView txtRydeSendDepositDesc = ViewBindings.findChildViewById(rootView, id);
       if (txtRydeSendDepositDesc == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class WebviewLayoutBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the first missing view for the
     // error message.
     missingId: {
-      id = R.ViewIds.imv_close;
+      id = R.id.imv_close;
       ImageView imvClose = ViewBindings.findChildViewById(rootView, id);
       if (imvClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_close;
+      id = R.id.ly_close;
       LinearLayout lyClose = ViewBindings.findChildViewById(rootView, id);
       if (lyClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_view;
+      id = R.id.web_view;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

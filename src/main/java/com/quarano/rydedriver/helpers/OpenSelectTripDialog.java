@@ -47,7 +47,7 @@ public class OpenSelectTripDialog extends DialogFragment implements View.OnClick
      * Index i of dayViews is always bound to the view with ids[i], so both tabs reuse the same
      * seven day views.
      */
-    private final int[] ids = {R.ViewIds.d0, R.ViewIds.d1, R.ViewIds.d2, R.ViewIds.d3, R.ViewIds.d4, R.ViewIds.d5, R.ViewIds.d6};
+    private final int[] ids = {R.id.d0, R.id.d1, R.id.d2, R.id.d3, R.id.d4, R.id.d5, R.id.d6};
 
     private Dialog dialog;
     private MainActivity activity;
@@ -122,13 +122,13 @@ public class OpenSelectTripDialog extends DialogFragment implements View.OnClick
     private void init(View view) {
         this.view = view;
 
-        tvTitle = view.findViewById(R.ViewIds.title);
-        tabLayout = view.findViewById(R.ViewIds.tab_layout);
+        tvTitle = view.findViewById(R.id.title);
+        tabLayout = view.findViewById(R.id.tab_layout);
 
-        tvAdvanceRequestTitle = view.findViewById(R.ViewIds.advance_request);
-        npHours = view.findViewById(R.ViewIds.np_hours);
-        npMins = view.findViewById(R.ViewIds.np_mins);
-        npAmPm = view.findViewById(R.ViewIds.np_ampm);
+        tvAdvanceRequestTitle = view.findViewById(R.id.advance_request);
+        npHours = view.findViewById(R.id.np_hours);
+        npMins = view.findViewById(R.id.np_mins);
+        npAmPm = view.findViewById(R.id.np_ampm);
 
         Bundle extras = getArguments();
 
@@ -162,11 +162,11 @@ public class OpenSelectTripDialog extends DialogFragment implements View.OnClick
             // Without recurring, the tabs and separator are hidden and a fixed advance heading is
             // shown instead.
             tabLayout.setVisibility(View.GONE);
-            view.findViewById(R.ViewIds.ly_separator).setVisibility(View.GONE);
+            view.findViewById(R.id.ly_separator).setVisibility(View.GONE);
             tvAdvanceRequestTitle.setVisibility(View.VISIBLE);
         }
 
-        view.findViewById(R.ViewIds.btnApply).setOnClickListener(this);
+        view.findViewById(R.id.btnApply).setOnClickListener(this);
 
         initTimePicker();
         setTimeData();
@@ -367,7 +367,7 @@ public class OpenSelectTripDialog extends DialogFragment implements View.OnClick
     public void onClick(View v) {
         // "12" maps to 0 because Calendar.HOUR runs 0–11. Noon versus midnight comes from the
         // AM_PM field set afterwards.
-        if (v.getId() == R.ViewIds.btnApply) {
+        if (v.getId() == R.id.btnApply) {
             String tempHour = timePickerHours.get(hour);
             if (tempHour.equalsIgnoreCase("12"))
                 tempHour = "0";

@@ -83,9 +83,9 @@ public class OpenTimePickerDialog extends DialogFragment implements NumberPicker
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dialog_time_picker, container, false);
-        tvTitle = view.findViewById(R.ViewIds.txt_title);
+        tvTitle = view.findViewById(R.id.txt_title);
 
-        view.findViewById(R.ViewIds.btnApply).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btnApply).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent resultIntent = new Intent();
@@ -95,9 +95,9 @@ public class OpenTimePickerDialog extends DialogFragment implements NumberPicker
             }
         });
 
-        npHours = view.findViewById(R.ViewIds.np_hours);
-        npMins = view.findViewById(R.ViewIds.np_mins);
-        npAmPm = view.findViewById(R.ViewIds.np_ampm);
+        npHours = view.findViewById(R.id.np_hours);
+        npMins = view.findViewById(R.id.np_mins);
+        npAmPm = view.findViewById(R.id.np_ampm);
 
         return view;
     }

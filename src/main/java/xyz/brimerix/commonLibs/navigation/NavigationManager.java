@@ -97,9 +97,9 @@ public class NavigationManager {
             }
             FragmentTransaction ft = mFragmentManager.beginTransaction();
             if(isReplace) {
-                ft.replace(R.ViewIds.main_container, fragment, fragment.getClass().getName());
+                ft.replace(R.id.main_container, fragment, fragment.getClass().getName());
             } else {
-                ft.add(R.ViewIds.main_container, fragment, fragment.getClass().getName());
+                ft.add(R.id.main_container, fragment, fragment.getClass().getName());
             }
             if (addToBackStack) {
                 ft.addToBackStack(fragment.getClass().getName());
@@ -133,10 +133,10 @@ public class NavigationManager {
             }
             FragmentTransaction ft = mFragmentManager.beginTransaction();
             if(isReplace) {
-                ft.replace(R.ViewIds.main_container, fragment, fragment.getClass().getName());
+                ft.replace(R.id.main_container, fragment, fragment.getClass().getName());
             } else {
                 // Adding keeps the current fragment's view beneath the new one in main_container.
-                ft.add(R.ViewIds.main_container, fragment, fragment.getClass().getName());
+                ft.add(R.id.main_container, fragment, fragment.getClass().getName());
             }
             if (addToBackStack) {
                 ft.addToBackStack(fragment.getClass().getName());

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.quarano.rydedriver.R
-import com.quarano.rydedriver.ViewIds
+import com.quarano.rydedriver.R.id as ViewIds
 import com.galvedex.ryde.mvvm.model.dynamicurl.TransportTypeModel.TransportDetails
 
 import xyz.brimerix.commonLibs.utils.ui.CustomImageLoader

@@ -42,10 +42,10 @@ class AdvancedTripIamHereFragment : DialogFragment() {
         ): View {
                 val view = inflater.inflate(R.layout.dialog_advanced_iamhere_trip, container, false)
 
-            btn_submit = view.findViewById(R.ViewIds.btn_submit)
-            tv_popup_title = view.findViewById(R.ViewIds.tv_popup_title)
-            tv_popup_desc = view.findViewById(R.ViewIds.tv_popup_desc)
-            tv_date = view.findViewById(R.ViewIds.tv_date)
+            btn_submit = view.findViewById(R.id.btn_submit)
+            tv_popup_title = view.findViewById(R.id.tv_popup_title)
+            tv_popup_desc = view.findViewById(R.id.tv_popup_desc)
+            tv_date = view.findViewById(R.id.tv_date)
 
             // "hh" with "aa" gives a 12-hour clock, e.g. "02:30 PM".
             val format = SimpleDateFormat("EEEE, dd MMM yyyy 'at' hh:mm aa", Locale.ENGLISH)

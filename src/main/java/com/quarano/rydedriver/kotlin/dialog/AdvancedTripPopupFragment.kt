@@ -41,10 +41,10 @@ class AdvancedTripPopupFragment : DialogFragment() {
         ): View {
                 val view = inflater.inflate(R.layout.dialog_advanced_trip, container, false)
 
-            btn_submit = view.findViewById(R.ViewIds.btn_submit)
-            tv_popup_title = view.findViewById(R.ViewIds.tv_popup_title)
-            tv_popup_desc = view.findViewById(R.ViewIds.tv_popup_desc)
-            tv_date = view.findViewById(R.ViewIds.tv_date)
+            btn_submit = view.findViewById(R.id.btn_submit)
+            tv_popup_title = view.findViewById(R.id.tv_popup_title)
+            tv_popup_desc = view.findViewById(R.id.tv_popup_desc)
+            tv_date = view.findViewById(R.id.tv_date)
 
 
             // Seconds to milliseconds, e.g. 1700000000 becomes 1700000000000.

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.quarano.rydedriver.R
-import com.quarano.rydedriver.R.ViewIds
+import com.quarano.rydedriver.R.id as ViewIds
 import com.quarano.rydedriver.events.RydeSendDepositEvent
 import org.greenrobot.eventbus.EventBus
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.quarano.rydedriver.R
-import com.quarano.rydedriver.R.ViewIds
+import com.quarano.rydedriver.R.id as ViewIds
 
 /**
  * Bottom sheet showing a title and a quoted instruction, both taken from the arguments set by

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.quarano.rydedriver.R
-import com.quarano.rydedriver.R.ViewIds
+import com.quarano.rydedriver.R.id as ViewIds
 import xyz.brimerix.commonLibs.utils.ui.CustomImageLoader
 
 /**

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.quarano.rydedriver.R
-import com.quarano.rydedriver.R.ViewIds
+import com.quarano.rydedriver.R.id as ViewIds
 
 /**
  * Bottom-sheet error with a title, an HTML description and an optional second HTML description.

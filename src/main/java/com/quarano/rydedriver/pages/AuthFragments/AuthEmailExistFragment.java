@@ -167,17 +167,17 @@ public class AuthEmailExistFragment extends AbstractNetworkFragment implements T
         // Views are bound here because onCreateView runs before onViewCreated, which attaches
         // listeners to them.
         View view = inflater.inflate(R.layout.auth_email_exist_layout, container, false);
-        this.imvBack = view.findViewById(R.ViewIds.imv_back);
-        this.etEmail = view.findViewById(R.ViewIds.et_email);
-        this.etPinHidden = view.findViewById(R.ViewIds.et_pin_hidden);
-        this.etPinFirst = view.findViewById(R.ViewIds.et_pin_1);
-        this.etPinSecond = view.findViewById(R.ViewIds.et_pin_2);
-        this.etPinThird = view.findViewById(R.ViewIds.et_pin_3);
-        this.etPinFourth = view.findViewById(R.ViewIds.et_pin_4);
-        this.etPinFifth = view.findViewById(R.ViewIds.et_pin_5);
-        this.etPinSixth = view.findViewById(R.ViewIds.et_pin_6);
-        this.btnGetOtp = view.findViewById(R.ViewIds.btn_get_otp);
-        this.pbAuthLoading = view.findViewById(R.ViewIds.pb_auth_loading);
+        this.imvBack = view.findViewById(R.id.imv_back);
+        this.etEmail = view.findViewById(R.id.et_email);
+        this.etPinHidden = view.findViewById(R.id.et_pin_hidden);
+        this.etPinFirst = view.findViewById(R.id.et_pin_1);
+        this.etPinSecond = view.findViewById(R.id.et_pin_2);
+        this.etPinThird = view.findViewById(R.id.et_pin_3);
+        this.etPinFourth = view.findViewById(R.id.et_pin_4);
+        this.etPinFifth = view.findViewById(R.id.et_pin_5);
+        this.etPinSixth = view.findViewById(R.id.et_pin_6);
+        this.btnGetOtp = view.findViewById(R.id.btn_get_otp);
+        this.pbAuthLoading = view.findViewById(R.id.pb_auth_loading);
 
         return view;
     }
@@ -315,12 +315,12 @@ public class AuthEmailExistFragment extends AbstractNetworkFragment implements T
 
         switch (v.getId()) {
 
-            case R.ViewIds.et_pin_1:
-            case R.ViewIds.et_pin_2:
-            case R.ViewIds.et_pin_3:
-            case R.ViewIds.et_pin_4:
-            case R.ViewIds.et_pin_5:
-            case R.ViewIds.et_pin_6:
+            case R.id.et_pin_1:
+            case R.id.et_pin_2:
+            case R.id.et_pin_3:
+            case R.id.et_pin_4:
+            case R.id.et_pin_5:
+            case R.id.et_pin_6:
                 if (hasFocus)
                     showKeyboard(navigationActivity, etPinHidden);
                 break;
@@ -348,13 +348,13 @@ public class AuthEmailExistFragment extends AbstractNetworkFragment implements T
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_get_otp:
+            case R.id.btn_get_otp:
                 // Log Event
                 RydeApplication.customLogEvents("continue_login_get_email_otp");
                 // Request Get OTP API
                 requestOTP();
                 break;
-            case R.ViewIds.imv_back:
+            case R.id.imv_back:
                 // Get Back to Previous Page
                 navigationActivity.onBackPressed();
                 break;

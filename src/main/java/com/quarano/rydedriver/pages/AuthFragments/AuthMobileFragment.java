@@ -252,22 +252,22 @@ public class AuthMobileFragment extends AbstractNetworkFragment implements View.
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.imv_back:
+            case R.id.imv_back:
                 navigationActivity.onBackPressed();
                 break;
-            case R.ViewIds.tv_country_code: {
+            case R.id.tv_country_code: {
                 final OpenCountryCodeDialog openCountryCodeDialog = OpenCountryCodeDialog.newInstance(listCountries);
                 openCountryCodeDialog.setCancelable(false);
                 openCountryCodeDialog.setTargetFragment(AuthMobileFragment.this, 1);
                 openCountryCodeDialog.show(getFragmentManager(), "info");
                 break;
             }
-            case R.ViewIds.tv_continue_email: {
+            case R.id.tv_continue_email: {
                 RydeApplication.customLogEvents("continue_login_input_email");
                 openFragment(AuthEmailFragment.newInstance(false, null));
                 break;
             }
-            case R.ViewIds.btn_get_otp:
+            case R.id.btn_get_otp:
 
                 if (register){
                     RydeApplication.customLogEvents("start_registration_get_mobile_otp");
@@ -278,7 +278,7 @@ public class AuthMobileFragment extends AbstractNetworkFragment implements View.
 
                 requestOTP();
                 break;
-            case R.ViewIds.tv_help: {
+            case R.id.tv_help: {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.app.example/hc/en-us/requests/new"));
                 startActivity(browserIntent);
                 break;
@@ -293,24 +293,24 @@ public class AuthMobileFragment extends AbstractNetworkFragment implements View.
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.auth_mobile_layout, container, false);
 
-        imvBack = view.findViewById(R.ViewIds.imv_back);
-        lyRegistration = view.findViewById(R.ViewIds.ly_registration);
-        lyContinueEmail = view.findViewById(R.ViewIds.ly_continue_email);
-        tvRegisterStep = view.findViewById(R.ViewIds.tv_register_step);
-        tvCountryCode = view.findViewById(R.ViewIds.tv_country_code);
-        etPhone = view.findViewById(R.ViewIds.et_phone);
-        etPinHidden = view.findViewById(R.ViewIds.et_pin_hidden);
-        etPinFirst = view.findViewById(R.ViewIds.et_pin_1);
-        etPinSecond = view.findViewById(R.ViewIds.et_pin_2);
-        etPinThird = view.findViewById(R.ViewIds.et_pin_3);
-        etPinFourth = view.findViewById(R.ViewIds.et_pin_4);
-        etPinFifth = view.findViewById(R.ViewIds.et_pin_5);
-        etPinSixth = view.findViewById(R.ViewIds.et_pin_6);
-        btnGetOtp = view.findViewById(R.ViewIds.btn_get_otp);
-        tvContinueEmail = view.findViewById(R.ViewIds.tv_continue_email);
-        pbAuthLoading = view.findViewById(R.ViewIds.pb_auth_loading);
-        coordinatorly_authmobile = view.findViewById(R.ViewIds.coordinatorly_authmobile);
-        tvHelp = view.findViewById(R.ViewIds.tv_help);
+        imvBack = view.findViewById(R.id.imv_back);
+        lyRegistration = view.findViewById(R.id.ly_registration);
+        lyContinueEmail = view.findViewById(R.id.ly_continue_email);
+        tvRegisterStep = view.findViewById(R.id.tv_register_step);
+        tvCountryCode = view.findViewById(R.id.tv_country_code);
+        etPhone = view.findViewById(R.id.et_phone);
+        etPinHidden = view.findViewById(R.id.et_pin_hidden);
+        etPinFirst = view.findViewById(R.id.et_pin_1);
+        etPinSecond = view.findViewById(R.id.et_pin_2);
+        etPinThird = view.findViewById(R.id.et_pin_3);
+        etPinFourth = view.findViewById(R.id.et_pin_4);
+        etPinFifth = view.findViewById(R.id.et_pin_5);
+        etPinSixth = view.findViewById(R.id.et_pin_6);
+        btnGetOtp = view.findViewById(R.id.btn_get_otp);
+        tvContinueEmail = view.findViewById(R.id.tv_continue_email);
+        pbAuthLoading = view.findViewById(R.id.pb_auth_loading);
+        coordinatorly_authmobile = view.findViewById(R.id.coordinatorly_authmobile);
+        tvHelp = view.findViewById(R.id.tv_help);
 
         return view;
     }
@@ -318,12 +318,12 @@ public class AuthMobileFragment extends AbstractNetworkFragment implements View.
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         switch (view.getId()) {
-            case R.ViewIds.et_pin_1:
-            case R.ViewIds.et_pin_2:
-            case R.ViewIds.et_pin_3:
-            case R.ViewIds.et_pin_4:
-            case R.ViewIds.et_pin_5:
-            case R.ViewIds.et_pin_6:
+            case R.id.et_pin_1:
+            case R.id.et_pin_2:
+            case R.id.et_pin_3:
+            case R.id.et_pin_4:
+            case R.id.et_pin_5:
+            case R.id.et_pin_6:
                 // Focusing any visible box shows the keyboard for etPinHidden, so all typing goes
                 // into that one field.
                 if (hasFocus) {

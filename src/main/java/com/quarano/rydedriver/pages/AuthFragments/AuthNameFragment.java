@@ -45,10 +45,10 @@ public class AuthNameFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.imv_back:
+            case R.id.imv_back:
                 navigationActivity.onBackPressed();
                 break;
-            case R.ViewIds.imv_next:
+            case R.id.imv_next:
                 RydeApplication.customLogEvents("start_register_input_name");
                 // Names are copied as typed, with no trimming, into the shared model before the
                 // next step receives it.
@@ -66,10 +66,10 @@ public class AuthNameFragment extends BaseFragment implements View.OnClickListen
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.auth_name_layout, container, false);
 
-        imvBack = v.findViewById(R.ViewIds.imv_back);
-        imvNext = v.findViewById(R.ViewIds.imv_next);
-        etFirstName = v.findViewById(R.ViewIds.et_first_name);
-        etLastName = v.findViewById(R.ViewIds.et_last_name);
+        imvBack = v.findViewById(R.id.imv_back);
+        imvNext = v.findViewById(R.id.imv_next);
+        etFirstName = v.findViewById(R.id.et_first_name);
+        etLastName = v.findViewById(R.id.et_last_name);
 
         return v;
     }

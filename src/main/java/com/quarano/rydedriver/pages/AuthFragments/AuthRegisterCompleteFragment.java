@@ -40,7 +40,7 @@ public class AuthRegisterCompleteFragment extends BaseFragment implements View.O
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.imv_next) {
+        if (v.getId() == R.id.imv_next) {
             RydeApplication.customLogEvents("complete_register");
             Bundle bundle = new Bundle();
             // MainActivity receives "register" = true, which separates this entry from a normal
@@ -55,9 +55,9 @@ public class AuthRegisterCompleteFragment extends BaseFragment implements View.O
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.auth_register_complete_layout, container, false);
 
-        imvNext = v.findViewById(R.ViewIds.imv_next);
-        imvConfetti = v.findViewById(R.ViewIds.imv_confetti);
-        tvName = v.findViewById(R.ViewIds.tv_name);
+        imvNext = v.findViewById(R.id.imv_next);
+        imvConfetti = v.findViewById(R.id.imv_confetti);
+        tvName = v.findViewById(R.id.tv_name);
 
         return v;
     }

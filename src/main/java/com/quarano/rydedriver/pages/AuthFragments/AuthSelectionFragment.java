@@ -82,11 +82,11 @@ public class AuthSelectionFragment extends AbstractNetworkFragment implements Vi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.auth_selection_layout, container, false);
 
-        btnLoginMobile = v.findViewById(R.ViewIds.btn_login_mobile);
-        btnLoginFacebook = v.findViewById(R.ViewIds.btn_login_facebook);
-        btnLoginGoogle = v.findViewById(R.ViewIds.btn_login_google);
-        tvHelp = v.findViewById(R.ViewIds.tv_help);
-        pbAuthLoading = v.findViewById(R.ViewIds.pb_auth_loading);
+        btnLoginMobile = v.findViewById(R.id.btn_login_mobile);
+        btnLoginFacebook = v.findViewById(R.id.btn_login_facebook);
+        btnLoginGoogle = v.findViewById(R.id.btn_login_google);
+        tvHelp = v.findViewById(R.id.tv_help);
+        pbAuthLoading = v.findViewById(R.id.pb_auth_loading);
 
         RydeApplication.trackAppScreen("WelcomeScreen");
 
@@ -143,22 +143,22 @@ public class AuthSelectionFragment extends AbstractNetworkFragment implements Vi
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewIds.btn_login_mobile:
+            case R.id.btn_login_mobile:
                 RydeApplication.customLogEvents("login_input_mobile");
                 // false and null start a plain mobile login. The error path passes true and the
                 // provider user to continue a social sign-up.
                 openFragment(AuthMobileFragment.newInstance(RydeApplication.getCurrentCountryCode(),false,null));
                 break;
-            case R.ViewIds.btn_login_facebook:
+            case R.id.btn_login_facebook:
                 RydeApplication.customLogEvents("login_facebook");
                 LoginManager.getInstance().logInWithReadPermissions(this, facebookPermissions);
                 break;
-            case R.ViewIds.btn_login_google:
+            case R.id.btn_login_google:
                 RydeApplication.customLogEvents("login_google");
                 Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
                 startActivityForResult(signInIntent, 9000);
                 break;
-            case R.ViewIds.tv_help:
+            case R.id.tv_help:
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://help.carpool.example/hc/en-us/requests/new"));
                 startActivity(intent);

@@ -64,16 +64,16 @@ public class AuthThirdPartyDetailsFragment extends AbstractNetworkFragment
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.imv_back:
+            case R.id.imv_back:
                 navigationActivity.onBackPressed();
                 break;
-            case R.ViewIds.imv_clear_email:
+            case R.id.imv_clear_email:
                 etEmail.setText("");
                 break;
-            case R.ViewIds.imv_clear_name:
+            case R.id.imv_clear_name:
                 etName.setText("");
                 break;
-            case R.ViewIds.imv_next:
+            case R.id.imv_next:
                 // The typed name and email are sent together with the national id, mobile number
                 // and OTP carried in authUserModel from earlier steps. emailVerified is always
                 // sent as false.
@@ -109,12 +109,12 @@ public class AuthThirdPartyDetailsFragment extends AbstractNetworkFragment
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.auth_third_party_details_fragment, container, false);
 
-        imvBack = view.findViewById(R.ViewIds.imv_back);
-        imvNext = view.findViewById(R.ViewIds.imv_next);
-        imvClearName = view.findViewById(R.ViewIds.imv_clear_name);
-        etName = view.findViewById(R.ViewIds.et_name);
-        etEmail = view.findViewById(R.ViewIds.et_email);
-        pbAuthLoading = view.findViewById(R.ViewIds.pb_auth_loading);
+        imvBack = view.findViewById(R.id.imv_back);
+        imvNext = view.findViewById(R.id.imv_next);
+        imvClearName = view.findViewById(R.id.imv_clear_name);
+        etName = view.findViewById(R.id.et_name);
+        etEmail = view.findViewById(R.id.et_email);
+        pbAuthLoading = view.findViewById(R.id.pb_auth_loading);
 
         return view;
     }

@@ -112,7 +112,7 @@ public class VerifyPhoneFragment extends AbstractNetworkFragment
     public void onClick(View view) {
 
         switch (view.getId()) {
-            case R.ViewIds.btn_continue: {
+            case R.id.btn_continue: {
                 showLoading();
                 HashMap<String, Object> params = new HashMap<>();
                 // The code is upper-cased so lower-case input still matches.
@@ -127,7 +127,7 @@ public class VerifyPhoneFragment extends AbstractNetworkFragment
                 }
             }
             break;
-            case R.ViewIds.tv_resend: {
+            case R.id.tv_resend: {
                 resendVerificationCode();
             }
             break;
@@ -153,16 +153,16 @@ public class VerifyPhoneFragment extends AbstractNetworkFragment
         // A missing flag counts as an existing member.
         isTmpMember = arguments.getBoolean("tmpUser", false);
 
-        tvResendCountdown = view.findViewById(R.ViewIds.tv_resend_countdown);
-        tvResend = view.findViewById(R.ViewIds.tv_resend);
-        etPinHidden = view.findViewById(R.ViewIds.et_pin_hidden);
-        etPinFirst = view.findViewById(R.ViewIds.et_pin_first);
-        etPinSecond = view.findViewById(R.ViewIds.et_pin_second);
-        etPinThird = view.findViewById(R.ViewIds.et_pin_third);
-        etPinFourth = view.findViewById(R.ViewIds.et_pin_fourth);
-        btnContinue = view.findViewById(R.ViewIds.btn_continue);
-        tvError = view.findViewById(R.ViewIds.txt_error);
-        tvPhoneNumber = view.findViewById(R.ViewIds.tv_phone_number);
+        tvResendCountdown = view.findViewById(R.id.tv_resend_countdown);
+        tvResend = view.findViewById(R.id.tv_resend);
+        etPinHidden = view.findViewById(R.id.et_pin_hidden);
+        etPinFirst = view.findViewById(R.id.et_pin_first);
+        etPinSecond = view.findViewById(R.id.et_pin_second);
+        etPinThird = view.findViewById(R.id.et_pin_third);
+        etPinFourth = view.findViewById(R.id.et_pin_fourth);
+        btnContinue = view.findViewById(R.id.btn_continue);
+        tvError = view.findViewById(R.id.txt_error);
+        tvPhoneNumber = view.findViewById(R.id.tv_phone_number);
 
         // Created here but started in onViewCreated and again in onResume.
         timer = new CountDownTimer(RESEND_COUNTDOWN, RESEND_COUNTDOWN_INTERVAL) {
@@ -191,22 +191,22 @@ public class VerifyPhoneFragment extends AbstractNetworkFragment
         // The four boxes only display the code. Focusing any of them opens the keyboard for the
         // hidden field, which holds the real input.
         switch (v.getId()) {
-            case R.ViewIds.et_pin_first:
+            case R.id.et_pin_first:
                 if (hasFocus) {
                     showKeyboard(mActivity, etPinHidden);
                 }
                 break;
-            case R.ViewIds.et_pin_second:
+            case R.id.et_pin_second:
                 if (hasFocus) {
                     showKeyboard(mActivity, etPinHidden);
                 }
                 break;
-            case R.ViewIds.et_pin_third:
+            case R.id.et_pin_third:
                 if (hasFocus) {
                     showKeyboard(mActivity, etPinHidden);
                 }
                 break;
-            case R.ViewIds.et_pin_fourth:
+            case R.id.et_pin_fourth:
                 if (hasFocus) {
                     showKeyboard(mActivity, etPinHidden);
                 }
@@ -220,7 +220,7 @@ public class VerifyPhoneFragment extends AbstractNetworkFragment
         // Only key-down is handled, so each delete press acts once and not again on key-up.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (v.getId()) {
-                case R.ViewIds.et_pin_hidden:
+                case R.id.et_pin_hidden:
                     if (keyCode == KeyEvent.KEYCODE_DEL) {
                         // pos is the current length. The box for the last character is cleared,
                         // then that character is cut from the hidden field. For example, "AB1"

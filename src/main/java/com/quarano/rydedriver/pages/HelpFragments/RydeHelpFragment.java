@@ -58,7 +58,7 @@ public class RydeHelpFragment extends AbstractNetworkFragment implements RydeHel
         database = AppDatabase.getDatabase(RydeApplication.getContext());
         user = database.user().get();
 
-        recyclerHelp = view.findViewById(R.ViewIds.recycler_help);
+        recyclerHelp = view.findViewById(R.id.recycler_help);
         // The adapter starts with no data. Rows appear only when setHelpData runs after a
         // successful response.
         adapter = new RydeHelpAdapter(mActivity, null, this);

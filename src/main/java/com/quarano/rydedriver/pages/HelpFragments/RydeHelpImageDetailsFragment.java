@@ -44,10 +44,10 @@ public class RydeHelpImageDetailsFragment extends BaseFragment {
         // The menu is cleared first so items from the host do not stack with menu_home.
         menu.clear();
         inflater.inflate(R.menu.menu_home, menu);
-        ImageView ivMenu = menu.findItem(R.ViewIds.second_right_btn).getActionView().findViewById(R.ViewIds.image_btn);
+        ImageView ivMenu = menu.findItem(R.id.second_right_btn).getActionView().findViewById(R.id.image_btn);
         ivMenu.setBackgroundResource(R.drawable.ic_action_download);
 
-        menu.findItem(R.ViewIds.second_right_btn).getActionView().setOnClickListener((view) -> {
+        menu.findItem(R.id.second_right_btn).getActionView().setOnClickListener((view) -> {
             // This saves the view's rendered drawing, not the file at the url.
             imvPhoto.buildDrawingCache();
             Bitmap bitmap = imvPhoto.getDrawingCache();
@@ -77,7 +77,7 @@ public class RydeHelpImageDetailsFragment extends BaseFragment {
         // Without this, onCreateOptionsMenu is never called and no download action appears.
         setHasOptionsMenu(true);
 
-        imvPhoto = view.findViewById(R.ViewIds.imvPhoto);
+        imvPhoto = view.findViewById(R.id.imvPhoto);
         return view;
     }
 

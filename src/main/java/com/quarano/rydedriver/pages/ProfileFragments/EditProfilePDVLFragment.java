@@ -167,22 +167,22 @@ public class EditProfilePDVLFragment extends AbstractNetworkFragment implements 
         // The first number passed to UploadImageFragment selects the document. The second is 1 on
         // this screen and 2 on the taxi screen. Vocational license uses 7 on both screens.
         switch (view.getId()) {
-            case R.ViewIds.ly_vocational_license:
+            case R.id.ly_vocational_license:
                 openFragment(UploadImageFragment.newInstance(7, 1));
                 break;
-            case R.ViewIds.ly_phv_decal:
+            case R.id.ly_phv_decal:
                 openFragment(UploadImageFragment.newInstance(8, 1));
                 break;
-            case R.ViewIds.ly_lta_vehicle_log:
+            case R.id.ly_lta_vehicle_log:
                 openFragment(UploadImageFragment.newInstance(9, 1));
                 break;
-            case R.ViewIds.ly_commercial_license:
+            case R.id.ly_commercial_license:
                 openFragment(UploadImageFragment.newInstance(10, 1));
                 break;
-            case R.ViewIds.ly_employment_letter:
+            case R.id.ly_employment_letter:
                 openFragment(UploadImageFragment.newInstance(11, 1));
                 break;
-            case R.ViewIds.ly_insurance_expiry:
+            case R.id.ly_insurance_expiry:
                 // Pre-fills the dialog with the stored value, so profilePDVL must already be
                 // loaded when this row is tapped.
                 BottomInputExpiryDateDialog bottomInputExpiryDateDialog = BottomInputExpiryDateDialog.init(
@@ -191,7 +191,7 @@ public class EditProfilePDVLFragment extends AbstractNetworkFragment implements 
                 bottomInputExpiryDateDialog.setTargetFragment(this, INSURANCE.EXPIRY_DATE);
                 bottomInputExpiryDateDialog.show(getFragmentManager(), BottomInputExpiryDateDialog.class.getName());
                 break;
-            case R.ViewIds.ly_insurance_company:
+            case R.id.ly_insurance_company:
                 BottomInputDialog bottomInputDialog = BottomInputDialog.init(
                         INSURANCE.COMPANY_NAME,
                         user.profilePDVL.insuranceCompany);
@@ -209,24 +209,24 @@ public class EditProfilePDVLFragment extends AbstractNetworkFragment implements 
         database = AppDatabase.getDatabase(RydeApplication.getContext());
         user = database.user().get();
 
-        lyVocationalLicense = rootView.findViewById(R.ViewIds.ly_vocational_license);
-        lyPhvDecal = rootView.findViewById(R.ViewIds.ly_phv_decal);
-        lyLtaVehicleLog = rootView.findViewById(R.ViewIds.ly_lta_vehicle_log);
-        lyCommercialInsurance = rootView.findViewById(R.ViewIds.ly_commercial_license);
-        lyEmploymentLetter = rootView.findViewById(R.ViewIds.ly_employment_letter);
+        lyVocationalLicense = rootView.findViewById(R.id.ly_vocational_license);
+        lyPhvDecal = rootView.findViewById(R.id.ly_phv_decal);
+        lyLtaVehicleLog = rootView.findViewById(R.id.ly_lta_vehicle_log);
+        lyCommercialInsurance = rootView.findViewById(R.id.ly_commercial_license);
+        lyEmploymentLetter = rootView.findViewById(R.id.ly_employment_letter);
 
-        imvVocationalLicenseStatus = lyVocationalLicense.findViewById(R.ViewIds.imv_vocational_license_status);
-        imvPhvDecalStatus = lyPhvDecal.findViewById(R.ViewIds.imv_phv_decal_status);
-        imvLtaVehicleLogStatus = lyLtaVehicleLog.findViewById(R.ViewIds.imv_lta_vehicle_log_status);
-        imvCommercialInsuranceStatus = lyCommercialInsurance.findViewById(R.ViewIds.imv_commercial_license_status);
-        imvEmploymentLetterStatus = lyEmploymentLetter.findViewById(R.ViewIds.imv_employment_letter_status);
+        imvVocationalLicenseStatus = lyVocationalLicense.findViewById(R.id.imv_vocational_license_status);
+        imvPhvDecalStatus = lyPhvDecal.findViewById(R.id.imv_phv_decal_status);
+        imvLtaVehicleLogStatus = lyLtaVehicleLog.findViewById(R.id.imv_lta_vehicle_log_status);
+        imvCommercialInsuranceStatus = lyCommercialInsurance.findViewById(R.id.imv_commercial_license_status);
+        imvEmploymentLetterStatus = lyEmploymentLetter.findViewById(R.id.imv_employment_letter_status);
 
-        lyInsuranceCompany = rootView.findViewById(R.ViewIds.ly_insurance_company);
-        imvInsuranceCompanyStatus = rootView.findViewById(R.ViewIds.imv_insurance_company_status);
-        lyInsuranceExpiry = rootView.findViewById(R.ViewIds.ly_insurance_expiry);
-        imvInsuranceExpiryStatus = rootView.findViewById(R.ViewIds.imv_insurance_expiry_status);
+        lyInsuranceCompany = rootView.findViewById(R.id.ly_insurance_company);
+        imvInsuranceCompanyStatus = rootView.findViewById(R.id.imv_insurance_company_status);
+        lyInsuranceExpiry = rootView.findViewById(R.id.ly_insurance_expiry);
+        imvInsuranceExpiryStatus = rootView.findViewById(R.id.imv_insurance_expiry_status);
 
-        swipeContainer = rootView.findViewById(R.ViewIds.swipeContainer);
+        swipeContainer = rootView.findViewById(R.id.swipeContainer);
         // The picker opens on the current date and cannot go earlier. The month is zero-based in
         // both the picker and Calendar.set, so month index 2 with day 5 is sent as "…-03-05" in
         // yyyy-MM-dd form.

@@ -142,15 +142,15 @@ public class EditProfileTDVLFragment extends AbstractNetworkFragment implements 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.ly_vocational_license:
+            case R.id.ly_vocational_license:
                 openFragment(UploadImageFragment.newInstance(7, 2));
                 break;
             // 12 selects the taxi driver ID; the 2 marks this screen, against 1 on the PDVL
             // screen.
-            case R.ViewIds.ly_taxi_driver_id:
+            case R.id.ly_taxi_driver_id:
                 openFragment(UploadImageFragment.newInstance(12, 2));
                 break;
-            case R.ViewIds.ly_taxi_company:
+            case R.id.ly_taxi_company:
                 OpenSelectListDialog openSelectListDialog = OpenSelectListDialog.init("Select Taxi Company",
                         taxiCompanies, user.profileTDVL.taxiCompany);
                 openSelectListDialog.setTargetFragment(this, 0);
@@ -167,16 +167,16 @@ public class EditProfileTDVLFragment extends AbstractNetworkFragment implements 
         database = AppDatabase.getDatabase(RydeApplication.getContext());
         user = database.user().get();
 
-        lyVocationalLicense = rootView.findViewById(R.ViewIds.ly_vocational_license);
-        lyTaxiDriverID = rootView.findViewById(R.ViewIds.ly_taxi_driver_id);
-        lyTaxiCompany = rootView.findViewById(R.ViewIds.ly_taxi_company);
+        lyVocationalLicense = rootView.findViewById(R.id.ly_vocational_license);
+        lyTaxiDriverID = rootView.findViewById(R.id.ly_taxi_driver_id);
+        lyTaxiCompany = rootView.findViewById(R.id.ly_taxi_company);
 
-        imvVocationalLicenseStatus = lyVocationalLicense.findViewById(R.ViewIds.imv_vocational_license_status);
-        imvTaxiDriverID = lyTaxiDriverID.findViewById(R.ViewIds.imv_taxi_driver_id_status);
+        imvVocationalLicenseStatus = lyVocationalLicense.findViewById(R.id.imv_vocational_license_status);
+        imvTaxiDriverID = lyTaxiDriverID.findViewById(R.id.imv_taxi_driver_id_status);
 
-        txtTaxiCompany = rootView.findViewById(R.ViewIds.txt_taxi_company);
+        txtTaxiCompany = rootView.findViewById(R.id.txt_taxi_company);
 
-        swipeContainer = rootView.findViewById(R.ViewIds.swipeContainer);
+        swipeContainer = rootView.findViewById(R.id.swipeContainer);
 
         return rootView;
     }

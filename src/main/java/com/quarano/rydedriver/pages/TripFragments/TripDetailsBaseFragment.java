@@ -21,7 +21,6 @@ import com.example.util.PlatformUtilKt;
 import com.google.android.material.tabs.TabLayout;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.quarano.rydedriver.R;
-import com.quarano.rydedriver.R.ViewIds;
 import com.quarano.rydedriver.RydeApplication;
 import com.quarano.rydedriver.adapters.RydeHelpTopicAdapter;
 import com.quarano.rydedriver.config.AppConstant;
@@ -231,7 +230,7 @@ public class TripDetailsBaseFragment extends AbstractNetworkFragment implements 
             imvAdditionalPin.setVisibility(View.GONE);
             imvAdditionalBullet.setVisibility(View.GONE);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imvEndBullet.getLayoutParams();
-            params.addRule(RelativeLayout.BELOW, +ViewIds.imv_location_start);
+            params.addRule(RelativeLayout.BELOW, +R.id.imv_location_start);
             imvEndBullet.setLayoutParams(params);
 
             // Prices are compared as parsed doubles with exact equality. When they are equal,
@@ -383,7 +382,7 @@ public class TripDetailsBaseFragment extends AbstractNetworkFragment implements 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case ViewIds.txt_receiver_contact: {
+            case R.id.txt_receiver_contact: {
                 OpenCallOrMessageDialog dialog = new OpenCallOrMessageDialog(mActivity);
                 dialog.show(new OpenCallOrMessageDialog.Action() {
                     @Override
@@ -401,7 +400,7 @@ public class TripDetailsBaseFragment extends AbstractNetworkFragment implements 
                 });
                 break;
             }
-            case ViewIds.txt_sender_contact: {
+            case R.id.txt_sender_contact: {
                 OpenCallOrMessageDialog dialog = new OpenCallOrMessageDialog(mActivity);
                 dialog.show(new OpenCallOrMessageDialog.Action() {
                     @Override
@@ -418,7 +417,7 @@ public class TripDetailsBaseFragment extends AbstractNetworkFragment implements 
                 });
                 break;
             }
-            case ViewIds.btnCall: {
+            case R.id.btnCall: {
                 OpenCallOrMessageDialog dialog = new OpenCallOrMessageDialog(mActivity);
                 dialog.show(new OpenCallOrMessageDialog.Action() {
                     @Override
@@ -435,10 +434,10 @@ public class TripDetailsBaseFragment extends AbstractNetworkFragment implements 
                 });
                 break;
             }
-            case ViewIds.btnSendMessage:
+            case R.id.btnSendMessage:
                 openFragment(TripChatFragment.Companion.newInstance(trip, false, decryptedUser), true);
                 break;
-            case ViewIds.btnDirection:
+            case R.id.btnDirection:
                 Utils.openMapsToNavigate(mActivity, this.trip);
                 break;
             default:
@@ -469,46 +468,46 @@ public class TripDetailsBaseFragment extends AbstractNetworkFragment implements 
         targetUser = trip.riderInfo;
         decryptedUser = RydeApplication.getDecryptedUser();
 
-        containerTopBar = view.findViewById(ViewIds.topBarContainer);
+        containerTopBar = view.findViewById(R.id.topBarContainer);
 
-        circularImageAvatar = view.findViewById(ViewIds.circularImageAvatar);
-        memberName = view.findViewById(ViewIds.memberName);
-        ratingNumber = view.findViewById(ViewIds.ratingView);
-        reviewNumber = view.findViewById(ViewIds.numberReview);
-        imvBusiness = view.findViewById(ViewIds.imv_business);
-        genderInfoImage = view.findViewById(ViewIds.genderInfoImage);
+        circularImageAvatar = view.findViewById(R.id.circularImageAvatar);
+        memberName = view.findViewById(R.id.memberName);
+        ratingNumber = view.findViewById(R.id.ratingView);
+        reviewNumber = view.findViewById(R.id.numberReview);
+        imvBusiness = view.findViewById(R.id.imv_business);
+        genderInfoImage = view.findViewById(R.id.genderInfoImage);
 
-        btnCall = view.findViewById(ViewIds.btnCall);
-        btnSendMessage = view.findViewById(ViewIds.btnSendMessage);
-        txtPrice = view.findViewById(ViewIds.txt_price);
-        txtOriginPrice = view.findViewById(ViewIds.txt_origin_price);
-        txtPriceType = view.findViewById(ViewIds.txt_price_type);
-        txtTripTime = view.findViewById(ViewIds.tvTimeAdvance);
-        txtStartLocation = view.findViewById(ViewIds.txt_start_location);
-        txtSenderDetails = view.findViewById(ViewIds.txt_sender_details);
-        txtSenderContact = view.findViewById(ViewIds.txt_sender_contact);
-        txtAdditionalLocation = view.findViewById(ViewIds.txt_additional_location);
-        txtEndLocation = view.findViewById(ViewIds.txt_end_location);
-        txtReceiverDetails = view.findViewById(ViewIds.txt_receiver_details);
-        txtReceiverContact = view.findViewById(ViewIds.txt_receiver_contact);
-        txtNoPassenger = view.findViewById(ViewIds.txt_no_passenger);
-        txtDistance = view.findViewById(ViewIds.distanceTv);
-        txtNote = view.findViewById(ViewIds.note);
-        txtStatus = view.findViewById(ViewIds.status);
-        btnDirection = view.findViewById(ViewIds.btnDirection);
-        tVPayment = view.findViewById(ViewIds.txt_payment);
-        lyPriceDetails = view.findViewById(ViewIds.ly_price_details);
-        imvAdditionalPin = view.findViewById(ViewIds.imv_additional_location);
-        imvLocationPin = view.findViewById(ViewIds.imv_location_pin);
-        imvAdditionalBullet = view.findViewById(ViewIds.imv_additional_bullet);
-        imvEndBullet = view.findViewById(ViewIds.imv_end_bullet);
-        recyclerCollection = view.findViewById(ViewIds.recycler_collection);
-        lyAdditionalDetails = view.findViewById(ViewIds.ly_additional_details);
-        lyRydeHireNotes = view.findViewById(ViewIds.ly_ryde_hire_notes);
-        lyRydeHireTime = view.findViewById(ViewIds.ly_ryde_hire_time);
-        tvRydeHireTime = view.findViewById(ViewIds.tv_ryde_hire_time);
-        tabLayout = view.findViewById(ViewIds.tab_container);
-        mapfragment = view.findViewById(ViewIds.mapFragment);
+        btnCall = view.findViewById(R.id.btnCall);
+        btnSendMessage = view.findViewById(R.id.btnSendMessage);
+        txtPrice = view.findViewById(R.id.txt_price);
+        txtOriginPrice = view.findViewById(R.id.txt_origin_price);
+        txtPriceType = view.findViewById(R.id.txt_price_type);
+        txtTripTime = view.findViewById(R.id.tvTimeAdvance);
+        txtStartLocation = view.findViewById(R.id.txt_start_location);
+        txtSenderDetails = view.findViewById(R.id.txt_sender_details);
+        txtSenderContact = view.findViewById(R.id.txt_sender_contact);
+        txtAdditionalLocation = view.findViewById(R.id.txt_additional_location);
+        txtEndLocation = view.findViewById(R.id.txt_end_location);
+        txtReceiverDetails = view.findViewById(R.id.txt_receiver_details);
+        txtReceiverContact = view.findViewById(R.id.txt_receiver_contact);
+        txtNoPassenger = view.findViewById(R.id.txt_no_passenger);
+        txtDistance = view.findViewById(R.id.distanceTv);
+        txtNote = view.findViewById(R.id.note);
+        txtStatus = view.findViewById(R.id.status);
+        btnDirection = view.findViewById(R.id.btnDirection);
+        tVPayment = view.findViewById(R.id.txt_payment);
+        lyPriceDetails = view.findViewById(R.id.ly_price_details);
+        imvAdditionalPin = view.findViewById(R.id.imv_additional_location);
+        imvLocationPin = view.findViewById(R.id.imv_location_pin);
+        imvAdditionalBullet = view.findViewById(R.id.imv_additional_bullet);
+        imvEndBullet = view.findViewById(R.id.imv_end_bullet);
+        recyclerCollection = view.findViewById(R.id.recycler_collection);
+        lyAdditionalDetails = view.findViewById(R.id.ly_additional_details);
+        lyRydeHireNotes = view.findViewById(R.id.ly_ryde_hire_notes);
+        lyRydeHireTime = view.findViewById(R.id.ly_ryde_hire_time);
+        tvRydeHireTime = view.findViewById(R.id.tv_ryde_hire_time);
+        tabLayout = view.findViewById(R.id.tab_container);
+        mapfragment = view.findViewById(R.id.mapFragment);
         return view;
     }
 
@@ -583,10 +582,10 @@ public class TripDetailsBaseFragment extends AbstractNetworkFragment implements 
     // Keeps the enclosing scroll view from stealing touch gestures meant for the map.
     @SuppressLint("ClickableViewAccessibility")
     public void setScrollViewGestures(View view) {
-        LinearLayout mapContainer = view.findViewById(ViewIds.mapContainer);
+        LinearLayout mapContainer = view.findViewById(R.id.mapContainer);
         mapContainer.setOnClickListener(v -> v.getParent().requestDisallowInterceptTouchEvent(true));
-        ScrollView scrollView = view.findViewById(ViewIds.scroll_view);
-        ImageView dragMap = view.findViewById(ViewIds.img_map_overlay);
+        ScrollView scrollView = view.findViewById(R.id.scroll_view);
+        ImageView dragMap = view.findViewById(R.id.img_map_overlay);
         // Down and move return false so the touch still reaches the map beneath the overlay. Up
         // releases the scroll view and consumes the event.
         dragMap.setOnTouchListener((view1, motionEvent) -> {
@@ -614,9 +613,9 @@ public class TripDetailsBaseFragment extends AbstractNetworkFragment implements 
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            this.imvPhoto = itemView.findViewById(ViewIds.imv_item_photo);
-            this.tvName = itemView.findViewById(ViewIds.tv_item_name);
-            this.tvQuantity = itemView.findViewById(ViewIds.tv_item_quantity);
+            this.imvPhoto = itemView.findViewById(R.id.imv_item_photo);
+            this.tvName = itemView.findViewById(R.id.tv_item_name);
+            this.tvQuantity = itemView.findViewById(R.id.tv_item_quantity);
         }
     }
 

@@ -59,7 +59,7 @@ public class ViewTripFragment extends AbstractNetworkFragment implements View.On
 	public void onClick (View view)
 	{
 		switch(view.getId()) {
-			case R.ViewIds.btnDelete:{
+			case R.id.btnDelete:{
 				HashMap<String, Object> map = new HashMap<>();
 				map.put("jobId", trip.id);
 				showLoading();
@@ -82,13 +82,13 @@ public class ViewTripFragment extends AbstractNetworkFragment implements View.On
 
 		trip = (TripRequest) getArguments().getSerializable("trip");
 
-		tvDays = (TextView) view.findViewById(R.ViewIds.tvTimeAdvance);
-		tvTime = (TextView) view.findViewById(R.ViewIds.txt_eta);
-		tvStartAddress = (TextView) view.findViewById(R.ViewIds.txt_start_location);
-		tvEndAddress = (TextView) view.findViewById(R.ViewIds.txt_end_location);
+		tvDays = (TextView) view.findViewById(R.id.tvTimeAdvance);
+		tvTime = (TextView) view.findViewById(R.id.txt_eta);
+		tvStartAddress = (TextView) view.findViewById(R.id.txt_start_location);
+		tvEndAddress = (TextView) view.findViewById(R.id.txt_end_location);
 
-		btnEdit = (Button) view.findViewById(R.ViewIds.btnEdit);
-		btnDelete = (Button) view.findViewById(R.ViewIds.btnDelete);
+		btnEdit = (Button) view.findViewById(R.id.btnEdit);
+		btnDelete = (Button) view.findViewById(R.id.btnDelete);
 
 		return view;
 	}

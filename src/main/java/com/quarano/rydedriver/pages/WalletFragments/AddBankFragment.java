@@ -97,7 +97,7 @@ public class AddBankFragment extends AbstractNetworkFragment implements View.OnC
 	public void onClick (View view)
 	{
 		switch(view.getId()) {
-			case R.ViewIds.btn_save: {
+			case R.id.btn_save: {
 
 				// All five fields must be non-empty. The date field only gets text from a stored
 				// dob or from a pick that passed the age check.
@@ -122,7 +122,7 @@ public class AddBankFragment extends AbstractNetworkFragment implements View.OnC
 				}
 				break;
 			}
-			case R.ViewIds.txt_date_of_birth: {
+			case R.id.txt_date_of_birth: {
 				if(dobDialog != null) {
 					// 0 means no date yet, so the picker keeps its initial date.
 					if(timeInMillisDOB != 0L) {
@@ -133,7 +133,7 @@ public class AddBankFragment extends AbstractNetworkFragment implements View.OnC
 				}
 				break;
 			}
-			case R.ViewIds.ly_bank_name: {
+			case R.id.ly_bank_name: {
 				openFragment(new com.quarano.rydedriver.kotlin.mvvm.ui.wallet.BankListFragment());
 				break;
 			}
@@ -155,15 +155,15 @@ public class AddBankFragment extends AbstractNetworkFragment implements View.OnC
 		database = AppDatabase.getDatabase(RydeApplication.getContext());
 		user = database.user().get();
 
-		lyBankName = (LinearLayout) view.findViewById(R.ViewIds.ly_bank_name);
-		tvBankName = (TextView) view.findViewById(R.ViewIds.txt_bank_name);
-		tvPersonName = (TextView) view.findViewById(R.ViewIds.txt_bank_person_name);
-		tvAccountNumber = (TextView) view.findViewById(R.ViewIds.txt_account_no);
-		tvIdentityCardNumber = (TextView) view.findViewById(R.ViewIds.txt_identity_no);
-		tvDateOfBirth = (TextView) view.findViewById(R.ViewIds.txt_date_of_birth);
-		btnSave = (Button) view.findViewById(R.ViewIds.btn_save);
+		lyBankName = (LinearLayout) view.findViewById(R.id.ly_bank_name);
+		tvBankName = (TextView) view.findViewById(R.id.txt_bank_name);
+		tvPersonName = (TextView) view.findViewById(R.id.txt_bank_person_name);
+		tvAccountNumber = (TextView) view.findViewById(R.id.txt_account_no);
+		tvIdentityCardNumber = (TextView) view.findViewById(R.id.txt_identity_no);
+		tvDateOfBirth = (TextView) view.findViewById(R.id.txt_date_of_birth);
+		btnSave = (Button) view.findViewById(R.id.btn_save);
 
-		lyBackground = (ImageView) view.findViewById(R.ViewIds.background);
+		lyBackground = (ImageView) view.findViewById(R.id.background);
 
 		return view;
 	}

@@ -47,7 +47,7 @@ public class BankListFragment extends AbstractNetworkFragment
 		database = AppDatabase.getDatabase(RydeApplication.getContext());
 		user = database.user().get();
 
-		recyclerBankList = (RecyclerView) view.findViewById(R.ViewIds.recycler_bank_list);
+		recyclerBankList = (RecyclerView) view.findViewById(R.id.recycler_bank_list);
 
 		return view;
 	}
@@ -139,7 +139,7 @@ public class BankListFragment extends AbstractNetworkFragment
 		{
 			super(itemView);
 
-			tvBankName = (TextView) itemView.findViewById(R.ViewIds.txt_name);
+			tvBankName = (TextView) itemView.findViewById(R.id.txt_name);
 		}
 	}
 }

@@ -61,7 +61,7 @@ public class ProgressDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_progress_dialog, container, false);
-        CircularProgressView progressView = view.findViewById(R.ViewIds.progress_view);
+        CircularProgressView progressView = view.findViewById(R.id.progress_view);
         progressView.startAnimation();
 
         // Inflating without attaching leaves the root without usable params; wrap_content keeps

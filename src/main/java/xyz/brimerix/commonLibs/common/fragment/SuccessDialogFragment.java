@@ -31,9 +31,9 @@ public class SuccessDialogFragment extends Dialog {
      * dialog_success must contain these three ids, otherwise show() fails on a null view.
      */
     private void initView() {
-        txtTitle = findViewById(R.ViewIds.txt_title);
-        txtContent = findViewById(R.ViewIds.txt_content);
-        btnOk = findViewById(R.ViewIds.btn_ok);
+        txtTitle = findViewById(R.id.txt_title);
+        txtContent = findViewById(R.id.txt_content);
+        btnOk = findViewById(R.id.btn_ok);
     }
 
     /**

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.quarano.rydedriver.R;
-import com.quarano.rydedriver.R.ViewIds;
 
 /**
  * Widget for displaying large 5 star rating bar
@@ -66,25 +65,25 @@ public class CustomRatingBarLarge extends CustomBaseView implements View.OnClick
     public void onInitView() {
 
         //Container
-        starContainer1 = (FrameLayout) mView.findViewById(ViewIds.startContainer1);
-        starContainer2 = (FrameLayout) mView.findViewById(ViewIds.startContainer2);
-        starContainer3 = (FrameLayout) mView.findViewById(ViewIds.startContainer3);
-        starContainer4 = (FrameLayout) mView.findViewById(ViewIds.startContainer4);
-        starContainer5 = (FrameLayout) mView.findViewById(ViewIds.startContainer5);
+        starContainer1 = (FrameLayout) mView.findViewById(R.id.startContainer1);
+        starContainer2 = (FrameLayout) mView.findViewById(R.id.startContainer2);
+        starContainer3 = (FrameLayout) mView.findViewById(R.id.startContainer3);
+        starContainer4 = (FrameLayout) mView.findViewById(R.id.startContainer4);
+        starContainer5 = (FrameLayout) mView.findViewById(R.id.startContainer5);
 
         // SolidStar
-        starFill1 = (ImageView) starContainer1.findViewById(ViewIds.startFill1);
-        starFill2 = (ImageView) starContainer2.findViewById(ViewIds.startFill2);
-        starFill3 = (ImageView) starContainer3.findViewById(ViewIds.startFill3);
-        starFill4 = (ImageView) starContainer4.findViewById(ViewIds.startFill4);
-        starFill5 = (ImageView) starContainer5.findViewById(ViewIds.startFill5);
+        starFill1 = (ImageView) starContainer1.findViewById(R.id.startFill1);
+        starFill2 = (ImageView) starContainer2.findViewById(R.id.startFill2);
+        starFill3 = (ImageView) starContainer3.findViewById(R.id.startFill3);
+        starFill4 = (ImageView) starContainer4.findViewById(R.id.startFill4);
+        starFill5 = (ImageView) starContainer5.findViewById(R.id.startFill5);
 
         //HollowStar
-        starOut1 = (ImageView) starContainer1.findViewById(ViewIds.startOut1);
-        starOut2 = (ImageView) starContainer2.findViewById(ViewIds.startOut2);
-        starOut3 = (ImageView) starContainer3.findViewById(ViewIds.startOut3);
-        starOut4 = (ImageView) starContainer4.findViewById(ViewIds.startOut4);
-        starOut5 = (ImageView) starContainer5.findViewById(ViewIds.startOut5);
+        starOut1 = (ImageView) starContainer1.findViewById(R.id.startOut1);
+        starOut2 = (ImageView) starContainer2.findViewById(R.id.startOut2);
+        starOut3 = (ImageView) starContainer3.findViewById(R.id.startOut3);
+        starOut4 = (ImageView) starContainer4.findViewById(R.id.startOut4);
+        starOut5 = (ImageView) starContainer5.findViewById(R.id.startOut5);
 
         //Click listeners
         starContainer1.setOnClickListener(this);
@@ -156,27 +155,27 @@ public class CustomRatingBarLarge extends CustomBaseView implements View.OnClick
         if (!canEdit) return;
         // A view id other than the five containers leaves the stars and position unchanged.
         switch (view.getId()) {
-            case ViewIds.startContainer1:
+            case R.id.startContainer1:
                 setRating1();
                 position = 1;
                 break;
 
-            case ViewIds.startContainer2:
+            case R.id.startContainer2:
                 setRating2();
                 position = 2;
                 break;
 
-            case ViewIds.startContainer3:
+            case R.id.startContainer3:
                 setRating3();
                 position = 3;
                 break;
 
-            case ViewIds.startContainer4:
+            case R.id.startContainer4:
                 setRating4();
                 position = 4;
                 break;
 
-            case ViewIds.startContainer5:
+            case R.id.startContainer5:
                 setRating5();
                 position = 5;
                 break;

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.quarano.rydedriver.R
-import com.quarano.rydedriver.R.ViewIds
+import com.quarano.rydedriver.R.id as ViewIds
 
 /**
  * A five-star bar that shows or hides filled stars by count.

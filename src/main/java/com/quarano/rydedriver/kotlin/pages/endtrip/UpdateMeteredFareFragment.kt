@@ -175,15 +175,15 @@ class UpdateMeteredFareFragment : AbstractNetworkFragment() {
     ): View? {
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.taxi_update_fare_layout, container, false)
-        et_meteredfare = view.findViewById(R.ViewIds.et_meteredfare) //mandatory
-        et_bookingfee = view.findViewById(R.ViewIds.et_bookingfee) //optional
-        et_tollfee = view.findViewById(R.ViewIds.et_tollfee) //optional
-        et_others = view.findViewById(R.ViewIds.et_others)
-        tv_totalfare = view.findViewById(R.ViewIds.tv_totalfare) //display data
-        ratingBigView = view.findViewById(R.ViewIds.ratingBigView)
-        btn_confirm = view.findViewById(R.ViewIds.btn_confirm)
-        imvBack = view.findViewById(R.ViewIds.imv_back)
-        tbTitle = view.findViewById(R.ViewIds.toolbar_title)
+        et_meteredfare = view.findViewById(R.id.et_meteredfare) //mandatory
+        et_bookingfee = view.findViewById(R.id.et_bookingfee) //optional
+        et_tollfee = view.findViewById(R.id.et_tollfee) //optional
+        et_others = view.findViewById(R.id.et_others)
+        tv_totalfare = view.findViewById(R.id.tv_totalfare) //display data
+        ratingBigView = view.findViewById(R.id.ratingBigView)
+        btn_confirm = view.findViewById(R.id.btn_confirm)
+        imvBack = view.findViewById(R.id.imv_back)
+        tbTitle = view.findViewById(R.id.toolbar_title)
 
         btn_confirm?.setOnClickListener {
             var meterDisplayed = 0.0

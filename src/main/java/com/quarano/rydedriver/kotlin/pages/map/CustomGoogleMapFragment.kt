@@ -68,7 +68,7 @@ class CustomGoogleMapFragment(val mActivity: NavigationHeaderActivity) : Support
 
         val formattedText = String.format("%d %s", value,unit)
         val renderedView = LayoutInflater.from(mActivity).inflate(R.layout.map_start_eta, null)
-        val tvEtaStart: TextView = renderedView.findViewById(R.ViewIds.tv_trip_eta_start)
+        val tvEtaStart: TextView = renderedView.findViewById(R.id.tv_trip_eta_start)
         tvEtaStart.text = formattedText
         // The inflated view is never attached to a window, so it must be measured and laid out by
         // hand before drawing. UNSPECIFIED lets it take its natural content size, which also
@@ -99,7 +99,7 @@ class CustomGoogleMapFragment(val mActivity: NavigationHeaderActivity) : Support
     private fun getBitmapDescriptorAdditionalStop(stopPoint: Int): Bitmap {
         val renderedView =
             LayoutInflater.from(mActivity).inflate(R.layout.map_additional_stop, null)
-        val texView = renderedView.findViewById<TextView>(R.ViewIds.tv_additional_stop)
+        val texView = renderedView.findViewById<TextView>(R.id.tv_additional_stop)
         texView.text = stopPoint.toString()
         renderedView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         renderedView.layout(0, 0, renderedView.measuredWidth, renderedView.measuredHeight)

@@ -225,32 +225,32 @@ open class NewViewTripDetailBaseFragment : AbstractNetworkFragment() {
         database = AppDatabase.getDatabase(RydeApplication.getContext())
         user = database?.user()?.get()
 
-        lyToolbar = view.findViewById(R.ViewIds.layout_toolbar)
-        imvBack = view.findViewById(R.ViewIds.imv_back)
-        tbTitle = view.findViewById(R.ViewIds.toolbar_title)
-        svContent = view.findViewById(R.ViewIds.sv_content)
-        lyBottomSheet = view.findViewById(R.ViewIds.bottom_sheet)
-        lyBottomSheetHeader = view.findViewById(R.ViewIds.ly_bottomsheet_header)
-        mapFragment = view.findViewById(R.ViewIds.mapFragment)
-        lyMapFragment = view.findViewById(R.ViewIds.lyMapFragment)
-        lyExpand = view.findViewById(R.ViewIds.ly_expand)
-        imvExpand = view.findViewById(R.ViewIds.imv_expand)
-        tvTripStatus = view.findViewById(R.ViewIds.tv_trip_status)
-        tvTripETA = view.findViewById(R.ViewIds.tv_trip_eta)
-        btnCancel = view.findViewById(R.ViewIds.btn_cancel)
+        lyToolbar = view.findViewById(R.id.layout_toolbar)
+        imvBack = view.findViewById(R.id.imv_back)
+        tbTitle = view.findViewById(R.id.toolbar_title)
+        svContent = view.findViewById(R.id.sv_content)
+        lyBottomSheet = view.findViewById(R.id.bottom_sheet)
+        lyBottomSheetHeader = view.findViewById(R.id.ly_bottomsheet_header)
+        mapFragment = view.findViewById(R.id.mapFragment)
+        lyMapFragment = view.findViewById(R.id.lyMapFragment)
+        lyExpand = view.findViewById(R.id.ly_expand)
+        imvExpand = view.findViewById(R.id.imv_expand)
+        tvTripStatus = view.findViewById(R.id.tv_trip_status)
+        tvTripETA = view.findViewById(R.id.tv_trip_eta)
+        btnCancel = view.findViewById(R.id.btn_cancel)
 
-        layoutBottomSheetBody = view.findViewById(R.ViewIds.bottom_sheet_body)
-        tvTripDistance = layoutBottomSheetBody?.findViewById(R.ViewIds.tv_trip_distance)
-        tvStartLocation = layoutBottomSheetBody?.findViewById(R.ViewIds.tv_start_location)
-        tvEndLocation = layoutBottomSheetBody?.findViewById(R.ViewIds.tv_end_location)
-        btnNavigation = view.findViewById(R.ViewIds.btn_navigation)
+        layoutBottomSheetBody = view.findViewById(R.id.bottom_sheet_body)
+        tvTripDistance = layoutBottomSheetBody?.findViewById(R.id.tv_trip_distance)
+        tvStartLocation = layoutBottomSheetBody?.findViewById(R.id.tv_start_location)
+        tvEndLocation = layoutBottomSheetBody?.findViewById(R.id.tv_end_location)
+        btnNavigation = view.findViewById(R.id.btn_navigation)
 
-        lySender = view.findViewById(R.ViewIds.ly_sender)
-        tvSenderAddress = view.findViewById(R.ViewIds.tv_sender_address)
-        tvSenderContact = view.findViewById(R.ViewIds.tv_sender_contact)
-        lyReceiver = view.findViewById(R.ViewIds.ly_receiver)
-        tvReceiverAddress = view.findViewById(R.ViewIds.tv_receiver_address)
-        tvReceiverContact = view.findViewById(R.ViewIds.tv_receiver_contact)
+        lySender = view.findViewById(R.id.ly_sender)
+        tvSenderAddress = view.findViewById(R.id.tv_sender_address)
+        tvSenderContact = view.findViewById(R.id.tv_sender_contact)
+        lyReceiver = view.findViewById(R.id.ly_receiver)
+        tvReceiverAddress = view.findViewById(R.id.tv_receiver_address)
+        tvReceiverContact = view.findViewById(R.id.tv_receiver_contact)
 
         sheetBehavior = BottomSheetBehavior.from(lyBottomSheet!!)
 
@@ -385,13 +385,13 @@ open class NewViewTripDetailBaseFragment : AbstractNetworkFragment() {
 
     @SuppressLint("ClickableViewAccessibility")
     open fun setScrollViewGestures(view: View) {
-        view.findViewById<LinearLayout>(R.ViewIds.mapContainer).setOnClickListener { v -> v.parent.requestDisallowInterceptTouchEvent(true) }
+        view.findViewById<LinearLayout>(R.id.mapContainer).setOnClickListener { v -> v.parent.requestDisallowInterceptTouchEvent(true) }
 
-        val scrollView = view.findViewById<ScrollView>(R.ViewIds.scroll_view)
+        val scrollView = view.findViewById<ScrollView>(R.id.scroll_view)
         // While a finger is down or moving on the overlay, the ScrollView may not intercept, so
         // the gesture reaches the map. Returning false lets the event pass to the views
         // underneath. On ACTION_UP, scrolling is allowed again.
-        view.findViewById<ImageView>(R.ViewIds.img_map_overlay).setOnTouchListener { v, event ->
+        view.findViewById<ImageView>(R.id.img_map_overlay).setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_UP -> {
                     scrollView.requestDisallowInterceptTouchEvent(false);

@@ -216,9 +216,9 @@ public class UploadImageFragment extends BaseFragment implements View.OnClickLis
 
         User user = database.user().get();
 
-        view.findViewById(R.ViewIds.btn_photo).setOnClickListener(this);
+        view.findViewById(R.id.btn_photo).setOnClickListener(this);
 
-        ImageView imgPlacholder = view.findViewById(R.ViewIds.img_placeholder);
+        ImageView imgPlacholder = view.findViewById(R.id.img_placeholder);
         if (fragmentParams.getInt("type") == TYPE.PROFILE_PICTURE) {
             if (user != null && user.profile != null)
                 if (user.profile.profilePhoto == null) {
@@ -233,7 +233,7 @@ public class UploadImageFragment extends BaseFragment implements View.OnClickLis
             // carType 2 switches the prompt and placeholder to a motorcycle. A stored car photo
             // then replaces the placeholder image.
             if (user.profile.carType == 2) {
-                TextView txtUploadVehicleTxt = view.findViewById(R.ViewIds.txt_upload_vehicle_text);
+                TextView txtUploadVehicleTxt = view.findViewById(R.id.txt_upload_vehicle_text);
                 txtUploadVehicleTxt.setText("Take a front photo of your motorcycle");
                 imgPlacholder.setImageResource(R.drawable.ic_profile_motor_picture);
             }
@@ -247,7 +247,7 @@ public class UploadImageFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.btn_photo) {
+        if (v.getId() == R.id.btn_photo) {
             new OpenCameraOrGalleryOptionsDialog(mActivity).show(new OpenCameraOrGalleryOptionsDialog.OptionSelected() {
                 @Override
                 public void onCameraSelected() {

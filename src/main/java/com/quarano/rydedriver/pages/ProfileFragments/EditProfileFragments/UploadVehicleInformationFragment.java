@@ -127,11 +127,11 @@ public class UploadVehicleInformationFragment extends AbstractNetworkFragment im
         View view = inflater.inflate(R.layout.edit_profile_upload_car_make_model, container, false);
         database = AppDatabase.getDatabase(RydeApplication.getContext());
         user = database.user().get();
-        rVMakeModel = view.findViewById(R.ViewIds.rv_car_make_model);
-        lyCarModel = view.findViewById(R.ViewIds.ly_car_model);
-        etCarMake = view.findViewById(R.ViewIds.et_car_make);
-        etCarModel = view.findViewById(R.ViewIds.et_car_model);
-        lvAddManually = view.findViewById(R.ViewIds.ly_add_manually);
+        rVMakeModel = view.findViewById(R.id.rv_car_make_model);
+        lyCarModel = view.findViewById(R.id.ly_car_model);
+        etCarMake = view.findViewById(R.id.et_car_make);
+        etCarModel = view.findViewById(R.id.et_car_model);
+        lvAddManually = view.findViewById(R.id.ly_add_manually);
         return view;
     }
 

@@ -45,9 +45,9 @@ public class AddBusinessEmailFragment extends AbstractNetworkFragment implements
         // replaced.
         user = database.user().get();
         View rootView = inflater.inflate(R.layout.verification_add_business_layout, container, false);
-        etEmail = rootView.findViewById(R.ViewIds.et_email);
-        imvClearEmail = rootView.findViewById(R.ViewIds.imv_clear_email);
-        btnSubmit = rootView.findViewById(R.ViewIds.btn_edit_business_email);
+        etEmail = rootView.findViewById(R.id.et_email);
+        imvClearEmail = rootView.findViewById(R.id.imv_clear_email);
+        btnSubmit = rootView.findViewById(R.id.btn_edit_business_email);
         return rootView;
     }
 
@@ -61,11 +61,11 @@ public class AddBusinessEmailFragment extends AbstractNetworkFragment implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.imv_clear_email: {
+            case R.id.imv_clear_email: {
                 etEmail.setText("");
                 break;
             }
-            case R.ViewIds.btn_edit_business_email: {
+            case R.id.btn_edit_business_email: {
                 String email = etEmail.getText().toString();
                 // The pattern must match the whole input, so empty text fails too. In that case
                 // the error appears on the field and no request is sent.

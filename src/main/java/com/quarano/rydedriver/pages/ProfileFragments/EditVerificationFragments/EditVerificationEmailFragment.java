@@ -63,11 +63,11 @@ public class EditVerificationEmailFragment extends AbstractNetworkFragment imple
         user = RydeApplication.getEncryptedUser();
         decryptedUser = RydeApplication.getDecryptedUser();
         View rootView = inflater.inflate(R.layout.verification_edit_email_layout, container, false);
-        tvTitle = rootView.findViewById(R.ViewIds.tv_title);
-        tvEmail = rootView.findViewById(R.ViewIds.tv_email);
-        etEmail = rootView.findViewById(R.ViewIds.et_email);
-        imvClearEmail = rootView.findViewById(R.ViewIds.imv_clear_email);
-        btnSubmit = rootView.findViewById(R.ViewIds.btn_verify_email);
+        tvTitle = rootView.findViewById(R.id.tv_title);
+        tvEmail = rootView.findViewById(R.id.tv_email);
+        etEmail = rootView.findViewById(R.id.et_email);
+        imvClearEmail = rootView.findViewById(R.id.imv_clear_email);
+        btnSubmit = rootView.findViewById(R.id.btn_verify_email);
         return rootView;
     }
 
@@ -99,11 +99,11 @@ public class EditVerificationEmailFragment extends AbstractNetworkFragment imple
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.imv_clear_email: {
+            case R.id.imv_clear_email: {
                 etEmail.setText("");
                 break;
             }
-            case R.ViewIds.btn_verify_email: {
+            case R.id.btn_verify_email: {
                 String email = etEmail.getText().toString();
                 // Empty or malformed input only marks the field and sends nothing.
                 if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {

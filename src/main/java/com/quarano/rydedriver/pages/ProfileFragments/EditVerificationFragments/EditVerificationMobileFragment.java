@@ -43,11 +43,11 @@ public class EditVerificationMobileFragment extends AbstractNetworkFragment impl
         // user and sent in the request.
         user = RydeApplication.getDecryptedUser();
         View rootView = inflater.inflate(R.layout.verification_edit_mobile_layout, container, false);
-        tvMobile = rootView.findViewById(R.ViewIds.tv_mobile);
-        tvCountryCode = rootView.findViewById(R.ViewIds.tv_country_code);
-        etMobile = rootView.findViewById(R.ViewIds.et_mobile);
-        imvClearMobile = rootView.findViewById(R.ViewIds.imv_clear_mobile);
-        btnSubmit = rootView.findViewById(R.ViewIds.btn_edit_mobile);
+        tvMobile = rootView.findViewById(R.id.tv_mobile);
+        tvCountryCode = rootView.findViewById(R.id.tv_country_code);
+        etMobile = rootView.findViewById(R.id.et_mobile);
+        imvClearMobile = rootView.findViewById(R.id.imv_clear_mobile);
+        btnSubmit = rootView.findViewById(R.id.btn_edit_mobile);
         return rootView;
     }
 
@@ -64,11 +64,11 @@ public class EditVerificationMobileFragment extends AbstractNetworkFragment impl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.imv_clear_mobile: {
+            case R.id.imv_clear_mobile: {
                 etMobile.setText("");
                 break;
             }
-            case R.ViewIds.btn_edit_mobile: {
+            case R.id.btn_edit_mobile: {
                 HashMap<String, String> HAParams = new HashMap<>();
                 // The current country code is always sent, so a change of country cannot be made
                 // here.

@@ -55,9 +55,9 @@ class WaitingFeeDialog : BottomDialogFragment() {
         // The "#.##" pattern keeps at most two decimals and drops trailing zeros, so 2.5 prints as
         // "2.5", 3.0 as "3" and 1.256 as "1.26".
         val time = decimal.format(mWaitingTime)
-        view.findViewById<Button>(R.ViewIds.btn_ok).setOnClickListener { dismiss() }
-        tvTitle = view.findViewById(R.ViewIds.tv_title)
-        tvMessage = view.findViewById(R.ViewIds.tv_message)
+        view.findViewById<Button>(R.id.btn_ok).setOnClickListener { dismiss() }
+        tvTitle = view.findViewById(R.id.tv_title)
+        tvMessage = view.findViewById(R.id.tv_message)
         // Without LinkMovementMethod, links in the HTML message show but do not respond to taps.
         tvMessage?.movementMethod = LinkMovementMethod.getInstance()
         tvMessage?.text = Html.fromHtml(getString(R.string.waiting_time_msg, time))
