@@ -34,7 +34,7 @@ class AppLifeCycle : Application.ActivityLifecycleCallbacks {
         // Only the 0→1 step posts foreground. Android starts the next activity before it stops the
         // previous one, so the count goes 1→2→1 and no event fires.
         if (numberActivitiesStart == 0) {
-            EventBus.getDefault().post(AppForegroundBackgroundEvent(foreground = true))
+            EventBus.getDefault().post(AppForegroundBackgroundEvent(true))
             Log.d(TAG, "AppController status > onActivityStarted:  app went to foreground")
         }
         numberActivitiesStart++
@@ -47,7 +47,7 @@ class AppLifeCycle : Application.ActivityLifecycleCallbacks {
         // Decrement before checking, so the last stop brings the count to zero.
         numberActivitiesStart--
         if (numberActivitiesStart == 0) {
-            EventBus.getDefault().post(AppForegroundBackgroundEvent(foreground = false))
+            EventBus.getDefault().post(AppForegroundBackgroundEvent(false))
             Log.d(TAG, "AppController status > onActivityStopped: app went to background ${activity.javaClass.name}")
         }
     }

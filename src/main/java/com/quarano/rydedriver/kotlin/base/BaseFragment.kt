@@ -45,7 +45,7 @@ import io.reactivex.schedulers.Schedulers
 import xyz.brimerix.commonLibs.common.activity.NavigationActivity
 import xyz.brimerix.commonLibs.common.activity.NavigationHeaderActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 abstract class BaseFragment : Hilt_BaseFragment() {
     var navigationActivity: NavigationActivity? = null
     var mActivity: NavigationHeaderActivity? = null

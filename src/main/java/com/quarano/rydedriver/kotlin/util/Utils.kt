@@ -8,10 +8,10 @@ import javax.crypto.spec.SecretKeySpec
 
 object Utils {
     val apiKeys = APIKeys()
-    private val ALGORITHM = apiKeys.encryptionAlgorithm
-    private val MODE = apiKeys.encryptionMode
-    private val IV = apiKeys.encryptionIV
-    private val KEY = apiKeys.encryptionKey
+    private val ALGORITHM = apiKeys.getEncryptionAlgorithm()
+    private val MODE = apiKeys.getEncryptionMode()
+    private val IV = apiKeys.getEncryptionIV()
+    private val KEY = apiKeys.getEncryptionKey()
 
     fun convertCurrencyToDouble(fare: String): Double {
         val amount = fare.replace("\\D".toRegex(), "")

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -28,7 +29,7 @@ import xyz.brimerix.commonLibs.common.fragment.SuccessDialogFragment;
  * Shared UI helpers. Each dialog is looked up by a tag equal to its class name, so at most one of
  * each kind is attached. A repeat show call only updates the existing one.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity.class)
 public class BaseFragmentActivity extends Hilt_BaseFragmentActivity {
     public void hideKeyboard() {
         // Only act when some view has focus:

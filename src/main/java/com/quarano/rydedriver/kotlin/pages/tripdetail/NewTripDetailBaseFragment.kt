@@ -1030,7 +1030,7 @@ open class NewTripDetailBaseFragment : AbstractNetworkFragment(), SlideToActView
      * Stopping schedules the next start, and starting schedules the next stop, so one call to
      * startAnimView keeps the cycle going.
      */
-    var stopAnimationRunnable = Runnable {
+    var stopAnimationRunnable: Runnable = Runnable {
         if (currentAnimView != null) {
             currentAnimView!!.stopRippleAnimation()
             startAnimationHandler.postDelayed(startAnimationRunnable, START_ANIMATION_DURATION)

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quarano.rydedriver.R
 import com.quarano.rydedriver.events.RegisterVehicleTypeEvent
+import com.quarano.rydedriver.kotlin.base.BaseFragment
 import com.quarano.rydedriver.kotlin.adapter.TransportTypeAdapter
 import com.quarano.rydedriver.kotlin.dialog.VehicleConfirmFragment
 import com.quarano.rydedriver.kotlin.mvvm.viewmodels.onboard.OnboardViewModel
@@ -22,8 +23,8 @@ import com.galvedex.ryde.mvvm.model.dynamicurl.TransportTypeModel.TransportDetai
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
-class VehicleTypeFragment : BaseFragment(), View.OnClickListener,
+@AndroidEntryPoint(BaseFragment::class)
+class VehicleTypeFragment : Hilt_VehicleTypeFragment(), View.OnClickListener,
     TransportTypeAdapter.TransportTypeCallback {
 
     private lateinit var onboardViewModel: OnboardViewModel

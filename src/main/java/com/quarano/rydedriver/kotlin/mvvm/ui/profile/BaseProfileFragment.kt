@@ -18,8 +18,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import xyz.brimerix.commonLibs.utils.ui.UIUtils
 
-@AndroidEntryPoint
-abstract class BaseProfileFragment : BaseMVVMFragment() {
+@AndroidEntryPoint(BaseMVVMFragment::class)
+abstract class BaseProfileFragment : Hilt_BaseProfileFragment() {
 
     @Inject
     lateinit var reviewsAdapter: UserReviewAdapter

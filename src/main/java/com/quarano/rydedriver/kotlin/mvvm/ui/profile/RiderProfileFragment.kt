@@ -17,8 +17,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import xyz.brimerix.commonLibs.utils.Utils
 import xyz.brimerix.commonLibs.utils.ui.CustomImageLoader
 
-@AndroidEntryPoint
-class RiderProfileFragment : BaseProfileFragment() {
+@AndroidEntryPoint(BaseProfileFragment::class)
+class RiderProfileFragment : Hilt_RiderProfileFragment() {
 
     private var allowCall: Boolean = false
     private var rider_avatar: String? = null

@@ -12,6 +12,7 @@ import com.quarano.rydedriver.R
 import com.quarano.rydedriver.RydeApplication
 import com.quarano.rydedriver.database.AppDatabase
 import com.quarano.rydedriver.events.RydeSendDepositEvent
+import com.quarano.rydedriver.kotlin.base.BaseDialogFragment
 import com.quarano.rydedriver.kotlin.mvvm.viewmodels.rydesend.DepositInfoViewModel
 import com.quarano.rydedriver.model.AppConfig
 
@@ -23,8 +24,8 @@ import org.greenrobot.eventbus.EventBus
  * Deposit info
  */
 
-@AndroidEntryPoint
-class DepositInfoFragment : BaseDialogFragment(), View.OnClickListener {
+@AndroidEntryPoint(BaseDialogFragment::class)
+class DepositInfoFragment : Hilt_DepositInfoFragment(), View.OnClickListener {
 
     lateinit var config: AppConfig
     lateinit var database: AppDatabase

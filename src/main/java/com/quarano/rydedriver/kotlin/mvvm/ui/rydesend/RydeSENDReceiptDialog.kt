@@ -11,6 +11,7 @@ import com.quarano.rydedriver.R
 import com.quarano.rydedriver.RydeApplication
 import com.quarano.rydedriver.database.AppDatabase
 import com.quarano.rydedriver.events.RydeSendReceiptDismissEvent
+import com.quarano.rydedriver.kotlin.base.BaseDialogFragment
 import com.quarano.rydedriver.kotlin.mvvm.viewmodels.rydesend.DepositInfoViewModel
 import com.quarano.rydedriver.model.DepositTransaction
 
@@ -24,8 +25,8 @@ import xyz.brimerix.commonLibs.utils.Utils
  * RydeSend deposit receipt dialog box
  */
 
-@AndroidEntryPoint
-class RydeSENDReceiptDialog : BaseDialogFragment() {
+@AndroidEntryPoint(BaseDialogFragment::class)
+class RydeSENDReceiptDialog : Hilt_RydeSENDReceiptDialog() {
 
 
     private var transaction: DepositTransaction? = null

@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quarano.rydedriver.R
+import com.quarano.rydedriver.kotlin.base.BaseFragment
 import com.quarano.rydedriver.kotlin.mvvm.viewmodels.wallet.BankListVieModel
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -15,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class BankListFragment : Hilt_BankListFragment() {
 
     private lateinit var bankListVieModel: BankListVieModel

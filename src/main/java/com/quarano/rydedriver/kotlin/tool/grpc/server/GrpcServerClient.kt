@@ -199,7 +199,7 @@ class GrpcServerClient(var context: Context, var callback: GrpcServerCallback, v
             // Unlike grpcTlsCertificate, load errors here propagate to the caller.
             keyStore.load(
                 inputStream,
-                com.quarano.rydedriver.kotlin.util.Utils.apiKeys.certificateKey.toCharArray()
+                com.quarano.rydedriver.kotlin.util.Utils.apiKeys.getCertificateKey().toCharArray()
             )
             inputStream.close()
             val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
@@ -208,7 +208,7 @@ class GrpcServerClient(var context: Context, var callback: GrpcServerCallback, v
             val keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
             keyManagerFactory.init(
                 keyStore,
-                com.quarano.rydedriver.kotlin.util.Utils.apiKeys.certificateKey.toCharArray()
+                com.quarano.rydedriver.kotlin.util.Utils.apiKeys.getCertificateKey().toCharArray()
             )
             val keyManagers: Array<KeyManager> = keyManagerFactory.getKeyManagers()
             val sslContext: SSLContext = SSLContext.getInstance("TLS")
