@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat;
 
 import com.braze.Braze;
 import com.braze.configuration.BrazeConfig;
-import com.datadog.android.Datadog;
 import com.datadog.android.log.Logger;
 import com.galvedex.ryde.mvvm.model.firestore.AppModules;
 import com.google.android.gms.common.ConnectionResult;
@@ -166,12 +165,11 @@ public class RydeApplication extends Hilt_RydeApplication {
         return decryptedUser;
     }
 
-    public static User getUser() {
-        return getDecryptedUser();
-    }
-
+    /**
+     * Context already has an instance getUser(), so the stored driver is read under this name.
+     */
     public static User getUser_2() {
-        return getUser();
+        return getDecryptedUser();
     }
 
     public static void clearUserDetails() {
@@ -334,7 +332,7 @@ public class RydeApplication extends Hilt_RydeApplication {
     }
 
     public static void updateFirebaseCrashlyticsUser(String id, String uuid) {
-        Datadog.setUserInfo(uuid, id, null);
+        new RydeDatadog().setDatadogUser(id, null);
     }
 
     public static void setFlutterEntryPoint(Activity activity, String entryPoints) {

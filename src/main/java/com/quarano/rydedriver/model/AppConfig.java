@@ -24,7 +24,7 @@ public class AppConfig implements Serializable {
      * Uses the signed-in user's country code, or the fixed code "SG" when no user is set.
      */
     public AppSettings getAppSettings() {
-        User user = RydeApplication.getUser();
+        User user = RydeApplication.getUser_2();
         if (user == null) {
             return getAppSettings("SG");
         } else {

@@ -8,8 +8,8 @@ import java.io.Serializable;
 public class TripRequestAdditionalStop implements Serializable {
 
     public int id;
-    public float latitude;
-    public float longitude;
+    public double latitude;
+    public double longitude;
     public String address;
     public boolean drop_off;
 

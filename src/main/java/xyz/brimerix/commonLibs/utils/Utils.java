@@ -24,8 +24,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.maps.model.BitmapDescriptor;
-import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.quarano.rydedriver.config.AppConstant;
 import com.quarano.rydedriver.kotlin.pages.map.Place;
 import com.quarano.rydedriver.model.TripRequest;
@@ -503,9 +501,10 @@ public class Utils {
     }
 
     /**
-     * A map marker icon from a drawable (vector drawables included), drawn at its intrinsic size.
+     * The bitmap of a drawable (vector drawables included) drawn at its intrinsic size, for a map
+     * marker icon.
      */
-    public static BitmapDescriptor getBitmapDescriptor(Context context, @DrawableRes int drawableId) {
+    public static Bitmap getBitmapDescriptor(Context context, @DrawableRes int drawableId) {
         Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         int width = Math.max(1, drawable.getIntrinsicWidth());
         int height = Math.max(1, drawable.getIntrinsicHeight());
@@ -513,6 +512,6 @@ public class Utils {
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
-        return BitmapDescriptorFactory.fromBitmap(bitmap);
+        return bitmap;
     }
 }

@@ -279,7 +279,7 @@ class NewTripListAdapter(
 
         result.distance
         // A zero trip distance shows blank text rather than "0.00".
-        if (result.distance == 0.0) {
+        if (result.distance == 0.0f) {
             holder.tripDistance.text = ""
         } else {
             val tripDistance: Double =

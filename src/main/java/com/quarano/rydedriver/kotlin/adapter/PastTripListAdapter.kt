@@ -79,7 +79,7 @@ class PastTripListAdapter(
         var publicTime = item.time.toString()
         // For statuses 14 to 17, a nonzero cancelTime replaces the trip time, for both the header
         // and the clock shown in the row.
-        if (item.cancelTime != 0L) {
+        if (item.cancelTime != 0) {
             if (item.status == 14 || item.status == 17 || item.status == 15 || item.status == 16) {
                 publicTime = item.cancelTime.toString()
             }

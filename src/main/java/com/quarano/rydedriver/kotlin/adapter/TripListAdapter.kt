@@ -350,7 +350,7 @@ class TripListAdapter(var context: Context, var triplist: MutableList<TripListRe
 
         // Trip distance is in metres and is converted to km before being formatted into the
         // trip_list_distance string, e.g. 5400 → 5.4.
-        if (triplist[position].distance != 0.0) {
+        if (triplist[position].distance != 0.0f) {
             var distanceDouble = if (TextUtils.isEmpty(triplist[position].distance.toString())) 0.0 else
                 triplist[position].distance.toString().toDouble()
             var distCon = String.format(context.getString(R.string.trip_list_distance), distanceDouble / 1000)

@@ -142,15 +142,15 @@ class UpcomingTripListAdapter(var context: Context, var upcoming: MutableList<Up
         // single-price form.
         if (up_coming.priceType == 13 && up_coming.rydeTaxiLowFare != null) {
             if (up_coming.rydeTaxiLowFare == up_coming.price) {
-                holder.price.text = up_coming.getCurrencySymbol() + " " + String.format("%.2f", up_coming.price)
+                holder.price.text = up_coming.currencySymbol + " " + String.format("%.2f", up_coming.price)
             } else {
-                val suffixed = (up_coming.getCurrencySymbol() + String.format("%.2f", up_coming.rydeTaxiLowFare) + " - " + up_coming.getCurrencySymbol() + String.format("%.2f", up_coming.price))
+                val suffixed = (up_coming.currencySymbol + String.format("%.2f", up_coming.rydeTaxiLowFare) + " - " + up_coming.currencySymbol + String.format("%.2f", up_coming.price))
                 holder.price.text = suffixed
             }
         } else {
             // Format without an explicit locale, so the decimal separator follows the device
             // locale, unlike the distance text.
-            holder.price.text = up_coming.getCurrencySymbol() + " " + String.format("%.2f", up_coming.price)
+            holder.price.text = up_coming.currencySymbol + " " + String.format("%.2f", up_coming.price)
         }
         // New drawables are made on every bind so recycled rows never share one mutable
         // background. A 50f radius gives a pill shape. The passenger badge is filled, while the

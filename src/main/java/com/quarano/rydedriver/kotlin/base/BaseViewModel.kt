@@ -33,7 +33,7 @@ import xyz.brimerix.commonLibs.utils.Utils
 abstract class BaseViewModel(application: Application) : AndroidViewModel(application) {
     val database: AppDatabase = AppDatabase.getDatabase(application)
     var logOut = MutableLiveData<Boolean>()
-    var errorMessages = PublishSubject.create<Pair<String, String>>()
+    var errorMessages = PublishSubject.create<Pair<String?, String?>>()
     var onNetworkResponse = PublishSubject.create<Boolean>()
     var showloading = MutableLiveData<Boolean>()
     val apiKeys = APIKeys()

@@ -66,13 +66,13 @@ class RydeBlackEligibleFragment: DialogFragment() {
         // Share of the minimum trip count as a whole percent, e.g. 30 of 50 trips gives 60. A
         // minimum of 0 divides to infinity, which toInt turns into Int.MAX_VALUE and the cap below
         // turns into 100.
-        val progress1PrimaryPercent = ((user!!.totalReview.toFloat() / config!!.appSettings.systemConfigs.rydeBlackMinimumTripCompleted.toFloat()) * 100.0).toInt()
+        val progress1PrimaryPercent = ((user!!.totalReview.toFloat() / config!!.getAppSettings().systemConfigs.rydeBlackMinimumTripCompleted.toFloat()) * 100.0).toInt()
         // Rating as a percent of the required rating, e.g. 4.5 against 5.0 gives 90.
-        val progress2Primary = (user!!.userTotalRating / config!!.appSettings.systemConfigs.rydeBlackMinimumRating * 100).toInt()
+        val progress2Primary = (user!!.userTotalRating / config!!.getAppSettings().systemConfigs.rydeBlackMinimumRating * 100).toInt()
         // Cancellation excess over the allowed maximum as a fraction of the remaining headroom.
         // With a maximum of 10 and a rate of 28, this is (28 - 10) / 90 = 0.2, so the bar shows
         // 80.
-        val pb3P = (user!!.getCancellationRate() - config!!.appSettings.systemConfigs.rydeBlackMaximumCr) / (100 - config!!.appSettings.systemConfigs.rydeBlackMaximumCr)
+        val pb3P = (user!!.getCancellationRate() - config!!.getAppSettings().systemConfigs.rydeBlackMaximumCr) / (100 - config!!.getAppSettings().systemConfigs.rydeBlackMaximumCr)
         // Any rate at or below the maximum gives 100 or more, e.g. a rate of 0 with a maximum of
         // 10 gives 111, so a met criterion always fills the bar.
         val progress3Primary = (100 - pb3P * 100).toInt()
@@ -80,15 +80,15 @@ class RydeBlackEligibleFragment: DialogFragment() {
         progressBar1Primary.text = "Progress"
         progressBar1Primary.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
         progressBar1Secondary.text = String.format("%d/%d", user!!.totalReview,
-            config!!.appSettings.systemConfigs.rydeBlackMinimumTripCompleted)
+            config!!.getAppSettings().systemConfigs.rydeBlackMinimumTripCompleted)
         progressBar1Secondary.setTypeface(null, Typeface.BOLD)
         progressBar1DescTitle.text = "Trips"
         progressBar1Desc.text = "Completed"
         progressBar2Text.text = String.format("%.2f",  user!!.totalRating.toDouble())
         progressBar3Text.setText(user!!.cancellationRate)
 
-        progressBar2Desc.text = String.format("\u2265 %.2f", config!!.appSettings.systemConfigs.rydeBlackMinimumRating)
-        progressBar3Desc.text = String.format("\u2264 %d%%", config!!.appSettings.systemConfigs.rydeBlackMaximumCr.toInt())
+        progressBar2Desc.text = String.format("\u2265 %.2f", config!!.getAppSettings().systemConfigs.rydeBlackMinimumRating)
+        progressBar3Desc.text = String.format("\u2264 %d%%", config!!.getAppSettings().systemConfigs.rydeBlackMaximumCr.toInt())
         // Colour is decided on the uncapped values, so any value of at least 100 counts as met.
         if (progress1PrimaryPercent >= 100) {
             progressBar1.progressTintList =

@@ -70,26 +70,26 @@ class RydeHireEligibleFragment: DialogFragment() {
         bonusTitle.text = "Not Eligible to take RydeHIRE Jobs"
         bonusDesc.text = "To see RydeHIRE jobs please fulfill minimum criteria below:"
         // Percentages toward each eligibility requirement (trips, rating, cancellation rate)
-        val progress2 = (user!!.totalRating/config!!.appSettings.systemConfigs.rydeHireMinimumRating*100).toInt()
+        val progress2 = (user!!.totalRating/config!!.getAppSettings().systemConfigs.rydeHireMinimumRating*100).toInt()
         // Scales how far the cancellation rate sits between the allowed maximum and 100. With a
         // maximum of 10, a rate of 10 gives 100, 55 gives 100 - 45/90*100 = 50, and 100 gives 0. A
         // rate below the maximum gives more than 100.
-        val progress3 = ((100-((user!!.getCancellationRate()-config!!.appSettings.systemConfigs.rydeHireMaximumCr) / (100-config!!.appSettings.systemConfigs.rydeHireMaximumCr) * 100))).toInt()
+        val progress3 = ((100-((user!!.getCancellationRate()-config!!.getAppSettings().systemConfigs.rydeHireMaximumCr) / (100-config!!.getAppSettings().systemConfigs.rydeHireMaximumCr) * 100))).toInt()
         // toFloat avoids integer division, which would give 0 for any count short of the minimum.
         // For example, 30 of 50 trips gives 60.
-        val progress1 = (user!!.totalReview.toFloat() / config!!.appSettings.systemConfigs.rydeHireMinimumTripCompleted * 100.0).toInt()
+        val progress1 = (user!!.totalReview.toFloat() / config!!.getAppSettings().systemConfigs.rydeHireMinimumTripCompleted * 100.0).toInt()
         progressDivider.visibility = View.GONE
         pb1Primary.text = "Progress"
         pb1Primary.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
-        pb1Secondary.text = String.format("%d/%d", user!!.totalReview, config!!.appSettings.systemConfigs.rydeHireMinimumTripCompleted)
+        pb1Secondary.text = String.format("%d/%d", user!!.totalReview, config!!.getAppSettings().systemConfigs.rydeHireMinimumTripCompleted)
         pb1Secondary.setTypeface(null, Typeface.BOLD)
         pb1DescTitle.text = "Trips"
         pb1Desc.text = "Completed"
         pb2Value.text = String.format("%.2f", user!!.totalRating.toDouble())
         pb3Value.setText(user!!.cancellationRate)
-        pb2Desc.text = String.format("\u2265 %.2f", config!!.appSettings.systemConfigs.rydeHireMinimumRating)
+        pb2Desc.text = String.format("\u2265 %.2f", config!!.getAppSettings().systemConfigs.rydeHireMinimumRating)
         // %% prints a literal percent sign, and the maximum is truncated to a whole number.
-        pb3Desc.text = String.format("\u2264 %d%%", config!!.appSettings.systemConfigs.rydeHireMaximumCr.toInt())
+        pb3Desc.text = String.format("\u2264 %d%%", config!!.getAppSettings().systemConfigs.rydeHireMaximumCr.toInt())
         // Tinting tests the uncapped value, so any requirement at or beyond its threshold shows
         // the success colour.
         if (progress1 >= 100) progressBar1.progressTintList = ColorStateList.valueOf(resources.getColor(R.color.colorSuccess))

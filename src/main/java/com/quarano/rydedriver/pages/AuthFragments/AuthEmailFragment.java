@@ -84,7 +84,7 @@ public class AuthEmailFragment extends AbstractNetworkFragment implements TextWa
     private Snackbar mSnackbar;
 
     private void authorizeFirebaseToken() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         String url = AppConstant.BASE_URL_MS + "config/auth/firebase/token";
         this.makeNetworkRequest(url, params, 0);
     }
@@ -118,7 +118,7 @@ public class AuthEmailFragment extends AbstractNetworkFragment implements TextWa
         btnGetOtp.setAlpha(0.5f);
         btnGetOtp.setEnabled(false);
         email = etEmail.getText().toString();
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("email", email);
         String url = AppConstant.BASE_URL_MS + "member/otp/email";
         this.makeNetworkRequest(url, params, 1);
@@ -181,7 +181,7 @@ public class AuthEmailFragment extends AbstractNetworkFragment implements TextWa
                 imvNext.setVisibility(View.GONE);
                 pbAuthLoading.setVisibility(View.VISIBLE);
                 email = etEmail.getText().toString();
-                Map<String, Object> params = new HashMap<>();
+                HashMap<String, Object> params = new HashMap<>();
                 params.put("email", email);
                 RydeApplication.customLogEvents("start_register_input_email");
                 String url = AppConstant.BASE_URL_MS + "member/registration/validation/email";
@@ -337,7 +337,7 @@ public class AuthEmailFragment extends AbstractNetworkFragment implements TextWa
             // The login response replaces any AuthUserModel passed in. Its token is needed to
             // authorise the member/detail request that follows.
             authUserModel = new Gson().fromJson(jresponse.toString(), AuthUserModel.class);
-            Map<String, Object> headers = new HashMap<>();
+            HashMap<String, Object> headers = new HashMap<>();
             headers.put("MemberType", 2);
             headers.put("Authorization", "Bearer " + authUserModel.token);
             this.makeNetworkRequest(AppConstant.BASE_URL_MS + "member/detail", new HashMap<String, Object>(), headers, 0);
@@ -443,7 +443,7 @@ public class AuthEmailFragment extends AbstractNetworkFragment implements TextWa
                // authOtpModel is assigned only when the member/otp/email request succeeds, so this
                // branch relies on that response having arrived first.
                if (authOtpModel.login && !authOtpModel.register) {
-                   Map<String, Object> params = new HashMap<>();
+                   HashMap<String, Object> params = new HashMap<>();
                    params.put("email", etEmail.getText().toString());
                    params.put("code", emailOtp);
                    // Mobile number and mobile OTP are sent only when an earlier step passed in an
@@ -456,7 +456,7 @@ public class AuthEmailFragment extends AbstractNetworkFragment implements TextWa
                    this.makeNetworkRequest(url, params, 1);
                 }
                 else if (!authOtpModel.login && authOtpModel.register) {
-                    Map<String, Object> params = new HashMap<>();
+                    HashMap<String, Object> params = new HashMap<>();
                     params.put("email", email);
                     params.put("code", emailOtp);
                     String url = AppConstant.BASE_URL_MS + "member/otp/verify";

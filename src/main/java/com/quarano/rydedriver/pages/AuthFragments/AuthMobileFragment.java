@@ -167,7 +167,7 @@ public class AuthMobileFragment extends AbstractNetworkFragment implements View.
         // Country settings are keyed by the country code as a string.
         nationalId = getNationalIdByCountryCode(countryCode);
 
-        Map<String, Object> jsonParams = new HashMap<>();
+        HashMap<String, Object> jsonParams = new HashMap<>();
         jsonParams.put("nationalId", nationalId);
         jsonParams.put("countryCode", countryCode);
         jsonParams.put("mobileNumber", mobileNumber);
@@ -456,9 +456,9 @@ public class AuthMobileFragment extends AbstractNetworkFragment implements View.
             // member details.
             authUserModel = new Gson().fromJson(responseObject.toString(), AuthUserModel.class);
 
-            Map<String, Object> jsonParams = new HashMap<>();
+            HashMap<String, Object> jsonParams = new HashMap<>();
 
-            Map<String, Object> headerParams = new HashMap<>();
+            HashMap<String, Object> headerParams = new HashMap<>();
             headerParams.put("MemberType", 2);
             headerParams.put("Authorization", "Bearer " + authUserModel.token);
 
@@ -584,7 +584,7 @@ public class AuthMobileFragment extends AbstractNetworkFragment implements View.
             // countryCode. No other combination sends a request.
             if (authOtpModel.login && !authOtpModel.register) {
 
-                Map<String, Object> jsonParams = new HashMap<>();
+                HashMap<String, Object> jsonParams = new HashMap<>();
                 jsonParams.put("nationalId", nationalId);
                 jsonParams.put("countryCode", countryCode);
                 jsonParams.put("mobileNumber", mobileNumber);
@@ -603,7 +603,7 @@ public class AuthMobileFragment extends AbstractNetworkFragment implements View.
                 String URL = AppConstant.BASE_URL_MS + "member/login/mobile";
                 makeNetworkRequest(URL, jsonParams, 1);
             } else if (!authOtpModel.login && authOtpModel.register) {
-                Map<String, Object> jsonParams = new HashMap<>();
+                HashMap<String, Object> jsonParams = new HashMap<>();
                 jsonParams.put("nationalId", nationalId);
                 jsonParams.put("mobileNumber", mobileNumber);
                 jsonParams.put("code", mobileOtp);

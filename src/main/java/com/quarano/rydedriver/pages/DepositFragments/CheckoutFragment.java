@@ -152,7 +152,7 @@ public class CheckoutFragment extends AbstractNetworkFragment implements View.On
 
         database = AppDatabase.getDatabase(RydeApplication.getContext());
         config = database.config().get();
-        user = RydeApplication.getUser();
+        user = RydeApplication.getUser_2();
 
         tvDepositAmount = layout.findViewById(R.id.tv_deposit_value);
         tvPaymentMethod = layout.findViewById(R.id.txt_payment_method);

@@ -62,10 +62,10 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         setTitleCenter("RydeSEND Requests");
 
         btnSubmit.setOnClickListener(this);
-        tvDepositAmount.setText(String.format("Deposit %s %.2f to start earning money by delivering small items.", config.getAppSettings().currency, RydeApplication.getUser().getRydeSendDepositValue(config)));
+        tvDepositAmount.setText(String.format("Deposit %s %.2f to start earning money by delivering small items.", config.getAppSettings().currency, RydeApplication.getUser_2().getRydeSendDepositValue(config)));
         // The rydesend_deposit_desc string takes the currency first and the refund value second,
         // both as strings.
         tvDepositProcessing.setText(String.format(getString(R.string.rydesend_deposit_desc),
-                config.getAppSettings().currency, String.valueOf(RydeApplication.getUser().getRydeSendRefundValue(config))));
+                config.getAppSettings().currency, String.valueOf(RydeApplication.getUser_2().getRydeSendRefundValue(config))));
     }
 }

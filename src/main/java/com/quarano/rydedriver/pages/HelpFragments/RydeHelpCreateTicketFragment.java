@@ -170,7 +170,7 @@ public class RydeHelpCreateTicketFragment
 
         HashMap<String, byte[]> files = new HashMap<>();
         files.put(fileName, bytes);
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The response is routed by the "rydeHelp/ticket/media?" prefix check in
         // onNetworkResponseSuccess.
         requestMultipart(AppConstant.BASE_URL_MS + "rydeHelp/ticket/media?ticketId=" + ticketId, params, files);

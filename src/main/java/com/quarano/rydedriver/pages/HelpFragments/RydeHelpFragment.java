@@ -142,7 +142,7 @@ public class RydeHelpFragment extends AbstractNetworkFragment implements RydeHel
      * and two open ones, the screen shows the header and "View all messages" with no ticket rows.
      */
     public void setHelpData() {
-        List<Object> helpList = new ArrayList<>();
+        ArrayList<Object> helpList = new ArrayList<>();
         boolean isTicketsAvailable = true;
         if (latestTickets == null || latestTickets.size() <= 0) {
             if (openTickets == null || openTickets.size() <= 0) {

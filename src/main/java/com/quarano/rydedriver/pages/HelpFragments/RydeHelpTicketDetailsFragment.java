@@ -449,7 +449,7 @@ public class RydeHelpTicketDetailsFragment extends AbstractNetworkFragment
             e.printStackTrace();
         }
         HashMap<String, Object> params = new HashMap<>();
-        HashMap<String, Object> fileParams = new HashMap<>();
+        HashMap<String, byte[]> fileParams = new HashMap<>();
         fileParams.put(fileName, imageBytes);
         // The ticket id goes in the query string because this URL is matched with "ticket/media?"
         // when the response arrives.

@@ -398,7 +398,7 @@ public class ActivityFragment extends AbstractNetworkFragment implements RadioGr
 
     public void requestDailyActivity() {
         showLoading();
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         // Both daily calls share one tag and one loading indicator. Each response calls
         // hideLoading, and onNetworkResponseSuccess tells them apart only by URL.
         makeNetworkRequest(AppConstant.BASE_URL_MS + "driverActivity/bonus/active", map, 0);
@@ -408,13 +408,13 @@ public class ActivityFragment extends AbstractNetworkFragment implements RadioGr
 
     public void requestMonthlyActivity() {
         showLoading();
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         makeNetworkRequest(AppConstant.BASE_URL_MS + "driverActivity/summary/monthly", map, 0);
     }
 
     private void requestWeekActivity(String week) {
         showLoading();
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         // The same value is read back from the URL when the response arrives.
         map.put("week", week);
         makeNetworkRequest(AppConstant.BASE_URL_MS + "driverActivity/summary/weekly", map, 0);

@@ -78,7 +78,7 @@ public class SettingsFragment extends AbstractNetworkFragment implements View.On
     private void authRydeHelpForDeleteAccount() {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("isDeleteAccountTopic", true);
-        HashMap<String, String> headers = new HashMap();
+        HashMap<String, Object> headers = new HashMap();
         APIKeys apiKeys = new APIKeys();
         headers.put("x-api-key", AppConstant.getProxyKey(apiKeys));
         makeNetworkRequest(AppConstant.API_HUB_URL + "help/auth", hashMap, headers, 0);

@@ -90,7 +90,7 @@ public class CreateTripFragment extends AbstractNetworkFragment implements View.
     private String mapRoute;
 
     public void getRoute() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The start time is sent as epoch seconds.
         params.put("start_time", chosenTime.getTimeInMillis() / 1000);
         params.put("pickup_latitude", pickupLocation.latitude);
@@ -185,7 +185,7 @@ public class CreateTripFragment extends AbstractNetworkFragment implements View.
 
                 if(pickupLocation != null && dropoffLocation != null) {
                     RydeApplication.customLogEvents("confirm_set_route");
-                    Map<String, Object> params = new HashMap<>();
+                    HashMap<String, Object> params = new HashMap<>();
                     params.put("startPlace", txtPickupAddress.getText().toString());
                     params.put("endPlace", txtDropoffAddress.getText().toString());
                     // tripDistance is in km, so this sends metres rounded to the nearest ten. For
@@ -386,7 +386,7 @@ public class CreateTripFragment extends AbstractNetworkFragment implements View.
             pickupLocation.latitude = RydeApplication.getCurrentLocation().getLatitude();
             pickupLocation.longitude = RydeApplication.getCurrentLocation().getLongitude();
 
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("lat", RydeApplication.getCurrentLocation().getLatitude());
             params.put("lng", RydeApplication.getCurrentLocation().getLongitude());
             showLoading();

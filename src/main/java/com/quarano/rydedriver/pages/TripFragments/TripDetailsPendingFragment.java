@@ -61,7 +61,7 @@ public class TripDetailsPendingFragment extends TripDetailsBaseFragment implemen
     }
 
     public void acceptJob(){
-        HashMap<String,String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("ID", trip.id);
         // A current location must already be available, since it is read twice with no null check.
         params.put("driverLocationLatitude", String.valueOf(RydeApplication.getCurrentLocation().getLatitude()));
@@ -222,7 +222,7 @@ public class TripDetailsPendingFragment extends TripDetailsBaseFragment implemen
     }
 
     public void rejectJob(String reason){
-        HashMap<String,String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("job_id", trip.id);
         params.put("reason_message", reason);
 

@@ -455,7 +455,7 @@ public class WalletFragment extends AbstractNetworkFragment implements View.OnCl
                     if (null != config.getAppSettings().rydeSendConfig.car) {
                         // The eligibility tag is cleared when the balance exceeds the deposit
                         // value and no deposit has been made yet. In every other case it is set.
-                        if (user.wallet.balance > RydeApplication.getUser().getRydeSendDepositValue(config) && !user.ryde_send_deposit_status) {
+                        if (user.wallet.balance > RydeApplication.getUser_2().getRydeSendDepositValue(config) && !user.ryde_send_deposit_status) {
                             RydeApplication.setAirshipChannelTag(RYDESEND_WALLET_DEPOSIT_ELIGIBLE, false);
                         } else {
                             RydeApplication.setAirshipChannelTag(RYDESEND_WALLET_DEPOSIT_ELIGIBLE, true);

@@ -11,7 +11,7 @@ import com.galvedex.ryde.v5.kotlin.model.tripdetails.LocationInfo
  * new method needs a matching forwarder there.
  */
 interface IPlatform {
-    fun setMap(mapViewBundle: Bundle?, activity: Activity, callback: MapCallback<Any?>)
+    fun setMap(mapViewBundle: Bundle?, activity: Activity, callback: MapCallback<Any>)
     fun addPolyline(points: Iterable<Place>)
 
     fun addDropOfftMarker(latitude: Double, longitude: Double)

@@ -52,7 +52,7 @@ class Platform(var platform: IPlatform) {
         return this.platform.doZoomFitPath(coordinates)
     }
 
-    fun setMap(mapViewBundle: Bundle?, activity: Activity, callback: MapCallback<Any?>) {
+    fun setMap(mapViewBundle: Bundle?, activity: Activity, callback: MapCallback<Any>) {
         return this.platform.setMap(mapViewBundle, activity, callback)
     }
 

@@ -218,7 +218,7 @@ class RydeChatFragment : AbstractNetworkFragment(), View.OnClickListener, ChatAd
 
     fun initializeRecyclerView() {
         // initialize chat adapter
-        rydeChatAdapter = ChatAdapter(mActivity, this, messageList, user!!.id, forImage = false, null, null)
+        rydeChatAdapter = ChatAdapter(mActivity, this, messageList, user!!.id, isLostFoundChat = false, null, null)
         recycler_message?.layoutManager = LinearLayoutManager(RydeApplication.getContext(), LinearLayoutManager.VERTICAL, false)
         recycler_message?.adapter = rydeChatAdapter
 
@@ -329,7 +329,7 @@ class RydeChatFragment : AbstractNetworkFragment(), View.OnClickListener, ChatAd
 
     fun getETAtime() {
         var url = AppConstant.BASE_URL_MS + "map/directions"
-        val params: MutableMap<String, String> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         // Route runs from the current location to the trip's start, formatted "lat,lng;lat,lng",
         // for example "1.30,103.80;1.35,103.90".
         params["waypoints"] = "${RydeApplication.getCurrentLocation().latitude},${RydeApplication.getCurrentLocation().longitude};${tripDetailInfo!!.startLocation!!.latitude},${tripDetailInfo!!.startLocation!!.longitude}"

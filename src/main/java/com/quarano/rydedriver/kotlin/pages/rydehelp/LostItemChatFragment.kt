@@ -114,7 +114,7 @@ class LostItemChatFragment : AbstractNetworkFragment(), View.OnClickListener, Ch
     fun initializeRecyclerView() {
         // Needs user and config to be non-null, so onViewCreated must load them before initView
         // runs. This runs after every fetch, so each fetch replaces the adapter.
-        rydeChatAdapter = ChatAdapter(mActivity, this, messageList, user!!.id, true, tripEndTime, config!!.appSettings.systemConfigs.lostItemChatTimeLimit)
+        rydeChatAdapter = ChatAdapter(mActivity, this, messageList, user!!.id, true, tripEndTime, config!!.getAppSettings().systemConfigs.lostItemChatTimeLimit)
         recycler_message?.layoutManager = LinearLayoutManager(RydeApplication.getContext(), 1, false)
         recycler_message?.adapter = rydeChatAdapter
 

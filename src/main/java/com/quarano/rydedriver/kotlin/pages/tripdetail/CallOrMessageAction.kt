@@ -17,7 +17,7 @@ class CallOrMessageAction(
 
         // Call masking is used only when the app module exists and its tripDetail_enabled flag is
         // on; otherwise the rider's number is dialed directly.
-        if (fragment.getAppModule() != null && fragment.getAppModule()?.callMasking!!.tripDetail_enabled) {
+        if (fragment.appModule != null && fragment.appModule?.callMasking!!.tripDetail_enabled) {
             fragment.registerCallMasking(tripDetailInfo.id)
         } else {
             Utils.callPhone(fragment.activity, tripDetailInfo.riderInfo!!.phoneNumber)

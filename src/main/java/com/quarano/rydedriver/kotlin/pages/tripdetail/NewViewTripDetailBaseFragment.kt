@@ -261,7 +261,7 @@ open class NewViewTripDetailBaseFragment : AbstractNetworkFragment() {
         setupBottomSheetBehavior()
 
         btnCancel?.setOnClickListener {
-            val param: HashMap<String, String> = HashMap()
+            val param: HashMap<String, Any> = HashMap()
             // Throws if the trip details were never supplied in the arguments.
             param["jobId"] = tripDetailInfo!!.id.toString()
             showLoading()

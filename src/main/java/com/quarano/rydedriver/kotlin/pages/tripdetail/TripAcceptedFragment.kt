@@ -36,7 +36,6 @@ import com.quarano.rydedriver.model.User
 import com.quarano.rydedriver.pages.HelpFragments.RydeHelpCreateTicketFragment
 import com.quarano.rydedriver.pages.ProfileFragments.EditProfileFragments.EditPhotoFragment
 import com.quarano.rydedriver.pages.TripFragments.TripReviewFragment
-import com.galvedex.ryde.mvvm.model.firestore.AppModules
 import com.galvedex.ryde.v5.kotlin.model.tripdetails.TripDetailInfo
 import java.io.File
 import java.util.Date
@@ -628,8 +627,3 @@ class TripAcceptedFragment : NewTripDetailBaseFragment() {
         }
     }
 }
-
-/**
- * CallOrMessageAction reads the base's appModule as getAppModule().
- */
-fun TripAcceptedFragment.getAppModule(): AppModules? = appModule

@@ -1007,7 +1007,7 @@ class TripCompletedFragment : AbstractNetworkFragment(), View.OnClickListener,
      * Null arguments are left out of the request instead of being sent as empty values.
      */
     private fun authorizeRydeHelp(serviceType: String?, ticketId: String?, tripId: String?) {
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         if (serviceType != null) {
             params["serviceType"] = serviceType
         }
@@ -1018,7 +1018,7 @@ class TripCompletedFragment : AbstractNetworkFragment(), View.OnClickListener,
             params["tripId"] = tripId
         }
 
-        val headers = HashMap<String, String>()
+        val headers = HashMap<String, Any>()
         headers["x-api-key"] = AppConstant.getProxyKey(APIKeys())
         makeNetworkRequest(AppConstant.API_HUB_URL + "help/auth", params, headers, 0)
     }

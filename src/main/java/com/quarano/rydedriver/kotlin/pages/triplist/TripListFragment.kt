@@ -293,9 +293,9 @@ class TripListFragment : AbstractNetworkFragment(), RadioGroup.OnCheckedChangeLi
      * reviews, a driver with 49 is not eligible.
      */
     fun isRydeHireEligible(): Boolean {
-        if (config!!.appSettings!!.systemConfigs.rydeHireMinimumTripCompleted > user!!.totalReview) return false
-        if (config!!.appSettings!!.systemConfigs.rydeHireMinimumRating > user!!.totalRating) return false
-        if (!(config!!.appSettings!!.systemConfigs.rydeHireMaximumCr >= user!!.cancellationRate)) return false
+        if (config!!.getAppSettings()!!.systemConfigs.rydeHireMinimumTripCompleted > user!!.totalReview) return false
+        if (config!!.getAppSettings()!!.systemConfigs.rydeHireMinimumRating > user!!.totalRating) return false
+        if (!(config!!.getAppSettings()!!.systemConfigs.rydeHireMaximumCr >= user!!.getCancellationRate())) return false
         return true
     }
 
@@ -510,8 +510,8 @@ class TripListFragment : AbstractNetworkFragment(), RadioGroup.OnCheckedChangeLi
         config = database!!.config().get()
         user = database!!.user().get()
         jobListJobTypes =
-            config!!.appSettings.jobListJobTypes
-        dashboardIcons = config!!.appSettings.getDashboardSettings(user!!.transport_type).icons
+            config!!.getAppSettings().jobListJobTypes
+        dashboardIcons = config!!.getAppSettings().getDashboardSettings(user!!.transport_type).icons
         type = requireArguments().getInt("type", 0)
         page_title = requireArguments().getString("title").toString()
         index = requireArguments().getInt("index", 0)

@@ -16,8 +16,8 @@ class RefundDialog(val activity: FragmentActivity) {
     var config: AppConfig? = null
 
     fun initView() {
-        val rydeSendDepositValue = RydeApplication.getUser().getRydeSendDepositValue(config)
-        val rydeSendRefundValue = RydeApplication.getUser().getRydeSendRefundValue(config)
+        val rydeSendDepositValue = RydeApplication.getUser_2().getRydeSendDepositValue(config)
+        val rydeSendRefundValue = RydeApplication.getUser_2().getRydeSendRefundValue(config)
 
         val tvRefundAmount = bottomSheetDialog?.findViewById<TextView>(R.id.txt_refund_amount)
         val tvProcessingFee = bottomSheetDialog?.findViewById<TextView>(R.id.txt_processing_fee)
@@ -26,12 +26,12 @@ class RefundDialog(val activity: FragmentActivity) {
 
         // Amounts use the configured currency and two decimals. For example, a deposit of 50 and a
         // fee of 2.5 give a net refund of 47.50.
-        tvRefundAmount?.text = String.format("%s %.2f", config!!.appSettings.currency, rydeSendDepositValue)
-        tvProcessingFee?.text = String.format("- %s  %.2f", config!!.appSettings.currency, rydeSendRefundValue)
+        tvRefundAmount?.text = String.format("%s %.2f", config!!.getAppSettings().currency, rydeSendDepositValue)
+        tvProcessingFee?.text = String.format("- %s  %.2f", config!!.getAppSettings().currency, rydeSendRefundValue)
 
-        tvNetRefund?.text = String.format("%s %.2f", config!!.appSettings.currency, rydeSendDepositValue - rydeSendRefundValue)
+        tvNetRefund?.text = String.format("%s %.2f", config!!.getAppSettings().currency, rydeSendDepositValue - rydeSendRefundValue)
 
-        tvRefundDeposit?.text = String.format(activity.getString(R.string.rydesend_deposit_refund), config!!.appSettings.currency, rydeSendRefundValue)
+        tvRefundDeposit?.text = String.format(activity.getString(R.string.rydesend_deposit_refund), config!!.getAppSettings().currency, rydeSendRefundValue)
 
         bottomSheetDialog?.findViewById<Button>(R.id.btn_cancel)?.setOnClickListener { bottomSheetDialog?.dismiss() }
 

@@ -70,11 +70,11 @@ class RydeDatadog {
         // responseTime is stamped when this model is built, not when the response arrived.
         responseJsonObject.addProperty("responseTime", Utils.getCurrentDateTimeWithMilli())
         with(datadogLogModel) {
-            setRequestUrl(url)
-            setHttpStatusCode(httpStatusCode)
-            setRequestMethod(requestMethod)
-            setRequestData(requestData)
-            setResponseData(responseJsonObject)
+            this.requestUrl = url
+            this.httpStatusCode = httpStatusCode
+            this.requestMethod = requestMethod
+            this.requestData = requestData
+            this.responseData = responseJsonObject
         }
 
         return datadogLogModel
@@ -92,11 +92,11 @@ class RydeDatadog {
         val responseJsonObject = ApiLoggingModel.ResponseData(Utils.getCurrentDateTimeWithMilli(), response)
 
         with(datadogLogModel) {
-            setRequestUrl(url)
-            setHttpStatusCode(httpStatusCode)
-            setRequestMethod(requestMethod)
-            setRequestData(requestData)
-            setResponse(responseJsonObject)
+            this.requestUrl = url
+            this.httpStatusCode = httpStatusCode
+            this.requestMethod = requestMethod
+            this.requestData = requestData
+            this.response = responseJsonObject
         }
 
         return datadogLogModel
@@ -137,16 +137,16 @@ class RydeDatadog {
         if (Datadog.isInitialized()) {
             try {
                 val datadogLogModel = DatadogLogModel()
-                datadogLogModel.setCustomLog(loggingModel)
+                datadogLogModel.customLog = loggingModel
                 val jsonObject = JSONObject(Gson().toJson(datadogLogModel))
                 // Serialising to JSON and back turns the model into the attribute map the logger
                 // takes.
                 val attributes = Gson().fromJson(jsonObject.toString(), HashMap::class.java) as HashMap<String, Any>
 
                 when {
-                    logLevel == Log.ERROR -> RydeApplication.datadogLogger.e(loggingModel.getRequestUrl()!!, null, attributes)
-                    !RydeApplication.isProductionEnv() -> RydeApplication.datadogLogger.i(loggingModel.getRequestUrl()!!, null, attributes)
-                    sendWhitelistedLogs(loggingModel.getRequestUrl()!!) -> RydeApplication.datadogLogger.i(loggingModel.getRequestUrl()!!, null, attributes)
+                    logLevel == Log.ERROR -> RydeApplication.datadogLogger.e(loggingModel.requestUrl!!, null, attributes)
+                    !RydeApplication.isProductionEnv() -> RydeApplication.datadogLogger.i(loggingModel.requestUrl!!, null, attributes)
+                    sendWhitelistedLogs(loggingModel.requestUrl!!) -> RydeApplication.datadogLogger.i(loggingModel.requestUrl!!, null, attributes)
                 }
             } catch (e: JSONException) {
                 // Only JSONException is caught here.

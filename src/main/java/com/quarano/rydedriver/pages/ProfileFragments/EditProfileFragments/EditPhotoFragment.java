@@ -352,12 +352,12 @@ public class EditPhotoFragment extends AbstractNetworkFragment implements View.O
                 // The gallery entry is titled with the current time in milliseconds.
                 addImageToGallery(getImagePath(), String.valueOf(date.getTime()), mActivity, "");
             if (!goBackWithoutUpload) {
-                Map<String, String> header = new HashMap<>();
+                HashMap<String, Object> header = new HashMap<>();
                 try {
                     File imageFile = new File(getImagePath());
                     byte[] imageByte = IOUtils.toByteArray(new FileInputStream(imageFile));
                     float imageSize = imageFile.length();
-                    Map<String, byte[]> byteMap = new HashMap<>();
+                    HashMap<String, byte[]> byteMap = new HashMap<>();
                     byteMap.put(getKey(), imageByte);
                     // Case values must match LICENSE_TYPE. Any other value sends nothing, but the
                     // cleanup below still deletes both files.

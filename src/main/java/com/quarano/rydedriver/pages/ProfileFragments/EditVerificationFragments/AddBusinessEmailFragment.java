@@ -72,7 +72,7 @@ public class AddBusinessEmailFragment extends AbstractNetworkFragment implements
                 if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                     etEmail.setError("Invalid Email Address");
                 } else {
-                    HashMap<String, String> HAParams = new HashMap<>();
+                    HashMap<String, Object> HAParams = new HashMap<>();
                     HAParams.put("business_email", email);
                     // Both response callbacks call hideLoading, so the indicator clears on success
                     // and on error.

@@ -110,7 +110,7 @@ public class EditVerificationEmailFragment extends AbstractNetworkFragment imple
                     etEmail.setError("Invalid Email Address");
                 } else {
                     showLoading();
-                    HashMap<String, String> HAParams = new HashMap<>();
+                    HashMap<String, Object> HAParams = new HashMap<>();
                     // Each endpoint expects a different parameter name: "email" for the login
                     // address and "business_email" for the business one.
                     if (type == 1) {

@@ -69,7 +69,7 @@ public class EditVerificationMobileFragment extends AbstractNetworkFragment impl
                 break;
             }
             case R.id.btn_edit_mobile: {
-                HashMap<String, String> HAParams = new HashMap<>();
+                HashMap<String, Object> HAParams = new HashMap<>();
                 // The current country code is always sent, so a change of country cannot be made
                 // here.
                 HAParams.put("country_code", user.country_code);

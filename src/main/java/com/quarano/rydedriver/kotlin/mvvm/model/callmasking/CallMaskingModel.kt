@@ -1,5 +1,6 @@
 package com.quarano.rydedriver.kotlin.mvvm.model.callmasking
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class CallMaskingModel : Serializable {
@@ -11,6 +12,6 @@ class CallMaskingModel : Serializable {
      * so it can only be created from a model instance, and serializing it writes that model too.
      */
     inner class CallMaskingInfo(
-        var DIDNumber: String?
+        @SerializedName("DIDNumber") var didNumber: String?
     ) : Serializable
 }

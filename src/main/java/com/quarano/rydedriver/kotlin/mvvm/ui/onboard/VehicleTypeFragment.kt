@@ -203,12 +203,12 @@ class VehicleTypeFragment : Hilt_VehicleTypeFragment(), View.OnClickListener,
      * view is recreated.
      */
     private fun removeObservers() {
-        onboardViewModel.getTransportLiveData().setValue(null)
-        onboardViewModel.getTransportLiveData().removeObservers(getViewLifecycleOwner())
+        onboardViewModel.transportLiveData.setValue(null)
+        onboardViewModel.transportLiveData.removeObservers(getViewLifecycleOwner())
     }
 
     private fun observeData() {
-        onboardViewModel.getTransportLiveData().observe(getViewLifecycleOwner()) { transports ->
+        onboardViewModel.transportLiveData.observe(getViewLifecycleOwner()) { transports ->
             if (transports != null && transports.size > 0) {
                 // Items are appended, not replaced, so the adapter holds every batch delivered
                 // while this view lives.
@@ -216,7 +216,7 @@ class VehicleTypeFragment : Hilt_VehicleTypeFragment(), View.OnClickListener,
                 transportAdapter!!.notifyDataSetChanged()
             }
         }
-        onboardViewModel.getTokenLiveData().observe(getViewLifecycleOwner()) {
+        onboardViewModel.tokenLiveData.observe(getViewLifecycleOwner()) {
             // Null is skipped so the cleared value never navigates back.
             if (it != null) {
                 goBackHome(it)
@@ -273,8 +273,8 @@ class VehicleTypeFragment : Hilt_VehicleTypeFragment(), View.OnClickListener,
      */
     override fun onTransportClicked(transportDetails: ArrayList<TransportDetails>) {
         for(transport in transportDetails){
-            if(transport.getSelected()){
-                selectedVehicleType = transport.getTransportType()
+            if(transport.selected){
+                selectedVehicleType = transport.transportType
                 selectedTransport = transport
             }
         }

@@ -77,7 +77,7 @@ abstract class BaseProfileFragment : Hilt_BaseProfileFragment() {
 
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Every view lookup goes through the view the base class returns. If that is null, all
         // view fields stay null and the later ?. calls do nothing.
         val fragmentView = super.onCreateView(inflater, container, savedInstanceState)

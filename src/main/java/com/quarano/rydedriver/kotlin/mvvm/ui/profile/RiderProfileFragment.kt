@@ -62,7 +62,7 @@ class RiderProfileFragment : Hilt_RiderProfileFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val args = arguments
         // super.onCreateView has already read "user" into targetUser and bound the shared views.
         // Only the rider-specific arguments are read here.
@@ -108,19 +108,19 @@ class RiderProfileFragment : Hilt_RiderProfileFragment() {
     private fun call() {
         targetUser?.let { rider ->
             val dialog: OpenCallOrMessageDialog?
-            if (getMActivity() != null) {
-                dialog = OpenCallOrMessageDialog(getMActivity())
+            if (mActivity != null) {
+                dialog = OpenCallOrMessageDialog(mActivity)
                 dialog.show(object : OpenCallOrMessageDialog.Action {
                     override fun onChoosingCall() {
                         dialog.dismiss()
-                        Utils.callPhone(getMActivity(), rider.mobile_number)
+                        Utils.callPhone(mActivity, rider.mobile_number)
                     }
 
                     override fun onChoosingMessaging() {
                         dialog.dismiss()
                         // The SMS opens with an empty body, addressed to the rider's mobile
                         // number.
-                        Utils.sendSMS(getMActivity(), rider.mobile_number, "")
+                        Utils.sendSMS(mActivity, rider.mobile_number, "")
                     }
                 })
             } else {
@@ -164,7 +164,7 @@ class RiderProfileFragment : Hilt_RiderProfileFragment() {
      */
     override fun initViewModel() {
         riderProfileViewModel = ViewModelProvider(this).get(RiderProfileViewModel::class.java)
-        setViewModel(riderProfileViewModel)
+        viewModel = riderProfileViewModel
     }
 
     override fun isLast(): Boolean {
@@ -176,7 +176,7 @@ class RiderProfileFragment : Hilt_RiderProfileFragment() {
         val reviewListLiveData = riderProfileViewModel.reviewListLiveData
         // Each emitted list is handed to the shared adapter through setUserReviews.
         reviewListLiveData.observe(this, Observer { list ->
-            setUserReviews(list)
+            setUserReviews(list.orEmpty().filterNotNull())
         })
     }
 

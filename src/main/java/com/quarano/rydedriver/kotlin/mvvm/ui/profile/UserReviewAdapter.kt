@@ -60,7 +60,7 @@ class UserReviewAdapter @Inject constructor() : RecyclerView.Adapter<UserReviewA
         // replaces the stars.
         if (review.rating > 0) {
             holder.ratingBar.visibility = View.VISIBLE
-            holder.ratingBar.position = review.rating
+            holder.ratingBar.setPosition(review.rating)
             holder.txtCancelled.visibility = View.GONE
         } else {
             holder.ratingBar.visibility = View.GONE

@@ -520,7 +520,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
             context!!,
             this,
             messageList,
-            RydeApplication.getDecryptedUser().id,true, tripEndTime,config!!.appSettings.systemConfigs.lostItemChatTimeLimit
+            RydeApplication.getDecryptedUser().id,true, tripEndTime,config!!.getAppSettings().systemConfigs.lostItemChatTimeLimit
         )
         rvChat!!.layoutManager = LinearLayoutManager(
             RydeApplication.getContext(),

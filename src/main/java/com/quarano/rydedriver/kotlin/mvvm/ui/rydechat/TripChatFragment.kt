@@ -122,7 +122,7 @@ class TripChatFragment : BaseFragment(), View.OnClickListener,
     override fun initViewModel() {
         // The ViewModel is scoped to this fragment and is also handed to the base class.
         chatViewModel = ViewModelProvider(this)[ChatViewModel::class.java]
-        super.setViewModel(chatViewModel)
+        super.viewModel = chatViewModel
     }
 
     override fun onCreateView(
@@ -202,7 +202,7 @@ class TripChatFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun observeData() {
-        chatViewModel.getChatLiveData().observe(viewLifecycleOwner, object :
+        chatViewModel.chatLiveData.observe(viewLifecycleOwner, object :
             Observer<List<FirestoreMessage>?> {
             override fun onChanged(firestoreMessages: List<FirestoreMessage>?) {
                 firestoreMessages?.apply {
@@ -219,7 +219,7 @@ class TripChatFragment : BaseFragment(), View.OnClickListener,
 
             }
         })
-        chatViewModel.isSentMessage().observe(viewLifecycleOwner, object : Observer<Boolean?> {
+        chatViewModel.isSentMessage.observe(viewLifecycleOwner, object : Observer<Boolean?> {
             override fun onChanged(aBoolean: Boolean?) {
                 aBoolean?.apply {
                     if (aBoolean) {
@@ -235,7 +235,7 @@ class TripChatFragment : BaseFragment(), View.OnClickListener,
                 }
             }
         })
-        chatViewModel.getShortcutLiveData().observe(viewLifecycleOwner, object :
+        chatViewModel.shortcutLiveData.observe(viewLifecycleOwner, object :
             Observer<List<ShortcutMessage>?> {
             override fun onChanged(shorcutMessageList: List<ShortcutMessage>?) {
                 shorcutMessageList?.apply {
@@ -247,7 +247,7 @@ class TripChatFragment : BaseFragment(), View.OnClickListener,
                 }
             }
         })
-        chatViewModel.getRydeChatConfigLiveData().observe(viewLifecycleOwner,
+        chatViewModel.rydeChatConfigLiveData.observe(viewLifecycleOwner,
             object : Observer<RydeChatConfig?> {
                 override fun onChanged(config: RydeChatConfig?) {
 
@@ -261,8 +261,8 @@ class TripChatFragment : BaseFragment(), View.OnClickListener,
                     }
                 }
             })
-        chatViewModel.getRiderAppInfoLiveData().observe(viewLifecycleOwner) { }
-        chatViewModel.getCallMaskingInfoLiveData().observe(viewLifecycleOwner) {
+        chatViewModel.riderAppInfoLiveData.observe(viewLifecycleOwner) { }
+        chatViewModel.callMaskingInfoLiveData.observe(viewLifecycleOwner) {
             if(it!=null) {
                 // When masking succeeds, the masked number is offered for a call or SMS, with "+"
                 // put in front. When it fails, the call button is hidden for the life of this

@@ -39,7 +39,7 @@ class DepositInfoFragment : Hilt_DepositInfoFragment(), View.OnClickListener {
      */
     override fun initViewModel() {
         depositInfoViewModel = ViewModelProvider(this).get(DepositInfoViewModel::class.java)
-        setViewModel(depositInfoViewModel)
+        viewModel = depositInfoViewModel
     }
 
     override fun getLayout(): Int {
@@ -61,7 +61,7 @@ class DepositInfoFragment : Hilt_DepositInfoFragment(), View.OnClickListener {
         database = AppDatabase.getDatabase(RydeApplication.getContext())
         AppDatabase.getDatabase(RydeApplication.getContext()).config().get()
         // Must be set before the deposit and refund values below, which are computed from it.
-        config = depositInfoViewModel.getConfigRepository().config
+        config = depositInfoViewModel.configRepository.getConfig()
 
         txtTitle = view.findViewById<TextView>(R.id.txt_title)
         txtDesc = view.findViewById<TextView>(R.id.txt_desc)
@@ -75,12 +75,12 @@ class DepositInfoFragment : Hilt_DepositInfoFragment(), View.OnClickListener {
             txtTitle!!.text = Html.fromHtml(
                 getString(
                     R.string.rydesend_deposit_title,
-                    config.appSettings.currency, depositValue
+                    config.getAppSettings().currency, depositValue
                 )
             )
         if (txtDesc != null) txtDesc!!.text = getString(
             R.string.rydesend_deposit_desc,
-            config.appSettings.currency, refundValue
+            config.getAppSettings().currency, refundValue
         )
         view.findViewById<Button>(R.id.btn_deposit).setOnClickListener(this)
 

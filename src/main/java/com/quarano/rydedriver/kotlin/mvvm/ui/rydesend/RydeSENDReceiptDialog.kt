@@ -39,7 +39,7 @@ class RydeSENDReceiptDialog : Hilt_RydeSENDReceiptDialog() {
 
     override fun initViewModel() {
         depositInfoViewModel = ViewModelProvider(this).get(DepositInfoViewModel::class.java)
-        setViewModel(depositInfoViewModel)
+        viewModel = depositInfoViewModel
     }
 
     override fun getLayout(): Int {
@@ -77,7 +77,7 @@ class RydeSENDReceiptDialog : Hilt_RydeSENDReceiptDialog() {
 
         // Two decimals in the default locale, e.g. amount 12.5 gives "<currency> 12.50"; a null
         // amount prints "null".
-        txtAmount.text = String.format("%s %.2f", config.appSettings.currency, transaction?.amount?.toFloat())
+        txtAmount.text = String.format("%s %.2f", config.getAppSettings().currency, transaction?.amount?.toFloat())
 
         // "RYDE" is shown as Wallet; any other value appears as given.
         if (paymentType == "RYDE") txtPaymentType.text = "Wallet"

@@ -105,7 +105,7 @@ class VaccinationStatusFragment : BaseDialogFragment() {
     override fun initViewModel() {
         vaccinationStatusViewModel =
             ViewModelProvider(this).get(VaccinationStatusViewModel::class.java)
-        setViewModel(vaccinationStatusViewModel)
+        viewModel = vaccinationStatusViewModel
     }
 
     override fun onCreateView(

@@ -254,7 +254,7 @@ class AddBankFragment : BaseFragment(), View.OnClickListener{
                 ?.subscribe({
                     // A true emission closes this screen.
                     if(it == true){
-                        getMActivity()?.onBackPressed()
+                        mActivity?.onBackPressed()
                     }
                 })
     }

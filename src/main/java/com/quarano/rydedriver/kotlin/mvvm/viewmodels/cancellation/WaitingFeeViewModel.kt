@@ -18,9 +18,9 @@ class WaitingFeeViewModel(application: Application) : BaseViewModel(application)
         // Only "AR" selects the AR window; any other type, including null, uses the OD window.
         // Missing config yields null.
         return if (tripType == "AR") {
-            appConfig?.appSettings?.systemConfigs?.windowTimeBeforeChargingWaitingFeeForArInMins
+            appConfig?.getAppSettings()?.systemConfigs?.windowTimeBeforeChargingWaitingFeeForArInMins
         } else {
-            appConfig?.appSettings?.systemConfigs?.windowTimeBeforeChargingWaitingFeeForOdInMins
+            appConfig?.getAppSettings()?.systemConfigs?.windowTimeBeforeChargingWaitingFeeForOdInMins
         }
     }
 

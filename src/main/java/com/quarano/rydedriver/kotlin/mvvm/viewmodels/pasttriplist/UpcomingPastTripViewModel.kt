@@ -57,7 +57,7 @@ class UpcomingPastTripViewModel @Inject constructor(application: Application) :
     /**
      * Reads the field-injected repository, so it must not be called before injection has run.
      */
-    fun getUser(): LiveData<User> = userRepo.userLiveData
+    fun getUser(): LiveData<User> = userRepo.getUserLiveData()
 
     fun getUpcomingTrips(currentPage: Int, user: User) {
         val requestData = hashMapOf<String, Any>()

@@ -86,7 +86,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         val destination =
             RydeApplication.getCurrentLocation().latitude.toString()+ "," + RydeApplication.getCurrentLocation().longitude + ";"  + endLat +"," +endLng
 
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         params["waypoints"] = destination
 
         makeNetworkRequest(url, params, 0)
@@ -207,7 +207,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
 
     fun registerCallMasking(tripId: Int?) {
         val url = AppConstant.BASE_URL_MS + "trip/call"
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         // tripId must not be null; !! throws here otherwise.
         params["jobId"] = tripId!!
         makeNetworkRequest(url, params, 1)
@@ -222,7 +222,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
 
     fun requestTripDetail(tripId: String) {
         val url = AppConstant.BASE_URL_MS + "trip/detail/driver/$tripId"
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         makeNetworkRequest(url, params, 0)
     }
 

@@ -66,7 +66,7 @@ class AddBankViewModel(application: Application) : BaseViewModel(application) {
         errorMessages!!.onNext(Pair(title, message))
     }
 
-    fun updateBankDetails(params: HashMap<String, Any?>) {
+    fun updateBankDetails(params: HashMap<String, Any>) {
         makeNetworkRequest(
             "${AppConstant.BASE_URL_CMS}" + "payment/bank/account/update",
             params,

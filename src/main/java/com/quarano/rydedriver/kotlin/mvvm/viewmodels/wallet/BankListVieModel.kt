@@ -48,7 +48,7 @@ class BankListVieModel @Inject constructor(application: Application) :
     }
 
     fun getBankList() {
-        val form: HashMap<String, Any?> = HashMap()
+        val form: HashMap<String, Any> = HashMap()
         makeNetworkRequest(
             "${AppConstant.BASE_URL_CMS}" + "payment/bank/list",
             form,
