@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import dagger.hilt.android.HiltAndroidApp;
+import io.branch.referral.Branch;
 import io.flutter.embedding.android.FlutterFragment;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterEngineCache;
@@ -94,6 +95,8 @@ public class RydeApplication extends Hilt_RydeApplication {
         APIKeys apiKeys = new APIKeys();
         Braze.configure(this, new BrazeConfig.Builder()
                 .setApiKey(isProductionEnv() ? apiKeys.getBrazeKey() : apiKeys.getBrazeKeyDev()).build());
+
+        Branch.getAutoInstance(this);
 
         flutterEngine = new FlutterEngine(this);
         flutterEngine.getDartExecutor().executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault());

@@ -1510,11 +1510,11 @@ public final class TripDAO_Impl implements TripDAO {
   // null rating or comment stores NULL and clears any earlier value. A null or unknown requestID
   // matches no row, so nothing changes.
   @Override
-  public void updateReview(final String requestID, final String rating, final String comment) {
+  public void updateReview(final String rating, final String comment, final String requestID) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateReview.acquire();
-    // Placeholders are numbered in the SQL's order, not the method's. The rating is 1, the comment
-    // is 2 and the request id is 3, even though requestID is the first parameter.
+    // Placeholders are numbered in the SQL's order, which is also the method's: the rating is 1,
+    // the comment is 2 and the request id is 3.
     int _argIndex = 1;
     if (rating == null) {
       _stmt.bindNull(_argIndex);
