@@ -48,6 +48,15 @@ public final class StandInBackend {
     /** The areas of the back-end; a new area is one more entry. */
     private static final Area[] AREAS = {
             new StartArea(),
+            new AuthArea(),
+            new HomeArea(),
+            new TripRequestArea(),
+            new TripArea(),
+            new ChatArea(),
+            new WalletArea(),
+            new ProfileArea(),
+            new HelpArea(),
+            new DeviceArea(),
     };
 
     private static final StandInBackend INSTANCE = new StandInBackend();
