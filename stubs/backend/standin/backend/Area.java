@@ -10,4 +10,8 @@ package standin.backend;
  */
 public interface Area {
     void register(Router router);
+
+    /** After the back-end is reset (empty state and Firestore): puts back what the servers hold from the start. */
+    default void reset() {
+    }
 }

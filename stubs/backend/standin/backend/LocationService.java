@@ -25,6 +25,7 @@ import java.net.InetSocketAddress;
 import java.security.KeyStore;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -47,6 +48,8 @@ final class LocationService extends NorriRoGrpc.NorriRoImplBase {
     private final State state;
     private final Map<Integer, List<StreamObserver<OndemandMs.SubscribeDriverLocationRes>>> subscribers =
             new ConcurrentHashMap<>();
+    /** The location streams the app keeps open (it never completes them). */
+    private final Set<StreamObserver<OndemandMs.UpdateDriverLocationRes>> openStreams = ConcurrentHashMap.newKeySet();
     private Server server;
 
     LocationService(State state) {
@@ -130,6 +133,7 @@ final class LocationService extends NorriRoGrpc.NorriRoImplBase {
     public StreamObserver<OndemandMs.UpdateDriverLocationReq> updateDriverLocationStream(
             StreamObserver<OndemandMs.UpdateDriverLocationRes> responseObserver) {
         Member member = MEMBER.get();
+        openStreams.add(responseObserver);
         return new StreamObserver<OndemandMs.UpdateDriverLocationReq>() {
             private boolean closed;
 
@@ -138,6 +142,7 @@ final class LocationService extends NorriRoGrpc.NorriRoImplBase {
                 if (closed) return;
                 if (member.id != request.getDriverId()) {
                     closed = true;
+                    openStreams.remove(responseObserver);
                     responseObserver.onError(Status.PERMISSION_DENIED.withDescription("not your driver id").asRuntimeException());
                     return;
                 }
@@ -147,15 +152,31 @@ final class LocationService extends NorriRoGrpc.NorriRoImplBase {
             @Override
             public void onError(Throwable t) {
                 // The app never completes its streams; each ends by deadline or cancel.
+                openStreams.remove(responseObserver);
             }
 
             @Override
             public void onCompleted() {
-                if (closed) return;
+                if (closed || !openStreams.remove(responseObserver)) return;
                 responseObserver.onNext(OndemandMs.UpdateDriverLocationRes.getDefaultInstance());
                 responseObserver.onCompleted();
             }
         };
+    }
+
+    /** Ends every open location stream with UNAVAILABLE, as a server going away does. */
+    int dropStreams() {
+        int n = 0;
+        for (StreamObserver<OndemandMs.UpdateDriverLocationRes> stream : openStreams) {
+            if (!openStreams.remove(stream)) continue;
+            try {
+                stream.onError(Status.UNAVAILABLE.withDescription("location stream dropped").asRuntimeException());
+                n++;
+            } catch (RuntimeException e) {
+                // already cancelled by the app
+            }
+        }
+        return n;
     }
 
     @Override

@@ -18,6 +18,18 @@ public final class Member {
     private final State state;
     /** The token of the member's latest session. */
     volatile String token;
+    /** Availability, declarations, earnings, banners and bonuses (HomeArea), under the State lock. */
+    final HomeArea.Home home = new HomeArea.Home();
+    /** Support tickets and help-desk sign-ins (HelpArea), under the State lock. */
+    final HelpArea.Help help = new HelpArea.Help();
+    /** Statements sent, riders' reviews, cancellations and hand-over photos (TripArea), under the State lock. */
+    final TripArea.History history = new TripArea.History();
+    /** Linked Facebook / Google accounts, suspension, a number change, the Firebase token (AuthArea), under the State lock. */
+    final AuthArea.Auth auth = new AuthArea.Auth();
+    /** Transactions, bank account, cards and the billing stand-in's answer (WalletArea), under the State lock. */
+    final WalletArea.Wallet wallet = new WalletArea.Wallet();
+    /** Documents, vehicle, licences, personal details, settings and verification (ProfileArea), under the State lock. */
+    final ProfileArea.Profile profile = new ProfileArea.Profile();
 
     Member(State state, int id, String uuid, JsonObject info) {
         this.state = state;

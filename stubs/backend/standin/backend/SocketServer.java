@@ -84,6 +84,10 @@ final class SocketServer {
         return member != null && member.idString().equals(id);
     }
 
+    int clientsInRoom(String driverId) {
+        return namespace.getRoomOperations(room(driverId)).getClients().size();
+    }
+
     int emitToDriver(String driverId, String event, JsonObject payload) {
         Map<String, Object> data = GSON.fromJson(payload, new TypeToken<Map<String, Object>>() { }.getType());
         int clients = namespace.getRoomOperations(room(driverId)).getClients().size();

@@ -126,9 +126,14 @@ public final class StandInBackend {
         grpc = null;
     }
 
-    /** Forgets every member, session, device token, location, setting and logged call. */
+    /**
+     * Forgets every member, session, device token, location, setting and logged call, and every
+     * Firestore document; then the areas put back what the servers hold from the start.
+     */
     public void reset() {
         state.clear();
+        com.google.firebase.firestore.FirebaseFirestore.clearAll();
+        for (Area area : AREAS) area.reset();
     }
 
     public State state() {
@@ -205,6 +210,16 @@ public final class StandInBackend {
      */
     public int emitToDriver(String driverId, String event, JsonObject payload) {
         return socket.emitToDriver(driverId, event, payload);
+    }
+
+    /** How many socket.io connections are in the driver's room (joined and not left). */
+    public int socketConnections(String driverId) {
+        return socket.clientsInRoom(driverId);
+    }
+
+    /** Ends every open gRPC location stream with an error; returns how many were open. */
+    public int dropLocationStreams() {
+        return grpc == null ? 0 : grpc.dropStreams();
     }
 
     /** Every location the driver sent over gRPC, oldest first. */

@@ -151,6 +151,13 @@ final class StartArea implements Area {
         info.addProperty("carMake", "Toyota");
         info.addProperty("carModel", "Corolla");
         info.addProperty("available", 1);
+        // The status message the driver shows riders (UserAvailability; ProfileArea changes it).
+        JsonObject availability = new JsonObject();
+        availability.addProperty("availability", 1);
+        availability.addProperty("statusMessage", "Available for jobs");
+        info.add("availability", availability);
+        // -1: an approved driver's normal dashboard (no operations notice).
+        info.addProperty("ops_status", -1);
         return info;
     }
 

@@ -27,9 +27,12 @@ public final class State {
     private final Map<Integer, String> deviceTokens = new HashMap<>();
     private final Map<Integer, List<OndemandMs.Location>> locations = new HashMap<>();
     private final List<String> calls = new ArrayList<>();
+    private final Map<Integer, Trip> trips = new LinkedHashMap<>();
+    private final Map<String, AuthArea.Otp> otps = new HashMap<>();
     private JsonObject appConfig;
     private String requiredVersion;
     private int nextMemberId;
+    private int nextTripId;
 
     State() {
         clear();
@@ -41,10 +44,13 @@ public final class State {
         deviceTokens.clear();
         locations.clear();
         calls.clear();
+        trips.clear();
+        otps.clear();
         appConfig = null;
         // The app's own version (manifest versionName): no update is required.
         requiredVersion = "1.0.0";
         nextMemberId = 1001;
+        nextTripId = 5001;
     }
 
     // ---- members and sessions
@@ -115,6 +121,33 @@ public final class State {
     public synchronized OndemandMs.Location lastLocation(int driverId) {
         List<OndemandMs.Location> list = locations.get(driverId);
         return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    // ---- trips (shared by the trip request and trip areas)
+
+    /** Adds a trip whose record is {@code detail} (TripDetailInfo shape); "id" is filled in here. */
+    public synchronized Trip addTrip(JsonObject detail) {
+        int id = nextTripId++;
+        detail.addProperty("id", id);
+        Trip trip = new Trip(id, detail);
+        trips.put(id, trip);
+        return trip;
+    }
+
+    public synchronized Trip trip(int id) {
+        return trips.get(id);
+    }
+
+    /** Every trip, oldest first. */
+    public synchronized List<Trip> trips() {
+        return new ArrayList<>(trips.values());
+    }
+
+    // ---- OTPs (AuthArea)
+
+    /** The OTP sent last to each mobile number / email address; read and changed under this lock. */
+    synchronized Map<String, AuthArea.Otp> otps() {
+        return otps;
     }
 
     // ---- settings

@@ -58,6 +58,17 @@ final class DocumentStore {
     private DocumentStore() {
     }
 
+    /** Forgets every document and listener. */
+    synchronized void clear() {
+        for (List<Registration> list : listeners.values()) {
+            for (Registration registration : list) {
+                registration.active = false;
+            }
+        }
+        listeners.clear();
+        documents.clear();
+    }
+
     synchronized DocumentSnapshot read(DocumentReference reference) {
         return new DocumentSnapshot(reference, copyMap(documents.get(reference.getPath())));
     }

@@ -43,6 +43,14 @@ public class FirebaseFirestore {
         return new CollectionReference(this, collectionPath);
     }
 
+    /**
+     * Not of the SDK: the stand-in back-end empties the process-wide store (documents and
+     * listeners) when it is reset, as a new project would be.
+     */
+    public static void clearAll() {
+        DocumentStore.INSTANCE.clear();
+    }
+
     /** Runs the function at once, then commits every write it made as one atomic write. */
     public Task<Void> runBatch(WriteBatch.Function batchFunction) {
         WriteBatch batch = new WriteBatch(this);

@@ -55,7 +55,7 @@ class FlutterChannel(private val flutterEngine: FlutterEngine, var user: User) {
 
         config["rydeBaseUrl"] = AppConstant.BASE_URL_MS
         config["cmsBaseUrl"] = AppConstant.BASE_URL_CMS
-        config["appToken"] = "YOUR_APP_TOKEN"
+        config["appToken"] = apiKeys.getRydeToken()
         config["deviceType"] = "Android"
         config["appName"] = Utils.getPackageName(RydeApplication.getContext())
         config["version"] = Utils.getAppVersion(RydeApplication.getContext())

@@ -66,6 +66,7 @@ import com.quarano.rydedriver.events.OnReceivePrivateRequest;
 import com.quarano.rydedriver.events.OnReceivedUnreadLostFound;
 import com.quarano.rydedriver.events.PingEnabledEvent;
 import com.quarano.rydedriver.events.ReceivedZeroCommEvent;
+import com.quarano.rydedriver.events.RefreshSideMenuBannerEvent;
 import com.quarano.rydedriver.events.RefreshTripEvent;
 import com.quarano.rydedriver.events.RefreshUserEvent;
 import com.quarano.rydedriver.events.RefreshWalletEvent;
@@ -394,6 +395,7 @@ public class DashboardFragment extends AbstractNetworkFragment implements View.O
     }
 
     private void getVaccinationStatus(){
+        makeNetworkRequest(AppConstant.BASE_URL_OD + "onDemand/driver/vaccine", new HashMap<String, Object>(), 0);
     }
 
     @Override
@@ -1185,6 +1187,11 @@ public class DashboardFragment extends AbstractNetworkFragment implements View.O
             database.user().update(user);
 
             refreshUserDetails();
+
+            // The side menu shows the banner of the stored settings.
+            if (user != null && user.settings != null && user.settings.menuPromotionBanner != null) {
+                EventBus.getDefault().post(new RefreshSideMenuBannerEvent());
+            }
 
         } else if (url.contains(AppConstant.BASE_URL_MS + "driverActivity/overview")) {
 

@@ -176,12 +176,13 @@ public class FirebaseMessaging extends FirebaseMessagingService {
     }
 
     /**
-     * The refreshed token is registered with Braze only.
+     * The refreshed token is registered with Braze and handed on to the app (sendToken).
      */
     @Override
     public void onNewToken(@NonNull String token) {
         final Context context = this;
         Braze.getInstance(context.getApplicationContext()).setRegisteredPushToken(token);
+        sendToken(token);
     }
 
     /**

@@ -22,6 +22,7 @@ import com.google.android.gms.location.Priority;
 import com.quarano.rydedriver.MainActivity;
 import com.quarano.rydedriver.R;
 import com.quarano.rydedriver.RydeApplication;
+import com.quarano.rydedriver.events.MockLocationEnabledEvent;
 import com.quarano.rydedriver.events.grpc.FusedLocationEvent;
 import com.quarano.rydedriver.receivers.NotificationDismissedReceiver;
 
@@ -152,6 +153,10 @@ public class LocationIntentService extends Service implements LocationListener {
                         return;
                     }
                     for (Location location : locationResult.getLocations()) {
+                        if (location.isFromMockProvider()) {
+                            EventBus.getDefault().post(new MockLocationEnabledEvent());
+                            continue;
+                        }
 
                         // Renames the provider so consumers can tell fused fixes apart: "network"
                         // becomes "fused-network", anything else becomes "fused".

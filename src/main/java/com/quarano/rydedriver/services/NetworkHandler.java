@@ -1,7 +1,11 @@
 package com.quarano.rydedriver.services;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.TextUtils;
 
+import com.quarano.rydedriver.RydeApplication;
 import com.quarano.rydedriver.config.AppConstant;
 
 import java.io.IOException;
@@ -17,11 +21,15 @@ public class NetworkHandler {
     private static final int TIMEOUT_MS = 3000;
 
     /**
-     * Whether the app's server can be reached: a TCP connection is opened to the host of the
-     * member service (or, before the URLs are loaded, of the config storage). Blocks for up to
-     * TIMEOUT_MS, so it must run off the main thread.
+     * Whether the app's server can be reached: with a network connected, a TCP connection is
+     * opened to the host of the member service (or, before the URLs are loaded, of the config
+     * storage). Blocks for up to TIMEOUT_MS, so it must run off the main thread.
      */
     public static Boolean getInternetConnection() {
+        // No active network on the device: nothing to probe.
+        ConnectivityManager connectivityManager = (ConnectivityManager) RydeApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+        if (activeNetwork == null || !activeNetwork.isConnected()) return false;
         String url = !TextUtils.isEmpty(AppConstant.BASE_URL_MS) ? AppConstant.BASE_URL_MS : AppConstant.URL_JSON_CLOUD_STORAGE;
         try {
             URI uri = URI.create(url);

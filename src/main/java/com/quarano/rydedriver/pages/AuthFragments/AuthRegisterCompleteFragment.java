@@ -88,7 +88,7 @@ public class AuthRegisterCompleteFragment extends BaseFragment implements View.O
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                imvConfetti.animate().alpha(0f).setDuration(990);
+                imvConfetti.animate().alpha(0f).setDuration(990).setListener(null);
             }
 
             @Override

@@ -275,7 +275,7 @@ public class RydeHelpCreateTicketFragment
                     mActivity.onBackPressed();
                 });
             }
-        } else if (function.equals(AppConstant.BASE_URL_MS + "rydeHelp/ticket?")) {
+        } else if (function.contains(AppConstant.BASE_URL_MS + "rydeHelp/ticket?")) {
             HelpTicketModel model = new Gson().fromJson(jsonObject.toString(), HelpTicketModel.class);
             if (model != null) {
                 RydeHelpTicketDetailsFragment rydeHelpTicketDetailsFragment =

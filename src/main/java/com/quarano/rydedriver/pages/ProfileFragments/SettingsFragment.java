@@ -422,6 +422,7 @@ public class SettingsFragment extends AbstractNetworkFragment implements View.On
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEditStatusMessage(StatusMessage statusMessage) {
+        user.availability.statusMessage = statusMessage.status;
         tvStatus.setText(statusMessage.status);
     }
 

@@ -398,7 +398,7 @@ public class WalletFragment extends AbstractNetworkFragment implements View.OnCl
         if (user.ryde_send_deposit_status) {
             tvDepositRefund.setText("Refund");
             tvRefundAmount.setVisibility(View.VISIBLE);
-            tvRefundAmount.setText(String.format("%s %.2f", config.getAppSettings().currency, user.ryde_send_deposit_amount));
+            tvRefundAmount.setText(String.format("%s %.2f", config.getAppSettings().currency, (double) user.ryde_send_deposit_amount));
         } else {
             tvRefundAmount.setVisibility(View.GONE);
             tvDepositRefund.setText("Deposit Here");

@@ -248,12 +248,14 @@ public class UploadImageFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_photo) {
-            new OpenCameraOrGalleryOptionsDialog(mActivity).show(new OpenCameraOrGalleryOptionsDialog.OptionSelected() {
+            OpenCameraOrGalleryOptionsDialog optionsDialog = new OpenCameraOrGalleryOptionsDialog(mActivity);
+            optionsDialog.show(new OpenCameraOrGalleryOptionsDialog.OptionSelected() {
                 @Override
                 public void onCameraSelected() {
 
                     if (PermissionHelper.haveCameraPermission(mActivity)) {
                         Utils.startCameraFromFragment(mActivity, UploadImageFragment.this);
+                        optionsDialog.dismiss();
                     } else {
                         // When Android says no rationale should be shown, the user is sent to
                         // Settings. Otherwise the permission is requested again.
@@ -272,6 +274,7 @@ public class UploadImageFragment extends BaseFragment implements View.OnClickLis
 
                     if (PermissionHelper.haveStoragePermission(mActivity)) {
                         Utils.startGalleryFromFragment(UploadImageFragment.this);
+                        optionsDialog.dismiss();
                     } else {
                         // The gallery check uses READ_MEDIA_IMAGES for the rationale decision.
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(mActivity,
