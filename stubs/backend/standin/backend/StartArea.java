@@ -18,8 +18,8 @@ import standin.backend.Router.Access;
 import standin.backend.Router.Base;
 
 /**
- * The dynamic-URL JSON, CMS other/version, MS config/app/driver, MS member/detail and
- * MS member/device/token; verbs seed-driver and require-version.
+ * The dynamic-URL JSON, CMS other/version, MS config/app/driver and MS member/detail;
+ * verbs seed-driver and require-version.
  */
 final class StartArea implements Area {
 
@@ -56,17 +56,6 @@ final class StartArea implements Area {
         r.get(Base.MS, "member/detail", Access.MEMBER, call -> {
             JsonObject data = new JsonObject();
             data.add("MemberInfo", call.member.info().deepCopy());
-            return Reply.data(data);
-        });
-
-        r.post(Base.MS, "member/device/token", Access.MEMBER, call -> {
-            String deviceToken = call.param("deviceToken");
-            if (deviceToken == null || deviceToken.isEmpty()) {
-                return Reply.error(422, "Invalid request", "deviceToken is required.");
-            }
-            state.setDeviceToken(call.member.id, deviceToken);
-            JsonObject data = new JsonObject();
-            data.addProperty("message", "Device token updated.");
             return Reply.data(data);
         });
 

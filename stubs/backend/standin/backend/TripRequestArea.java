@@ -123,7 +123,10 @@ final class TripRequestArea implements Area {
             if (!own && !offeredTo(call.member, trip)) {
                 return Reply.error(404, "Trip Unavailable", "This trip is now unavailable.");
             }
-            return Reply.data(trip.detail.deepCopy());
+            JsonObject detail = trip.detail.deepCopy();
+            // A trip without additional stops carries no list: the trip screens read null as none.
+            if (detail.has("additionalStops") && detail.getAsJsonArray("additionalStops").size() == 0) detail.remove("additionalStops");
+            return Reply.data(detail);
         });
 
         // TripListFragment, the ping card, the private-request pop-up and the pending screen.

@@ -170,9 +170,10 @@ public class RydeApplication extends Hilt_RydeApplication {
 
     /**
      * Context already has an instance getUser(), so the stored driver is read under this name.
+     * Callers write it back (user().update), so it is the stored row as stored (encrypted id).
      */
     public static User getUser_2() {
-        return getDecryptedUser();
+        return getEncryptedUser();
     }
 
     public static void clearUserDetails() {

@@ -50,8 +50,8 @@ public class OpenCancelReasonDialog extends DialogFragment {
             }
             Intent intent = new Intent();
             intent.putExtra(AppConstant.IntentKey.KEY_RESULT, reason);
+            // The dialog stays up: the caller dismisses it once the back-end took the cancel.
             getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
-            dismiss();
         });
         return binding.getRoot();
     }

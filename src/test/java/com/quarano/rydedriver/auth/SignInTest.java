@@ -342,7 +342,8 @@ public class SignInTest {
     private void facebookSignIn(String accessToken, String name, String email) throws Exception {
         Fragment choices = screen();
         driver.step("tap=btn_login_facebook");
-        driver.top().finish();
+        // Facebook's screen closes itself here (it sees no calling app); the app's own stays.
+        if (driver.top() instanceof com.facebook.FacebookActivity) driver.top().finish();
         List<String> permissions = Arrays.asList("public_profile", "email");
         AccessToken token = new AccessToken(accessToken, FacebookSdk.getApplicationId(), "fb-user-" + accessToken,
                 permissions, null, null, AccessTokenSource.WEB_VIEW, null, null, null);

@@ -147,18 +147,15 @@ public class LiveTripTest {
         driver.launch();
         see("Availability", 15000);
         // Nothing in the app opens this screen any more but an accepted best match
-        // (TripDetailsPendingFragment): it is opened here as that screen does, with the trip.
-        com.quarano.rydedriver.model.TripRequest request = new com.quarano.rydedriver.model.TripRequest();
-        JsonObject d = detail(trip);
-        request.id = String.valueOf(trip.id);
-        request.status = "1";
-        request.price_type = d.get("priceType").getAsInt();
-        request.price = d.get("price").getAsString();
-        request.rideStartTime = d.get("startTime").getAsString();
-        request.riderInfo = new com.quarano.rydedriver.model.User();
-        request.riderInfo.first_name = riderName(trip);
+        // (TripDetailsPendingFragment): it is opened here as that screen does, with the trip as
+        // the back-end answers it (the TripRequest of the old screens), in the pending screen's
+        // place above the dashboard.
+        java.lang.reflect.Method answer = Class.forName("standin.backend.TripArea").getDeclaredMethod("tripRequest", Trip.class);
+        answer.setAccessible(true);
+        com.quarano.rydedriver.model.TripRequest request = new com.google.gson.Gson().fromJson(
+                answer.invoke(null, trip).toString(), com.quarano.rydedriver.model.TripRequest.class);
         ((com.quarano.rydedriver.MainActivity) driver.top()).openFragment(
-                com.quarano.rydedriver.pages.TripFragments.TripDetailsAcceptedFragment.newInstance(request), false);
+                com.quarano.rydedriver.pages.TripFragments.TripDetailsAcceptedFragment.newInstance(request), true);
         see("On the way", 10000);
 
         tapUntil("btn_left", "\"On the way\" notification sent");

@@ -79,6 +79,13 @@ public class RoutesAndMatchesTest {
         postRoute();
         driver.step("backend:post-trip:rydex:Raffles>Changi");
         driver.step("backend:post-trip:rydex:Jurong>Causeway");
+        // Both are pinged to this online driver, who lets the cards go.
+        for (String pickup : new String[] {"Raffles Place", "Jurong East JEM"}) {
+            assertTrue(driver.waitForText(pickup, 5000));
+            driver.step("tap=btn_reject");
+        }
+        driver.settle(500);
+        assertNull(driver.find("btn_reject"));
 
         // No screen of the tree opens the best matches (the dashboard's route card is not shown):
         // it is opened as that card would open it.

@@ -226,15 +226,21 @@ public class WalletTest {
         openWallet();
         // Remote Config now announces a fee the back-end does not charge.
         RydeApplication.firebaseRemoteConfig.setDefaultsAsync(Collections.singletonMap("cashout_fee", (Object) 1.0));
-        driver.settle(300);
-        driver.step("tap=btn_cashout");
-        assertTrue(driver.waitForText("SGD 1.00", 5000));
-        driver.step("tap=btn_submit");
-        driver.step("tap=Yes");
+        try {
+            driver.settle(300);
+            driver.step("tap=btn_cashout");
+            assertTrue(driver.waitForText("SGD 1.00", 5000));
+            driver.step("tap=btn_submit");
+            driver.step("tap=Yes");
 
-        assertTrue(driver.waitForText("Fee Changed", 5000));
-        assertEquals(80.0, WalletArea.balanceOf(member), 0.001);
-        assertEquals(1, WalletArea.transactionsOf(member).size());
+            assertTrue(driver.waitForText("Fee Changed", 5000));
+            assertEquals(80.0, WalletArea.balanceOf(member), 0.001);
+            assertEquals(1, WalletArea.transactionsOf(member).size());
+        } finally {
+            // Remote Config outlives this test in the JVM: the app's own defaults come back for the next one.
+            RydeApplication.firebaseRemoteConfig.setDefaultsAsync(com.quarano.rydedriver.R.xml.default_remote_config);
+            for (int i = 0; i < 50 && RydeApplication.firebaseRemoteConfig.getString("cashout_desc").isEmpty(); i++) driver.settle(100);
+        }
     }
 
     @Test

@@ -315,7 +315,8 @@ class TripAcceptedFragment : NewTripDetailBaseFragment() {
         if (!isDelivery()) {
             makeNetworkRequest(AppConstant.BASE_URL_CMS + "job/updateStatus", params, 1)
         } else if (photo != null) {
-            requestMultipart(AppConstant.BASE_URL_CMS + "job/rydeSend/updateStatus", params, hashMapOf("proof_of_delivery" to photo))
+            // A multipart form carries only text fields (WSConnector drops ints), so ids and status go as text.
+            requestMultipart(AppConstant.BASE_URL_CMS + "job/rydeSend/updateStatus", HashMap<String, Any?>(params.mapValues { it.value?.toString() }), hashMapOf("proof_of_delivery" to photo))
         } else {
             makeNetworkRequest(AppConstant.BASE_URL_CMS + "job/rydeSend/updateStatus", params, 1)
         }
