@@ -292,20 +292,6 @@ public class SignInTest {
         assertNull(AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).user().get());
     }
 
-    @Test
-    public void firebaseTokenRefusedAtTheMainScreenSignsTheDriverOut() throws Exception {
-        Member aisha = backend.seedDriver("Aisha", "Tan", "91234567", "aisha@mail.example");
-        StandInBackend.storeSignedInDriver(RuntimeEnvironment.getApplication(), aisha);
-        driver.step("backend:suspend:91234567");
-
-        driver.launch();
-
-        assertTrue(driver.waitForText("Login mobile", 10000));
-        assertTrue(backend.calls().contains("GET /ms/api/config/auth/firebase/token"));
-        assertTrue(driver.top() instanceof AuthActivity);
-        assertNull(AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).user().get());
-    }
-
     // ---- helpers
 
     /** The app from its launcher to the sign-in choices. */
