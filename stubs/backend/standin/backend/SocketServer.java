@@ -84,6 +84,11 @@ final class SocketServer {
         return member != null && member.idString().equals(id);
     }
 
+    /** Ends every connection (their sessions are forgotten). */
+    void disconnectAll() {
+        for (SocketIOClient client : namespace.getAllClients()) client.disconnect();
+    }
+
     int clientsInRoom(String driverId) {
         return namespace.getRoomOperations(room(driverId)).getClients().size();
     }

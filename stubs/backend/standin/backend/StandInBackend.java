@@ -132,6 +132,7 @@ public final class StandInBackend {
      */
     public void reset() {
         state.clear();
+        if (socket != null) socket.disconnectAll();
         com.google.firebase.firestore.FirebaseFirestore.clearAll();
         for (Area area : AREAS) area.reset();
     }
