@@ -16,7 +16,10 @@ import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 
 /**
  * RydeSocketListener connects to socketUrl + "/" + AppSettings.systemConfigs.socketNamespace with
@@ -90,7 +93,13 @@ final class SocketServer {
     }
 
     int clientsInRoom(String driverId) {
-        return namespace.getRoomOperations(room(driverId)).getClients().size();
+        return clientIdsInRoom(driverId).size();
+    }
+
+    Set<UUID> clientIdsInRoom(String driverId) {
+        Set<UUID> ids = new HashSet<>();
+        for (SocketIOClient client : namespace.getRoomOperations(room(driverId)).getClients()) ids.add(client.getSessionId());
+        return ids;
     }
 
     int emitToDriver(String driverId, String event, JsonObject payload) {

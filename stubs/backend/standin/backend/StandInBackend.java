@@ -19,6 +19,8 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URI;
 import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.Executors;
 
 import norriro.OndemandMs;
@@ -216,6 +218,11 @@ public final class StandInBackend {
     /** How many socket.io connections are in the driver's room (joined and not left). */
     public int socketConnections(String driverId) {
         return socket.clientsInRoom(driverId);
+    }
+
+    /** The session ids of the socket.io connections in the driver's room. */
+    public Set<UUID> socketClients(String driverId) {
+        return socket.clientIdsInRoom(driverId);
     }
 
     /** Ends every open gRPC location stream with an error; returns how many were open. */

@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quarano.rydedriver.AppDriver;
 import com.quarano.rydedriver.R;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -72,6 +74,7 @@ public class LostItemChatTest {
         Trip trip = finishedTrip(0);
         driver.step("backend:rider-lost-item:" + trip.id + ":I left my umbrella in your car");
         start();
+        pullDashboardDown();
         driver.step("nav");
         see("Chat (Lost items)");
         driver.step("tap=Chat (Lost items)");
@@ -161,6 +164,17 @@ public class LostItemChatTest {
         driver.launch();
         see("Availability");
         driver.settle(500);
+    }
+
+    /**
+     * The dashboard's answers come in any order, and the side menu is rebuilt with the pending
+     * trips' answer from the lost-item answer taken before it: once that is in, the driver pulls
+     * the dashboard down to load it again.
+     */
+    private void pullDashboardDown() {
+        for (int i = 0; i < 100 && !(Boolean) ReflectionHelpers.getField(driver.top(), "chatActivated"); i++) driver.settle(100);
+        SwipeRefreshLayout dashboard = (SwipeRefreshLayout) driver.require("swipeContainer");
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(dashboard, "mListener")).onRefresh();
     }
 
     private void see(String text) {

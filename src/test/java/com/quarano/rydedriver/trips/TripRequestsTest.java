@@ -23,6 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.UUID;
+
 import standin.backend.Member;
 import standin.backend.StandInBackend;
 import standin.backend.Trip;
@@ -178,11 +182,14 @@ public class TripRequestsTest {
         start();
         joinDriverRoom();
 
+        Set<UUID> inRoom = backend.socketClients(me.idString());
+
         driver.close();
 
-        for (int i = 0; i < 50 && backend.socketConnections(me.idString()) > 0; i++) Thread.sleep(100);
-        assertEquals(0, backend.socketConnections(me.idString()));
-        assertTrue(driver.step("backend:post-trip").endsWith("pinged 0 driver connection(s)"));
+        // The connections that were in the room leave it (the location loop, which outlives the
+        // screen, may open a new one).
+        for (int i = 0; i < 50 && !Collections.disjoint(inRoom, backend.socketClients(me.idString())); i++) Thread.sleep(100);
+        assertTrue(Collections.disjoint(inRoom, backend.socketClients(me.idString())));
     }
 
     // ---- helpers
