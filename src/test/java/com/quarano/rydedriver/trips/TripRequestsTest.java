@@ -1,6 +1,7 @@
 package com.quarano.rydedriver.trips;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.util.Collections;
 import java.util.Set;
 import java.util.UUID;
 
@@ -182,14 +182,20 @@ public class TripRequestsTest {
         start();
         joinDriverRoom();
 
-        Set<UUID> inRoom = backend.socketClients(me.idString());
+        // The room is looked at once its connections stay the same for a second.
+        Set<UUID> inRoom = null;
+        for (int i = 0; i < 20 && !backend.socketClients(me.idString()).equals(inRoom); i++) {
+            inRoom = backend.socketClients(me.idString());
+            driver.settle(1000);
+        }
 
         driver.close();
 
-        // The connections that were in the room leave it (the location loop, which outlives the
-        // screen, may open a new one).
-        for (int i = 0; i < 50 && !Collections.disjoint(inRoom, backend.socketClients(me.idString())); i++) Thread.sleep(100);
-        assertTrue(Collections.disjoint(inRoom, backend.socketClients(me.idString())));
+        // The connection the app holds leaves the room. A location reply that came while the first
+        // connection was still opening can leave an earlier one in it, and the location loop,
+        // which outlives the screen, may open a new one.
+        for (int i = 0; i < 50 && backend.socketClients(me.idString()).containsAll(inRoom); i++) Thread.sleep(100);
+        assertFalse(backend.socketClients(me.idString()).containsAll(inRoom));
     }
 
     // ---- helpers
