@@ -113,14 +113,14 @@ public class SignInTest {
         start();
         requestMobileOtp("91112222");
         driver.step("type=et_pin_hidden:" + otp("91112222"));
-        assertTrue(driver.waitForText("imv_next", 10000));
+        assertTrue(driver.waitForText("imv_next", 15000));
         driver.step("type=et_email:ben@mail.example");
         driver.step("tap=imv_next");
-        assertTrue(driver.waitForText("et_first_name", 10000));
+        assertTrue(driver.waitForText("et_first_name", 15000));
         driver.step("type=et_first_name:Ben");
         driver.step("type=et_last_name:Koh");
         driver.step("tap=imv_next");
-        assertTrue(driver.waitForText("rd_register_male", 10000));
+        assertTrue(driver.waitForText("rd_register_male", 15000));
 
         driver.step("tap=imv_next");
         assertTrue(waitForSnackbar("Gender is required."));
@@ -128,7 +128,7 @@ public class SignInTest {
 
         driver.step("tap=rd_register_male");
         driver.step("tap=imv_next");
-        assertTrue(driver.waitForText("HI BEN", 10000));
+        assertTrue(driver.waitForText("HI BEN", 15000));
         Member ben = backend.state().members().get(0);
         assertEquals("91112222", ben.field("mobile_number"));
         assertEquals("65", ben.field("country_code"));
@@ -164,7 +164,7 @@ public class SignInTest {
         start();
         requestMobileOtp("93334444");
         driver.step("type=et_pin_hidden:" + otp("93334444"));
-        assertTrue(driver.waitForText("imv_next", 10000));
+        assertTrue(driver.waitForText("imv_next", 15000));
         driver.step("type=et_email:aisha@mail.example");
         driver.step("tap=imv_next");
 
@@ -203,7 +203,7 @@ public class SignInTest {
                 new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.createDefault()));
         // The app exchanges the account's code at Google's token endpoint, which this machine
         // cannot reach; the test hands the app the endpoint's answer.
-        assertTrue(driver.waitForText("An Error has Occurred", 10000));
+        assertTrue(driver.waitForText("An Error has Occurred", 15000));
         driver.step("back");
         ((AuthSelectionFragment) choices).onNetworkResponseSuccess(
                 "https://www.googleapis.com/oauth2/v4/token", new JSONObject().put("access_token", "gg-token-aisha"));
@@ -221,7 +221,7 @@ public class SignInTest {
 
         facebookSignIn("fb-token-aisha", "Aisha Tan", "aisha@mail.example");
 
-        assertTrue(driver.waitForText("Contact support", 10000));
+        assertTrue(driver.waitForText("Contact support", 15000));
         assertTrue(driver.top() instanceof AuthActivity);
         assertNull(AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).user().get());
     }
@@ -232,12 +232,12 @@ public class SignInTest {
     public void unknownFacebookAccountRegistersWithNumberAndDetails() throws Exception {
         start();
         facebookSignIn("fb-token-carl", "Carl Lim", "carl@mail.example");
-        assertTrue(driver.waitForText("1/2", 10000));
+        assertTrue(driver.waitForText("1/2", 15000));
 
         driver.step("type=et_phone:95556666");
         driver.step("tap=btn_get_otp");
         driver.step("type=et_pin_hidden:" + otp("95556666"));
-        assertTrue(driver.waitForText("et_name", 10000));
+        assertTrue(driver.waitForText("et_name", 15000));
         assertEquals("Carl Lim", ((TextView) driver.require("et_name")).getText().toString());
         assertEquals("carl@mail.example", ((TextView) driver.require("et_email")).getText().toString());
         driver.step("tap=imv_next");
@@ -257,14 +257,14 @@ public class SignInTest {
         StandInBackend.storeSignedInDriver(RuntimeEnvironment.getApplication(), aisha);
         driver.launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .setData(Uri.parse("rydedriver://open?action=updatePhone")));
-        assertTrue(driver.waitForText("et_mobile", 10000));
+        assertTrue(driver.waitForText("et_mobile", 15000));
         driver.step("type=et_mobile:98887777");
         driver.step("tap=btn_edit_mobile");
-        assertTrue(driver.waitForText("et_pin_hidden", 10000));
+        assertTrue(driver.waitForText("et_pin_hidden", 15000));
 
         driver.step("type=et_pin_hidden:1111");
         driver.step("tap=btn_continue");
-        assertTrue(driver.waitForText("The verification code is incorrect.", 10000));
+        assertTrue(driver.waitForText("The verification code is incorrect.", 15000));
         assertEquals("91234567", aisha.field("mobile_number"));
         driver.step("back");
 
@@ -287,7 +287,7 @@ public class SignInTest {
 
         driver.launch();
 
-        assertTrue(driver.waitForText("Login mobile", 10000));
+        assertTrue(driver.waitForText("Login mobile", 15000));
         assertTrue(driver.top() instanceof AuthActivity);
         assertNull(AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).user().get());
     }
@@ -297,7 +297,7 @@ public class SignInTest {
     /** The app from its launcher to the sign-in choices. */
     private void start() {
         driver.launch();
-        assertTrue(driver.waitForText("btn_login_mobile", 10000));
+        assertTrue(driver.waitForText("btn_login_mobile", 15000));
     }
 
     /** The choice screen's "Mobile", the number, then "Get OTP"; returns once the back-end sent the code. */

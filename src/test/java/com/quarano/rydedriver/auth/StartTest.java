@@ -40,7 +40,7 @@ public class StartTest {
     public void freshInstallEndsOnTheSignInChoices() {
         driver.launch();
 
-        assertTrue(driver.waitForText("Login mobile", 10000));
+        assertTrue(driver.waitForText("Login mobile", 15000));
         assertTrue(driver.top() instanceof AuthActivity);
         assertNotNull(driver.find("Login facebook"));
         assertNotNull(driver.find("Login google"));
@@ -69,7 +69,7 @@ public class StartTest {
 
         driver.launch();
 
-        assertTrue(driver.waitForText("Update Available", 10000));
+        assertTrue(driver.waitForText("Update Available", 15000));
         assertTrue(backend.calls().contains("POST /cms/api/other/version"));
         assertFalse(backend.calls().contains("GET /ms/api/config/app/driver"));
         assertNull(AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).config().get());

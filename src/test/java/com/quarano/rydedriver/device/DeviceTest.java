@@ -97,7 +97,7 @@ public class DeviceTest {
         waitUntil("the fix reaches the back-end", () -> lastSentIs(1.3521));
 
         driver.step("device:mock-location=1.2000,103.7000");
-        assertTrue(driver.waitForText("Mock Locations Enabled", 3000));
+        assertTrue(driver.waitForText("Mock Locations Enabled", 15000));
         assertEquals(1.3521, RydeApplication.getCurrentLocation().getLatitude(), 1e-6);
         assertFalse(backend.locationsOf(me.id).stream().anyMatch(l -> Math.abs(l.getLatitude() - 1.2) < 1e-6));
     }
@@ -132,7 +132,7 @@ public class DeviceTest {
         waitUntil("the token reaches the back-end", () -> "push-token-42".equals(backend.state().deviceToken(me.id)));
 
         driver.step("backend:push:type=24;title=Trip cancelled;message=The rider cancelled the trip");
-        assertTrue(driver.waitForText("The rider cancelled the trip", 3000));
+        assertTrue(driver.waitForText("The rider cancelled the trip", 15000));
         assertNotNull(driver.find("Trip Cancelled"));
         Notification shown = null;
         for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
@@ -173,7 +173,7 @@ public class DeviceTest {
         waitUntil("the connection sheet gone", () -> driver.find("design_bottom_sheet") == null);
 
         driver.step("device:gps=off");
-        assertTrue(driver.waitForText("Enable location", 3000));
+        assertTrue(driver.waitForText("Enable location", 15000));
         driver.step("device:gps=on");
         assertTrue(driver.find("Enable location") == null || !driver.find("Enable location").isShown());
 

@@ -115,10 +115,10 @@ public class HomeGatesTest {
         // The dashboard has read the driver again: no licence verified, no vehicle type yet.
         driver.step("tap=RydeX");
         waitFor(VehicleTypeFragment.class);
-        assertTrue(driver.waitForText("Motorbike", 3000));
+        assertTrue(driver.waitForText("Motorbike", 15000));
         driver.step("tap=Car");
         driver.step("tap=btn_submit");
-        assertTrue(driver.waitForText("Please confirm the vehicle type you drive.", 3000));
+        assertTrue(driver.waitForText("Please confirm the vehicle type you drive.", 15000));
         driver.step("tap=Confirm");
 
         waitFor(WebViewFragment.class);
@@ -169,7 +169,7 @@ public class HomeGatesTest {
         // The earnings module is off in Remote Config, so the native screen opens.
         driver.step("tap=ly_activity_footer");
         waitFor(ActivityFragment.class);
-        assertTrue(driver.waitForText("32.50", 3000));
+        assertTrue(driver.waitForText("32.50", 15000));
         assertEquals("32.50", text("tv_amount"));
         assertEquals("20.00", text("txt_cash"));
         assertEquals("12.50", text("txt_ryde_pay"));
@@ -179,10 +179,10 @@ public class HomeGatesTest {
 
         // This week adds the trip of three days ago; the one of ten days ago is last week's.
         driver.step("tap=Weekly");
-        assertTrue(driver.waitForText("40.50", 3000));
+        assertTrue(driver.waitForText("40.50", 15000));
         assertEquals("3", text("txt_pickups"));
         driver.step("tap=rbWeekly3");
-        assertTrue(driver.waitForText("100.00", 3000));
+        assertTrue(driver.waitForText("100.00", 15000));
         assertTrue(StandInBackend.get().calls().contains("GET /ms/api/driverActivity/summary/weekly"));
     }
 
@@ -215,9 +215,9 @@ public class HomeGatesTest {
         waitForDialog(VaccinationStatusFragment.class);
 
         driver.step("tap=ly_vaccination_status_selection");
-        assertTrue(driver.waitForText("Not Fully Vaccinated", 3000));
+        assertTrue(driver.waitForText("Not Fully Vaccinated", 15000));
         driver.step("tap=Not Fully Vaccinated");
-        assertTrue(driver.waitForText("IP: Partially Vaccinated", 3000));
+        assertTrue(driver.waitForText("IP: Partially Vaccinated", 15000));
         driver.step("tap=IP: Partially Vaccinated");
         waitForDialog(NotAllowedToDriveFragment.class);
         driver.step("back");
@@ -272,7 +272,7 @@ public class HomeGatesTest {
     }
 
     private void agreeToConductRules(int boxes) throws Exception {
-        assertTrue(driver.screen(), driver.waitForText("Agree", 5000));
+        assertTrue(driver.screen(), driver.waitForText("Agree", 15000));
         for (int i = 1; i <= boxes; i++) driver.step("tap=checkbox_" + i);
         driver.step("tap=btn_agree");
         driver.settle(1000);

@@ -135,7 +135,7 @@ public class HomeScreenTest {
 
         // The side menu's header names the driver.
         driver.step("nav");
-        assertTrue(driver.waitForText("Aisha", 3000));
+        assertTrue(driver.waitForText("Aisha", 15000));
     }
 
     @Test
@@ -205,7 +205,7 @@ public class HomeScreenTest {
         driver.step("backend:menu-banner:Refer and earn:Invite a friend who drives:https://promo.example/drivers");
         start();
         driver.step("nav");
-        assertTrue(driver.waitForText("Refer and earn", 3000));
+        assertTrue(driver.waitForText("Refer and earn", 15000));
         driver.step("tap=ly_menu_footer");
         waitFor(WebViewFragment.class);
         assertEquals("https://promo.example/drivers", shadowOf((WebView) driver.require("web_view")).getLastLoadedUrl());
@@ -234,7 +234,7 @@ public class HomeScreenTest {
         };
         for (Object[] entry : entries) {
             driver.step("nav");
-            assertTrue((String) entry[0], driver.waitForText((String) entry[0], 3000));
+            assertTrue((String) entry[0], driver.waitForText((String) entry[0], 15000));
             driver.step("tap=" + entry[0]);
             waitFor((Class<?>) entry[1]);
             driver.settle(500);

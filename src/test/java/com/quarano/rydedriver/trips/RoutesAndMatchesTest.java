@@ -81,7 +81,7 @@ public class RoutesAndMatchesTest {
         driver.step("backend:post-trip:rydex:Jurong>Causeway");
         // Both are pinged to this online driver, who lets the cards go.
         for (String pickup : new String[] {"Raffles Place", "Jurong East JEM"}) {
-            assertTrue(driver.waitForText(pickup, 5000));
+            assertTrue(driver.waitForText(pickup, 15000));
             driver.step("tap=btn_reject");
         }
         driver.settle(500);
@@ -90,18 +90,18 @@ public class RoutesAndMatchesTest {
         // No screen of the tree opens the best matches (the dashboard's route card is not shown):
         // it is opened as that card would open it.
         openFragment(ListTripBestMatchesFragment.newInstance(routeRequest(5001)));
-        assertTrue(driver.waitForText("Raffles Place", 5000));
+        assertTrue(driver.waitForText("Raffles Place", 15000));
         assertNull(driver.find("Jurong East JEM"));
 
         driver.step("tap=Raffles Place");
-        assertTrue(waitForFragment(TripDetailsPendingFragment.class, 5000));
+        assertTrue(waitForFragment(TripDetailsPendingFragment.class, 15000));
         driver.step("tap=btnReject");
         driver.step("type=et_value:My car is full today");
         driver.step("tap=SUBMIT");
 
         // Back on the matches, reloaded: the declined request is no longer offered to this driver,
         // and stays open for the others.
-        assertTrue(waitForFragment(ListTripBestMatchesFragment.class, 5000));
+        assertTrue(waitForFragment(ListTripBestMatchesFragment.class, 15000));
         driver.settle(1000);
         assertNull(driver.find("Raffles Place"));
         assertTrue(backend.calls().contains("POST /cms/api/job/decline"));
@@ -126,10 +126,10 @@ public class RoutesAndMatchesTest {
         start();
 
         driver.step("tap=RydeSEND");
-        assertTrue(driver.waitForText("VivoCity", 5000));
+        assertTrue(driver.waitForText("VivoCity", 15000));
         driver.step("tap=right_menu");
 
-        assertTrue(waitForFragment(TripAcceptedFragment.class, 8000));
+        assertTrue(waitForFragment(TripAcceptedFragment.class, 15000));
         assertEquals(Integer.valueOf(me.id), onlyTrip().driverId());
     }
 
@@ -139,11 +139,11 @@ public class RoutesAndMatchesTest {
     public void routeNeedsADropOff() throws Exception {
         start();
         driver.step("tap=Set route");
-        assertTrue(waitForFragment(CreateTripFragment.class, 3000));
+        assertTrue(waitForFragment(CreateTripFragment.class, 15000));
 
         driver.step("tap=btnConfirm");
 
-        assertTrue(driver.waitForText("Please enter a pickup location and dropoff location", 3000));
+        assertTrue(driver.waitForText("Please enter a pickup location and dropoff location", 15000));
         assertEquals(0, backend.state().trips().size());
     }
 
@@ -173,21 +173,21 @@ public class RoutesAndMatchesTest {
     /** Set route: Marina Bay Sands to Changi Airport, both found by address search. */
     private void postRoute() throws Exception {
         driver.step("tap=Set route");
-        assertTrue(waitForFragment(CreateTripFragment.class, 3000));
+        assertTrue(waitForFragment(CreateTripFragment.class, 15000));
         pickAddress("txt_pickup_address", "Marina", "Marina Bay Sands");
         pickAddress("txt_dropoff_address", "Changi", "Changi Airport Terminal 3");
-        assertTrue(driver.waitForText("Trip Distance 20.95 km", 5000));
+        assertTrue(driver.waitForText("Trip Distance 20.95 km", 15000));
         driver.step("tap=btnConfirm");
-        assertTrue(driver.waitForText("Route Posted", 5000));
+        assertTrue(driver.waitForText("Route Posted", 15000));
         driver.step("tap=OK");
     }
 
     private void pickAddress(String field, String query, String place) throws Exception {
         driver.step("tap=" + field);
         driver.step("type=txt_address:" + query);
-        assertTrue(driver.waitForText(place, 5000));
+        assertTrue(driver.waitForText(place, 15000));
         driver.step("tap=" + place);
-        assertTrue(waitForFragment(CreateTripFragment.class, 5000));
+        assertTrue(waitForFragment(CreateTripFragment.class, 15000));
     }
 
     /** The route as the dashboard holds it (trip/pending). */

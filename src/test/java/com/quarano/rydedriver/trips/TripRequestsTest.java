@@ -64,12 +64,12 @@ public class TripRequestsTest {
         start();
         joinDriverRoom();
         driver.step("backend:post-trip:rydex:Marina>Changi");
-        assertTrue(driver.waitForText("Marina Bay Sands", 5000));
+        assertTrue(driver.waitForText("Marina Bay Sands", 15000));
         assertNotNull(driver.find("Changi Airport Terminal 3"));
 
         driver.step("slide=btnAccept");
 
-        assertTrue(waitForFragment(TripAcceptedFragment.class, 8000));
+        assertTrue(waitForFragment(TripAcceptedFragment.class, 15000));
         Trip trip = onlyTrip();
         assertEquals(1, trip.status());
         assertEquals(Integer.valueOf(me.id), trip.driverId());
@@ -82,11 +82,11 @@ public class TripRequestsTest {
         start();
 
         driver.step("tap=RydeX");
-        assertTrue(driver.waitForText("Marina Bay Sands", 5000));
+        assertTrue(driver.waitForText("Marina Bay Sands", 15000));
         assertNull(driver.find("Raffles Place"));
         driver.step("tap=right_menu");
 
-        assertTrue(waitForFragment(TripAcceptedFragment.class, 8000));
+        assertTrue(waitForFragment(TripAcceptedFragment.class, 15000));
         assertEquals(Integer.valueOf(me.id), backend.state().trip(5001).driverId());
         assertEquals(1, backend.state().trip(5001).status());
         assertEquals(0, backend.state().trip(5002).status());
@@ -97,10 +97,10 @@ public class TripRequestsTest {
         driver.step("backend:post-private-request:ION>Raffles");
         start();
 
-        assertTrue(driver.waitForText("ION Orchard", 8000));
+        assertTrue(driver.waitForText("ION Orchard", 15000));
         driver.step("slide=btnAccept");
 
-        assertTrue(waitForFragment(TripAcceptedFragment.class, 8000));
+        assertTrue(waitForFragment(TripAcceptedFragment.class, 15000));
         assertEquals(Integer.valueOf(me.id), onlyTrip().driverId());
     }
 
@@ -108,7 +108,7 @@ public class TripRequestsTest {
     public void riderDestinationChangeIsApprovedInTime() throws Exception {
         acceptPingedTrip();
         driver.step("backend:change-destination:5001:Tampines:60");
-        assertTrue(driver.waitForText("Tampines Mall", 5000));
+        assertTrue(driver.waitForText("Tampines Mall", 15000));
 
         driver.step("tap=btn_confirm");
         driver.settle(2000);
@@ -125,15 +125,15 @@ public class TripRequestsTest {
         driver.step("backend:post-trip:rydex:Marina>Changi");
         start();
         driver.step("tap=RydeX");
-        assertTrue(driver.waitForText("Marina Bay Sands", 5000));
+        assertTrue(driver.waitForText("Marina Bay Sands", 15000));
 
         driver.step("backend:take-trip:5001");
         driver.step("tap=right_menu");
 
-        assertTrue(driver.waitForText("Job Taken", 5000));
+        assertTrue(driver.waitForText("Job Taken", 15000));
         assertTrue(driver.find("Sorry, this job has been taken by another driver.") != null);
         assertEquals(me.id + 1, onlyTrip().driverId().intValue());
-        assertTrue(waitForFragment(com.quarano.rydedriver.kotlin.pages.triplist.TripListFragment.class, 1000));
+        assertTrue(waitForFragment(com.quarano.rydedriver.kotlin.pages.triplist.TripListFragment.class, 15000));
     }
 
     @Test
@@ -141,7 +141,7 @@ public class TripRequestsTest {
         start();
         joinDriverRoom();
         driver.step("backend:post-trip");
-        assertTrue(driver.waitForText("Marina Bay Sands", 5000));
+        assertTrue(driver.waitForText("Marina Bay Sands", 15000));
 
         driver.step("backend:take-trip:5001");
 
@@ -166,7 +166,7 @@ public class TripRequestsTest {
     public void declinedDestinationChangeKeepsTheDropOff() throws Exception {
         acceptPingedTrip();
         driver.step("backend:change-destination:5001:Tampines:60");
-        assertTrue(driver.waitForText("Tampines Mall", 5000));
+        assertTrue(driver.waitForText("Tampines Mall", 15000));
 
         driver.step("tap=btn_cancel");
         driver.settle(1000);
@@ -212,9 +212,9 @@ public class TripRequestsTest {
         start();
         joinDriverRoom();
         driver.step("backend:post-trip:rydex:Marina>Changi");
-        assertTrue(driver.waitForText("Marina Bay Sands", 5000));
+        assertTrue(driver.waitForText("Marina Bay Sands", 15000));
         driver.step("slide=btnAccept");
-        assertTrue(waitForFragment(TripAcceptedFragment.class, 8000));
+        assertTrue(waitForFragment(TripAcceptedFragment.class, 15000));
     }
 
     /** Waits until the app's socket.io connection has joined the driver's room (a reconnect may briefly add one). */

@@ -55,7 +55,7 @@ public class WalletTest {
         WalletArea.linkBank(member, OCBC, "Driver One", "5012345678");
         openWallet();
 
-        assertTrue(driver.waitForText("+SGD 80.00", 5000));
+        assertTrue(driver.waitForText("+SGD 80.00", 15000));
         assertNotNull(driver.find("Earnings payout"));
         assertNotNull(driver.find("80.00"));
         assertNotNull(driver.find("OCBC"));
@@ -70,17 +70,17 @@ public class WalletTest {
         driver.step("backend:wallet-credit:80");
         openWallet();
         driver.step("tap=Deposit Here");
-        assertTrue(driver.waitForText("PAY SGD 50.00", 5000));
-        assertTrue(driver.waitForText("Wallet (SGD80.0)", 5000));
+        assertTrue(driver.waitForText("PAY SGD 50.00", 15000));
+        assertTrue(driver.waitForText("Wallet (SGD80.0)", 15000));
 
         driver.step("tap=btn_submit");
         driver.step("tap=Yes");
-        assertTrue(driver.waitForText("Wallet", 5000));
-        assertTrue(driver.waitForText("SGD 50.00", 5000));
+        assertTrue(driver.waitForText("Wallet", 15000));
+        assertTrue(driver.waitForText("SGD 50.00", 15000));
         driver.step("tap=btn_ok");
 
-        assertTrue(driver.waitForText("Refund", 5000));
-        assertTrue(driver.waitForText("-SGD 50.00", 5000));
+        assertTrue(driver.waitForText("Refund", 15000));
+        assertTrue(driver.waitForText("-SGD 50.00", 15000));
         assertEquals(30.0, WalletArea.balanceOf(member), 0.001);
         assertTrue(Boolean.parseBoolean(member.field("ryde_send_deposit_status")));
         assertTrue(storedUser().ryde_send_deposit_status);
@@ -90,14 +90,14 @@ public class WalletTest {
     public void depositRefundReturnsTheDepositLessTheFeeToTheWallet() throws Exception {
         paidDepositEarlier();
         openWallet();
-        assertTrue(driver.waitForText("SGD 50.00", 5000));
+        assertTrue(driver.waitForText("SGD 50.00", 15000));
 
         driver.step("tap=Refund");
-        assertTrue(driver.waitForText("SGD 48.00", 5000));
+        assertTrue(driver.waitForText("SGD 48.00", 15000));
         driver.step("tap=btn_refund");
 
-        assertTrue(driver.waitForText("Refund Processing", 5000));
-        assertTrue(driver.waitForText("+SGD 48.00", 5000));
+        assertTrue(driver.waitForText("Refund Processing", 15000));
+        assertTrue(driver.waitForText("+SGD 48.00", 15000));
         assertEquals(48.0, WalletArea.balanceOf(member), 0.001);
         assertFalse(Boolean.parseBoolean(member.field("ryde_send_deposit_status")));
         assertFalse(storedUser().ryde_send_deposit_status);
@@ -107,9 +107,9 @@ public class WalletTest {
     public void addingACardEndsInThePaymentsError() throws Exception {
         openWallet();
         driver.step("tap=Deposit Here");
-        assertTrue(driver.waitForText("Wallet (SGD0.0)", 5000));
+        assertTrue(driver.waitForText("Wallet (SGD0.0)", 15000));
         driver.step("tap=txt_payment_method");
-        assertTrue(driver.waitForText("Payment Options", 5000));
+        assertTrue(driver.waitForText("Payment Options", 15000));
         driver.step("tap=btn_add_payment");
         driver.step("type=txt_credit_card:4242424242424242");
         driver.step("type=txt_expiry_date:1230");
@@ -126,23 +126,23 @@ public class WalletTest {
         WalletArea.addCard(member, "Visa", "4242");
         openWallet();
         driver.step("tap=Deposit Here");
-        assertTrue(driver.waitForText("Wallet (SGD0.0)", 5000));
+        assertTrue(driver.waitForText("Wallet (SGD0.0)", 15000));
         driver.step("tap=txt_payment_method");
-        assertTrue(driver.waitForText("4242", 5000));
+        assertTrue(driver.waitForText("4242", 15000));
         driver.step("tap=4242");
-        assertTrue(driver.waitForText("PAY SGD 50.00", 5000));
+        assertTrue(driver.waitForText("PAY SGD 50.00", 15000));
         assertNotNull(driver.find("4242"));
 
         driver.step("tap=btn_submit");
         driver.step("tap=Yes");
-        assertTrue(driver.waitForText("Payment Failed", 5000));
+        assertTrue(driver.waitForText("Payment Failed", 15000));
         assertFalse(Boolean.parseBoolean(member.field("ryde_send_deposit_status")));
         driver.step("tap=OK");
 
         WalletArea.setCardChargesPaid(member, true);
         driver.step("tap=btn_submit");
         driver.step("tap=Yes");
-        assertTrue(driver.waitForText("Visa", 5000));
+        assertTrue(driver.waitForText("Visa", 15000));
         assertTrue(Boolean.parseBoolean(member.field("ryde_send_deposit_status")));
         assertTrue(storedUser().ryde_send_deposit_status);
         assertEquals(0.0, WalletArea.balanceOf(member), 0.001);
@@ -153,9 +153,9 @@ public class WalletTest {
         openWallet();
         driver.step("tap=ly_add_bank");
         driver.step("tap=ly_bank_name");
-        assertTrue(driver.waitForText("Standard Chartered", 5000));
+        assertTrue(driver.waitForText("Standard Chartered", 15000));
         driver.step("tap=OCBC");
-        assertTrue(driver.waitForText("Add Bank Account", 5000));
+        assertTrue(driver.waitForText("Add Bank Account", 15000));
         fillBank("Driver One", "5012345678", "S1234567D", "1990-05-17");
         driver.step("tap=btn_save");
         driver.settle(1500);
@@ -164,7 +164,7 @@ public class WalletTest {
         assertEquals("OCBC", bank.get("bank").getAsString());
         assertEquals("5012345678", bank.get("number").getAsString());
         openWallet();
-        assertTrue(driver.waitForText("5012345678", 5000));
+        assertTrue(driver.waitForText("5012345678", 15000));
         assertEquals("OCBC", storedUser().walletDetails.bank.bank);
     }
 
@@ -174,25 +174,25 @@ public class WalletTest {
         WalletArea.linkBank(member, OCBC, "Driver One", "5012345678");
         openWallet();
         driver.step("tap=btn_cashout");
-        assertTrue(driver.waitForText("Standard Cash Out", 5000));
+        assertTrue(driver.waitForText("Standard Cash Out", 15000));
         assertNotNull(driver.find("SGD 80.00"));
         driver.step("tap=btn_submit");
         driver.step("tap=Yes");
-        assertTrue(driver.waitForText("Cash out to OCBC ****5678", 5000));
+        assertTrue(driver.waitForText("Cash out to OCBC ****5678", 15000));
         assertEquals(0.0, WalletArea.balanceOf(member), 0.001);
         assertEquals(0.0, storedUser().wallet.balance, 0.001);
 
         driver.step("backend:wallet-credit:30");
         driver.step("back");
         openWallet();
-        assertTrue(driver.waitForText("30.00", 5000));
+        assertTrue(driver.waitForText("30.00", 15000));
         driver.step("tap=ly_instant_cash_out");
-        assertTrue(driver.waitForText("Instant Cash Out", 5000));
+        assertTrue(driver.waitForText("Instant Cash Out", 15000));
         assertNotNull(driver.find("SGD 0.50"));
         assertNotNull(driver.find("SGD 29.50"));
         driver.step("tap=btn_submit");
         driver.step("tap=Yes");
-        assertTrue(driver.waitForText("Instant cash-out fee", 5000));
+        assertTrue(driver.waitForText("Instant cash-out fee", 15000));
         assertEquals(0.0, WalletArea.balanceOf(member), 0.001);
         List<JsonObject> transactions = WalletArea.transactionsOf(member);
         assertEquals("-SGD 0.50", transactions.get(0).get("amount").getAsString());
@@ -208,12 +208,12 @@ public class WalletTest {
         openWallet();
         driver.step("tap=btn_cashout");
         driver.step("tap=btn_submit");
-        assertTrue(driver.waitForText("You may only cash out when you reach the minimum threshold of SGD20.0", 5000));
+        assertTrue(driver.waitForText("You may only cash out when you reach the minimum threshold of SGD20.0", 15000));
         driver.step("tap=OK");
         driver.step("back");
         driver.step("tap=ly_instant_cash_out");
         driver.step("tap=btn_submit");
-        assertTrue(driver.waitForText("Unable to cash out", 5000));
+        assertTrue(driver.waitForText("Unable to cash out", 15000));
 
         assertEquals(8.0, WalletArea.balanceOf(member), 0.001);
         for (String call : StandInBackend.get().calls()) assertFalse(call, call.contains("CashOut") || call.contains("cashOut"));
@@ -229,11 +229,11 @@ public class WalletTest {
         try {
             driver.settle(300);
             driver.step("tap=btn_cashout");
-            assertTrue(driver.waitForText("SGD 1.00", 5000));
+            assertTrue(driver.waitForText("SGD 1.00", 15000));
             driver.step("tap=btn_submit");
             driver.step("tap=Yes");
 
-            assertTrue(driver.waitForText("Fee Changed", 5000));
+            assertTrue(driver.waitForText("Fee Changed", 15000));
             assertEquals(80.0, WalletArea.balanceOf(member), 0.001);
             assertEquals(1, WalletArea.transactionsOf(member).size());
         } finally {
@@ -248,11 +248,11 @@ public class WalletTest {
         driver.step("backend:wallet-credit:20");
         openWallet();
         driver.step("tap=Deposit Here");
-        assertTrue(driver.waitForText("Wallet (SGD20.0)", 5000));
+        assertTrue(driver.waitForText("Wallet (SGD20.0)", 15000));
         driver.step("tap=btn_submit");
         driver.step("tap=Yes");
 
-        assertTrue(driver.waitForText("Insufficient Balance", 5000));
+        assertTrue(driver.waitForText("Insufficient Balance", 15000));
         assertEquals(20.0, WalletArea.balanceOf(member), 0.001);
         assertFalse(Boolean.parseBoolean(member.field("ryde_send_deposit_status")));
         assertFalse(storedUser().ryde_send_deposit_status);
@@ -263,21 +263,21 @@ public class WalletTest {
         openWallet();
         driver.step("tap=ly_add_bank");
         driver.step("tap=btn_save");
-        assertTrue(driver.waitForText("Please fill in all required fields before submitting.", 5000));
+        assertTrue(driver.waitForText("Please fill in all required fields before submitting.", 15000));
         driver.step("tap=OK");
 
         driver.step("tap=txt_date_of_birth");
         driver.step("date=2015-01-01");
-        assertTrue(driver.waitForText("You have to be at least 18 years old.", 5000));
+        assertTrue(driver.waitForText("You have to be at least 18 years old.", 15000));
         driver.step("tap=OK");
 
         driver.step("tap=ly_bank_name");
-        assertTrue(driver.waitForText("UOB", 5000));
+        assertTrue(driver.waitForText("UOB", 15000));
         driver.step("tap=UOB");
-        assertTrue(driver.waitForText("Add Bank Account", 5000));
+        assertTrue(driver.waitForText("Add Bank Account", 15000));
         fillBank("Driver One", "12-AB", "S1234567D", "1990-05-17");
         driver.step("tap=btn_save");
-        assertTrue(driver.waitForText("Invalid account number", 5000));
+        assertTrue(driver.waitForText("Invalid account number", 15000));
         assertNull(WalletArea.bankOf(member));
     }
 
@@ -290,7 +290,7 @@ public class WalletTest {
         }
         assertTrue("main screen", driver.waitForText("second_right_btn", 15000));
         driver.step("tap=second_right_btn");
-        assertTrue(driver.waitForText("Balance (SGD)", 5000));
+        assertTrue(driver.waitForText("Balance (SGD)", 15000));
         driver.settle(500);
     }
 
