@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,7 @@ import com.quarano.rydedriver.R;
 import com.quarano.rydedriver.RydeApplication;
 import com.quarano.rydedriver.kotlin.dialog.CarpoolComplianceFragment;
 import com.quarano.rydedriver.kotlin.dialog.ComplianceFragment;
+import com.quarano.rydedriver.kotlin.dialog.LocationAccessFragment;
 import com.quarano.rydedriver.kotlin.mvvm.ui.onboard.VehicleTypeFragment;
 import com.quarano.rydedriver.kotlin.mvvm.ui.vaccination.NotAllowedToDriveFragment;
 import com.quarano.rydedriver.kotlin.mvvm.ui.vaccination.TestResultFragment;
@@ -44,7 +46,8 @@ import standin.backend.StandInBackend;
 
 /**
  * Jobs 6, 22–24: the vehicle type and onboarding web flow, the driver's activity stats, the
- * vaccination gate and the conduct-rules pop-ups, as they appear over the main screen.
+ * vaccination gate, the conduct-rules pop-ups and the location sheet, as they appear over the main
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGatesTest {
@@ -269,6 +272,18 @@ public class HomeGatesTest {
         agreeToConductRules(6);
         assertNull(dialog(CarpoolComplianceFragment.class));
         assertTrue(PreferenceUtils.loadBool(app, "isComplianceKeyFilled", false));
+    }
+
+    @Test
+    public void locationSheetOpensTheAppSettingsAndClosesOnceLocationIsAllowedAllTheTime() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        start();
+        waitForDialog(LocationAccessFragment.class);
+        assertNotNull(((ImageView) driver.require("imv_setting")).getDrawable());
+        driver.step("tap=imv_setting");
+        driver.settle(1000);
+        assertNull(dialog(LocationAccessFragment.class));
+        assertTrue(driver.require("sw_availability").isShown());
     }
 
     private void agreeToConductRules(int boxes) throws Exception {
