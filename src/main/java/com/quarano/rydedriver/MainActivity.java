@@ -78,6 +78,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.ConfigUpdate;
 import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -228,6 +229,7 @@ public class MainActivity extends NavigationHeaderActivity implements LocationLi
     private int editDestinationTripId = 0;
     private static final int PERMISSION_REQUEST_CODE = 100;
     CountDownTimer editDestinationCountdownTimer = null;
+    private ConfigUpdateListenerRegistration configUpdateRegistration;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -443,6 +445,10 @@ public class MainActivity extends NavigationHeaderActivity implements LocationLi
         if (editDestinationCountdownTimer != null)
             editDestinationCountdownTimer.cancel();
 
+        if (configUpdateRegistration != null)
+            configUpdateRegistration.remove();
+        if (locationManager != null)
+            locationManager.removeUpdates(this);
         stopService(new Intent(this, LocationIntentService.class));
         // release must match the single acquire in onCreate; a second release on this
         // reference-counted lock would throw.
@@ -520,7 +526,10 @@ public class MainActivity extends NavigationHeaderActivity implements LocationLi
                         }
                     });
 
-            RydeApplication.firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
+            if (configUpdateRegistration != null) {
+                configUpdateRegistration.remove();
+            }
+            configUpdateRegistration = RydeApplication.firebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
                 @Override
                 public void onUpdate(ConfigUpdate configUpdate) {
                     RydeApplication.firebaseRemoteConfig.activate().addOnCompleteListener(new OnCompleteListener() {
@@ -730,18 +739,16 @@ public class MainActivity extends NavigationHeaderActivity implements LocationLi
     }
 
     /**
-     * The dialog is shown only when the activity was recreated from saved state.
+     * The dialog is shown whether or not the activity was recreated from saved state.
      * IllegalStateException from showing after state was saved is swallowed, so the dialog is
      * simply skipped.
      */
     public void openLocationPermission(boolean permissionDenied) {
         try {
-            if (mSavedInstanceState != null) {
-                LocationAccessFragment locationAccessFragment = LocationAccessFragment.Companion.init(permissionDenied);
-                locationAccessFragment.setTargetFragment(this.fragmentManager.getPrimaryNavigationFragment(), 1004);
+            LocationAccessFragment locationAccessFragment = LocationAccessFragment.Companion.init(permissionDenied);
+            locationAccessFragment.setTargetFragment(this.fragmentManager.getPrimaryNavigationFragment(), 1004);
 
-                locationAccessFragment.show(fragmentManager, LocationAccessFragment.class.getName());
-            }
+            locationAccessFragment.show(fragmentManager, LocationAccessFragment.class.getName());
         } catch (IllegalStateException e) {
         }
     }
@@ -2588,6 +2595,7 @@ public class MainActivity extends NavigationHeaderActivity implements LocationLi
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onRydeChatMessageEvent(final RefreshRydeChatEvent chatEvent) {
+        EventBus.getDefault().removeStickyEvent(chatEvent);
         Uri notification = Uri.parse("android.resource://" + this.getPackageName() + "/raw/2131755021");
         Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification);
         r.play();
