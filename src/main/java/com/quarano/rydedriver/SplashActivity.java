@@ -253,6 +253,7 @@ public class SplashActivity extends AbstractNetworkActivity {
                     getHuaweiToken();
                 } else {
 
+                    database = AppDatabase.getDatabase(getApplicationContext());
                     initUser();
 
                     RydeApplication.saveDeviceTokenRydeChat(this, AppConstant.FS_USERS, decryptedUser.id,
@@ -338,7 +339,7 @@ public class SplashActivity extends AbstractNetworkActivity {
             if (dynamicUrlModel.getDynamic_urls() != null && dynamicUrlModel.getDynamic_urls().getGrpc() != null) {
                 AppConstant.BASE_GRPC_URL = dynamicUrlModel.getDynamic_urls().getGrpc();
             } else if (dynamicUrlModel.getApi_urls().getGrpc() != null) {
-                AppConstant.BASE_GRPC_URL = dynamicUrlModel.getApi_urls().getGrpcapi();
+                AppConstant.BASE_GRPC_URL = dynamicUrlModel.getApi_urls().getGrpc();
             }
 
             if (dynamicUrlModel.getDynamic_urls() != null && dynamicUrlModel.getDynamic_urls().getApigee() != null) {
