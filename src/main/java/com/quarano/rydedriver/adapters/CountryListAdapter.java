@@ -175,8 +175,7 @@ public class CountryListAdapter extends ArrayAdapter<CountryModel> {
 			public Bitmap doInBackground(ImageView... v) {
 				imv = v[0];
 				Bitmap bitmap;
-				try {
-					InputStream istr = getContext().getAssets().open("flag/" + country.getFlagFile());
+				try (InputStream istr = getContext().getAssets().open("flag/" + country.getFlagFile())) {
 					bitmap = BitmapFactory.decodeStream(istr);
 				} catch (IOException e) {
 					e.printStackTrace();
