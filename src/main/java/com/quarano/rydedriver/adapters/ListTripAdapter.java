@@ -105,16 +105,16 @@ public class ListTripAdapter extends BaseAdapter implements StickyListHeadersAda
     @SuppressLint("SetTextI18n")
     public void bindView(TripViewHolder holder, final TripRequest request) {
         final User user = request.riderInfo;
-        if (user != null) {
+        {
             try {
-                if (user.profilePhoto != null) {
-                    if (!user.profilePhoto.equals("")) {
-                        CustomImageLoader.loadImage(user.profilePhoto, holder.avatar);
-                    }
+                if (user != null && user.profilePhoto != null && !user.profilePhoto.equals("")) {
+                    CustomImageLoader.loadImage(user.profilePhoto, holder.avatar);
+                } else {
+                    holder.avatar.setImageResource(R.drawable.ic_avatar);
                 }
-                holder.smallratingBar.setText(String.format("%s", user.totalRating));
-                holder.numberRating.setText(String.format("%s", user.totalReview));
-                holder.jobInfoName.setText(user.first_name);
+                holder.smallratingBar.setText(user != null ? String.format("%s", user.totalRating) : "");
+                holder.numberRating.setText(user != null ? String.format("%s", user.totalReview) : "");
+                holder.jobInfoName.setText(user != null ? user.first_name : "");
                 String dateColumn;
                 String timeColumn;
                 // OD and RS trips show "Now" unless the list is history. Every other trip type,
