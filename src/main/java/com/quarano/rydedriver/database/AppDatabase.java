@@ -137,9 +137,12 @@ public abstract class AppDatabase extends RoomDatabase {
         return instance;
     }
 
-    // Only drops the cached reference. The next getDatabase call builds a new Room instance on the
-    // same "rydedriver" file.
+    // Closes the cached instance and drops the reference. The next getDatabase call builds a new
+    // Room instance on the same "rydedriver" file.
     public static void destroy() {
+        if (instance != null) {
+            instance.close();
+        }
         instance = null;
     }
 
