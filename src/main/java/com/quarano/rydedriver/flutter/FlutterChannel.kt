@@ -73,14 +73,17 @@ class FlutterChannel(private val flutterEngine: FlutterEngine, var user: User) {
     }
 
     private fun handleFetchData(result: MethodChannel.Result, arguments: Any?) {
+        result.success(null)
     }
 
     private fun handleAction(result: MethodChannel.Result, arguments: Any?) {
         // A null argument is posted as the text "null".
         EventBus.getDefault()
             .post(FlutterEvent.OnActionReceived(arguments.toString()))
+        result.success(null)
     }
 
     private fun handleError(result: MethodChannel.Result, arguments: Any?) {
+        result.success(null)
     }
 }
