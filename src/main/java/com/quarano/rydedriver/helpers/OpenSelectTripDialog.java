@@ -430,7 +430,10 @@ public class OpenSelectTripDialog extends DialogFragment implements View.OnClick
                 // example, 1800000 / 60000 gives 30 minutes.
                 if (message.contains("%d")) {
                     User user = AppDatabase.getDatabase(RydeApplication.getContext()).user().get();
-                    message = "Advanced trips must be made at least " + (Long.parseLong(user.advance_min_start_time) / 60000) + " minutes from now.";
+                    long minTimeInMillis = 60;
+                    if (user.advance_min_start_time != null)
+                        minTimeInMillis = Long.parseLong(user.advance_min_start_time);
+                    message = "Advanced trips must be made at least " + (minTimeInMillis / 60000) + " minutes from now.";
                 }
                 // activity is set only when attached to a MainActivity.
                 activity.showMessageDialog(null, message, (dialog, which) -> {
