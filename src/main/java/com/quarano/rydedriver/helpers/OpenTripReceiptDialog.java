@@ -120,8 +120,9 @@ public class OpenTripReceiptDialog extends Dialog {
                         8;
             }
 
-            // With no details, only header, footer and payment method are shown.
-            return 3;
+            // With no details, only header, footer and payment method are shown; price type 13
+            // shows only header and footer.
+            return jobInfo.price_type != 13 ? 3 : 2;
         }
 
         /**
@@ -240,7 +241,7 @@ public class OpenTripReceiptDialog extends Dialog {
                         }
                     }
 
-                    if (position == tripFare.fare_details.size() - 1) {
+                    if (position == tripFare.fare_details.size()) {
                         holder.dividerBottom.setVisibility(View.VISIBLE);
                     } else {
                         holder.dividerBottom.setVisibility(View.GONE);
