@@ -31,6 +31,7 @@ class ChatAdapter(
     private var SENT = 0
     private val RECEIVED = 1
     private var countDownTimer:CountDownTimer?=null
+    private var timerHolder: ViewHolder? = null
 
     interface RydeChatCallback {
         fun onClickImage(messageData: FirestoreMessage)
@@ -159,13 +160,13 @@ class ChatAdapter(
             holder.im_check.visibility = View.GONE
         }
 
-        // Cancel any running timer; only the last message shows the expiry countdown
-        if(countDownTimer!=null){
+        // Cancel the running timer when the last message or the row showing it is bound; only the last message shows the expiry countdown
+        if(countDownTimer!=null && (position == itemCount - 1 || holder === timerHolder)){
             countDownTimer!!.cancel()
         }
 
         // Only the final row may run the lost-and-found countdown. Every other row hides the
-        // expiry views and cancels the shared timer.
+        // expiry views and cancels the shared timer only if it was showing it.
         if(position == itemCount - 1) {
             // only for lost&found chat;
             if(isLostFoundChat){
@@ -190,6 +191,7 @@ class ChatAdapter(
                     val diffTimer_in_milisec = lostItemChatExpireDateTime.time - currentDateTime.time
 
                     if (diffTimer_in_milisec > 0) {
+                        timerHolder = holder
                         countDownTimer = object : CountDownTimer(
                             diffTimer_in_milisec,
                             1000
@@ -228,7 +230,7 @@ class ChatAdapter(
                 holder.tv_lost_found_expire.visibility = View.GONE
             }
         } else {
-            countDownTimer?.cancel()
+            if (holder === timerHolder) countDownTimer?.cancel()
             holder.tv_lost_found_expire_description.visibility = View.GONE
             holder.tv_lost_found_expire.visibility = View.GONE
         }
