@@ -167,9 +167,10 @@ class NewTripListAdapter(
                 try {
                     mItemTouchListener.onRightMenuClick(triplist[holder.adapterPosition])
                     // Closes the swipe only after the listener returns. If the lookup throws, the
-                    // row stays open.
+                    // row is closed without calling the listener.
                     holder.mSwipeItemLayout?.close()
-                } catch (e: Exception) {
+                } catch (e: IndexOutOfBoundsException) {
+                    holder.mSwipeItemLayout?.close()
                 }
             }
         }
@@ -201,6 +202,7 @@ class NewTripListAdapter(
                         override fun onAnimationEnd(animation: Animation?) {
                             val handler = Handler()
                             handler.postDelayed({
+                                if (!showSlideToolTip || holder.lyToolTip?.visibility != View.VISIBLE) return@postDelayed
                                 val anim = TranslateAnimation(0f, -280f, 0f, 0f).apply {
                                     duration = 800
                                     repeatCount = 1
@@ -228,6 +230,7 @@ class NewTripListAdapter(
                         override fun onAnimationEnd(animation: Animation?) {
                             val handler = Handler()
                             handler.postDelayed({
+                                if (!showSlideToolTip || holder.lyToolTip?.visibility != View.VISIBLE) return@postDelayed
                                 val anim = AlphaAnimation(1f, 0f).apply {
                                     duration = 800
                                     repeatCount = 1
@@ -296,6 +299,8 @@ class NewTripListAdapter(
 
         result.currency?.let {
             holder.tvCurrency.text = result.currency
+        } ?: run {
+            holder.tvCurrency.text = ""
         }
 
         // A RydePlus trip gets the pink stroke here. The branches below reset the stroke only for
