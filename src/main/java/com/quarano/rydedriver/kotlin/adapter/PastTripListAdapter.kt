@@ -92,10 +92,14 @@ class PastTripListAdapter(
         } else {
             holder.header.text = headerDate
         }
-        // Only the trip time of the row above is used here, never its cancel time.
+        // The row above follows the same cancel time rule as this row.
         val prevDate: String?
         prevDate = if (position > 0) {
-            val prepublicTime: String = past[position-1].time.toString()
+            val prev = past[position-1]
+            var prepublicTime: String = prev.time.toString()
+            if (prev.cancelTime != 0 && (prev.status == 14 || prev.status == 17 || prev.status == 15 || prev.status == 16)) {
+                prepublicTime = prev.cancelTime.toString()
+            }
             Utils.convertMilisecondsToFullDate(prepublicTime.toLong() * 1000)
         } else {
             null
@@ -121,8 +125,8 @@ class PastTripListAdapter(
             holder.price.visibility = View.GONE
             holder.cvBack.visibility = View.VISIBLE
             holder.cvMain.cardElevation = 4f
-            // With more than one trip the label is fixed text. Otherwise the first trip's start
-            // place is shown.
+            // With more than one trip the label shows the pick-up count. Otherwise the first
+            // trip's start place is shown.
             if (item.trips!!.size > 1) {
                 holder.imvStart.setImageResource(R.drawable.ic_multiplepickup)
                 holder.startPlace.setTextColor(
@@ -130,7 +134,7 @@ class PastTripListAdapter(
                         RydeApplication.getContext(), R.color.pink
                     )
                 )
-                holder.startPlace.text = "Multiple Pick-ups (2 Pick-ups)"
+                holder.startPlace.text = "Multiple Pick-ups (" + item.trips!!.size + " Pick-ups)"
             } else {
                 holder.imvStart.setImageResource(R.drawable.ic_location_start)
                 holder.startPlace.setTextColor(
@@ -225,11 +229,11 @@ class PastTripListAdapter(
             // the distance text.
             holder.price.text = item.currencySymbol + " " + String.format("%.2f", item.price)
         }
-        // The day part comes from the trip time. The clock part comes from publicTime, which may
-        // be the cancel time.
-        val date = Utils.convertMilisecondsToFullDate(item.time.toString().toLong() * 1000)
+        // The day part and the clock part both come from publicTime, which may be the cancel
+        // time.
+        val date = Utils.convertMilisecondsToFullDate(publicTime.toLong() * 1000)
         val date2 =
-            Utils.convertMilisecondsToDateNotTimeStringWithYear(item.time.toString().toLong() * 1000)
+            Utils.convertMilisecondsToDateNotTimeStringWithYear(publicTime.toLong() * 1000)
         val date3 =
             Utils.convertMilisecondsToString(publicTime.toLong() * 1000, "hh:mm a")
         if (date == today) {
