@@ -20,6 +20,7 @@ import com.quarano.rydedriver.model.TripRequest
 import xyz.brimerix.commonLibs.utils.ui.CustomRepeatableLocationBulletView
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -166,7 +167,7 @@ class PrivateRequestAdapter(
         var finalDistance = 0.0
         if (distance != null) {
             // metres to kilometres, truncated to two decimals
-            val df = DecimalFormat("#.##")
+            val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
             df.roundingMode = RoundingMode.DOWN
             finalDistance = df.format(distance.toDouble() / 1000).toDouble()
         }
