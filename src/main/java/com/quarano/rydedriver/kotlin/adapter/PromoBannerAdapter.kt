@@ -73,7 +73,7 @@ class PromoBannerAdapter(var context: Context,
     }
 
     fun setCount(count: Int) {
-        setCount(count)
+        notifyDataSetChanged()
     }
 
 
