@@ -99,6 +99,9 @@ class ReceiptAdapter(
             if (holder.title.text == "Total Fare") {
                 holder.title.setTextColor(ContextCompat.getColor(context, R.color.colorText))
                 holder.value.typeface = Typeface.DEFAULT_BOLD
+            } else {
+                holder.title.setTextColor(holder.defaultTitleColors)
+                holder.value.typeface = holder.defaultValueTypeface
             }
             holder.dividerBottom.visibility = View.GONE
             holder.dividerTop.visibility = View.GONE
@@ -141,5 +144,7 @@ class ReceiptAdapter(
         val dividerBottom: View = itemView.findViewById(R.id.divider_bottom)
         val title: TextView = itemView.findViewById(R.id.title)
         val value: TextView = itemView.findViewById(R.id.value)
+        val defaultTitleColors = title.textColors
+        val defaultValueTypeface = value.typeface
     }
 }
