@@ -41,7 +41,7 @@ public class RydeSendItemListAdapter extends RecyclerView.Adapter<RydeSendItemLi
     public RydeSendItemListAdapter(Context context, Listener listener, boolean viewMode) {
         inflater = LayoutInflater.from(context);
         this.listener = listener;
-        this.viewMode = true;
+        this.viewMode = viewMode;
     }
 
     @Override
