@@ -47,6 +47,7 @@ class SelectMonthlyMVVMAdapter(var mFragment: MonthlyStatementFragment, var mont
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.tvMonth.text = monthlyList[position].month
+        holder.checkMonth.isChecked = monthlyList[position].isSelected == true
 
         // The CheckBox has already flipped itself when this listener runs, so isChecked holds the
         // new state.
