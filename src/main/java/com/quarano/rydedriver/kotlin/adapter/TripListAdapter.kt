@@ -73,6 +73,7 @@ class TripListAdapter(var context: Context, var triplist: MutableList<TripListRe
         val imvRydePlusBottom: ImageView = itemView.findViewById(R.id.im_ryde_plus_bottom)
         val cardContainer: RelativeLayout = itemView.findViewById(R.id.rl_card_container)
         val ltIsSurgePrice: LottieAnimationView = itemView.findViewById(R.id.lt_surge)
+        val passengersTextColors = passengers.textColors
     }
 
     /**
@@ -207,7 +208,10 @@ class TripListAdapter(var context: Context, var triplist: MutableList<TripListRe
                 // Reports the row at its current position, then closes the swipe so the row
                 // returns to its resting state.
                 holder.mRightMenu.setOnClickListener { v: View? ->
-                    mItemTouchListener!!.onRightMenuClick(triplist[holder.adapterPosition])
+                    val rightMenuPosition = holder.adapterPosition
+                    if (rightMenuPosition != RecyclerView.NO_POSITION) {
+                        mItemTouchListener!!.onRightMenuClick(triplist[rightMenuPosition])
+                    }
                     holder.mSwipeItemLayout!!.close()
                 }
             }
@@ -356,6 +360,8 @@ class TripListAdapter(var context: Context, var triplist: MutableList<TripListRe
             var distCon = String.format(context.getString(R.string.trip_list_distance), distanceDouble / 1000)
 
             holder.tripDistance.text = getSpannedText(distCon)
+        } else {
+            holder.tripDistance.text = ""
         }
         var dateFormattedStr = Utils.convertMilisecondsToFullDate(triplist[position].time.toString().toLong() * 1000)
 
@@ -425,6 +431,7 @@ class TripListAdapter(var context: Context, var triplist: MutableList<TripListRe
         // New drawables on each bind, so recycled rows never share or mutate one chip background.
         val passengersBgColor = GradientDrawable()
         val shapePriceType = GradientDrawable()
+        holder.passengers.setTextColor(holder.passengersTextColors)
 
         // priceType decides the chip colour, the passenger label and the service name. 9 and 10
         // share the send styling, and 11 and 12 share the hire styling.
@@ -579,7 +586,7 @@ class TripListAdapter(var context: Context, var triplist: MutableList<TripListRe
                 passengersBgColor.setColor(ContextCompat.getColor(RydeApplication.getContext(), R.color.colorRydeHire))
                 holder.rydeHireDuration.background = passengersBgColor
                 // The hire duration is shown with an hours suffix, e.g. 3 → "3 Hrs".
-                holder.rydeHireDuration.text = (triplist[position].rydeHireDuration?.toString() + " Hrs")
+                holder.rydeHireDuration.text = (triplist[position].rydeHireDuration?.let { it.toString() + " Hrs" } ?: "")
 
                 // This block runs after the additional-stops block, so for hire trips it overrides
                 // the end place with "Multiple Stops" without a count.
@@ -599,7 +606,7 @@ class TripListAdapter(var context: Context, var triplist: MutableList<TripListRe
                 passengersBgColor.setCornerRadius(50F)
                 passengersBgColor.setColor(ContextCompat.getColor(RydeApplication.getContext(), R.color.colorRydeHire))
                 holder.rydeHireDuration.background = passengersBgColor
-                holder.rydeHireDuration.text = (triplist[position].rydeHireDuration?.toString() + " Hrs")
+                holder.rydeHireDuration.text = (triplist[position].rydeHireDuration?.let { it.toString() + " Hrs" } ?: "")
 
                 holder.imvEndLocation.setImageResource(R.drawable.ic_additionalstop)
                 holder.endPlace.setTextColor(ContextCompat.getColor(RydeApplication.getContext(), R.color.pink))
