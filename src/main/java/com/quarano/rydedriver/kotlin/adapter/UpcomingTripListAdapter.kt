@@ -127,6 +127,7 @@ class UpcomingTripListAdapter(var context: Context, var upcoming: MutableList<Up
         // empty. Otherwise the count adds the final destination to the extra stops, so two stops
         // show "3 stops".
         if (up_coming.additionalStops == null ||
+            up_coming.additionalStops.isEmpty() ||
             up_coming.additionalStops[0].address.equals("")) {
             holder.imvEndLocation.setImageResource(R.drawable.ic_drop_off)
             holder.endPlace.setTextColor(ContextCompat.getColor(RydeApplication.getContext(), R.color.colorText))
