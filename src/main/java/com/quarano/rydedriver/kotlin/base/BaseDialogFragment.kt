@@ -119,6 +119,13 @@ abstract class BaseDialogFragment : DialogFragment() {
                 locationDialog!!.dismiss()
             }
         }
+        // The power save state is checked again in the same way for the battery sheet.
+        if (batterySaverDialog != null) {
+            val powerManager = requireActivity().getSystemService(Context.POWER_SERVICE) as PowerManager?
+            if (!powerManager!!.isPowerSaveMode) {
+                batterySaverDialog!!.dismiss()
+            }
+        }
     }
 
 
