@@ -53,6 +53,7 @@ abstract class BaseFragment : Hilt_BaseFragment() {
     private var networkDialog: BottomSheetDialog? = null
     private var batterySaverDialog: BottomSheetDialog? = null
     var compositeDisposable = CompositeDisposable()
+    private val viewDisposables = CompositeDisposable()
     var viewModel: BaseViewModel? = null
 
     open val actionBar: ActionBar?
@@ -107,7 +108,7 @@ abstract class BaseFragment : Hilt_BaseFragment() {
         }
         // Each item is a title and message pair; a blank title falls back to the one-argument
         // dialog, so ("", "Failed") shows only "Failed".
-        viewModel?.errorMessages
+        val errorSubscription = viewModel?.errorMessages
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeOn(Schedulers.io())
             ?.subscribe {
@@ -119,6 +120,7 @@ abstract class BaseFragment : Hilt_BaseFragment() {
                     showMessageDialog(it.second)
                 }
             }
+        errorSubscription?.let { viewDisposables.add(it) }
         viewModel?.showloading?.observe(viewLifecycleOwner) {
             // A null value hides the spinner just as false does.
             if (it == true) {
@@ -415,6 +417,11 @@ abstract class BaseFragment : Hilt_BaseFragment() {
         } catch (e: Exception) {
             // receivers may not be registered
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewDisposables.clear()
     }
 
     override fun onDestroy() {
