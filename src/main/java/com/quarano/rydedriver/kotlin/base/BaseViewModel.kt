@@ -17,6 +17,8 @@ import com.quarano.rydedriver.kotlin.util.PreferenceUtils
 
 import io.reactivex.subjects.PublishSubject
 
+import java.net.URLEncoder
+
 import kotlin.text.Charsets
 
 import org.json.JSONException
@@ -163,11 +165,11 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
             if (params?.get(key) is ArrayList<*>) {
                 var arrayParams = params?.get(key) as ArrayList<String>
                 for (i in arrayParams) {
-                    url += "&$key[]=$i"
+                    url += "&$key[]=" + URLEncoder.encode(i.toString(), "UTF-8")
                 }
             } else {
                 val value = params?.get(key) ?: ""
-                url += "&$key=$value"
+                url += "&$key=" + URLEncoder.encode(value.toString(), "UTF-8")
             }
         }
         return url
