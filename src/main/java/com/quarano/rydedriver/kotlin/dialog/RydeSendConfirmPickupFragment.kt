@@ -81,9 +81,9 @@ class RydeSendConfirmPickupFragment : DialogFragment(), View.OnClickListener {
         imv_clear!!.setOnClickListener(this)
         imv_close!!.setOnClickListener(this)
 
-        if (proofOfDelivery!!.isNotEmpty()) setPhotoName(proofOfDelivery!!)
+        if (!proofOfDelivery.isNullOrEmpty()) setPhotoName(proofOfDelivery!!)
 
-        if (delivery_instruction!!.isEmpty()) {
+        if (delivery_instruction.isNullOrEmpty()) {
             ly_instruction!!.visibility = View.GONE
         } else {
             ly_instruction!!.visibility = View.VISIBLE
