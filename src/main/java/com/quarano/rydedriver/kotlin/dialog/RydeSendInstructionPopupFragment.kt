@@ -63,7 +63,7 @@ class RydeSendInstructionPopupFragment : DialogFragment(), View.OnClickListener 
 
         tvTitle?.text = title
         // The instruction is wrapped in literal double quotes, e.g. Gate 4 shows as "Gate 4".
-        tvInstruction?.text = "\"$instruction\""
+        tvInstruction?.text = instruction?.let { "\"$it\"" }
 
         return v
     }
