@@ -56,6 +56,7 @@ data class TripListResult(
         parcel.readString(),
         parcel.readString(),
         parcel.createTypedArrayList(AdditionalStops.CREATOR),
+        parcel.readInt() != 0,
         parcel.readInt() != 0
 
     ) {
@@ -88,6 +89,7 @@ data class TripListResult(
         parcel.writeString(isRydeSendFood)
         parcel.writeTypedList(additionalStops)
         parcel.writeInt(if (isRydePlus) 1 else 0)
+        parcel.writeInt(if (isSurgePrice) 1 else 0)
     }
 
     /**
