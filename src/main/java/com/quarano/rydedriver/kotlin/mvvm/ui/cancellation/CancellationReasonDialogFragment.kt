@@ -125,6 +125,8 @@ class CancellationReasonDialogFragment : BaseDialogFragment() {
                     1 -> {
                         val holder = viewHolder as OtherCancelViewHolder
                         holder.tvName.text = array[position].reason
+                        if (!holder.watcherAdded) {
+                        holder.watcherAdded = true
                         holder.etReason.addTextChangedListener(object : TextWatcher {
                             override fun beforeTextChanged(
                                 s: CharSequence?,
@@ -147,6 +149,7 @@ class CancellationReasonDialogFragment : BaseDialogFragment() {
                             }
 
                         })
+                        }
                         holder.itemView.setOnClickListener {
                             selectedPosition =
                                 if (position == selectedPosition) {
@@ -170,7 +173,7 @@ class CancellationReasonDialogFragment : BaseDialogFragment() {
             reason = array[selectedPosition].reason
             // The last entry is the free-text row, so the typed text replaces its label.
             if (selectedPosition == array.size - 1) {
-                reason = otherReason.toString()
+                reason = otherReason?.toString() ?: ""
             }
         }
         val intent = Intent()
@@ -227,6 +230,7 @@ class CancellationReasonDialogFragment : BaseDialogFragment() {
         recyclerView = view.findViewById(R.id.recycler_cancellation_reason)
         recyclerView?.layoutManager = LinearLayoutManager(RydeApplication.getContext(), RecyclerView.VERTICAL, false)
         recyclerView?.adapter = mAdapter
+        recyclerView?.isNestedScrollingEnabled = false
         cancellationReasonViewModel.observeCancellationReason().observe(viewLifecycleOwner, Observer {
             // The list is replaced wholesale on each emission. selectedPosition is kept as it is.
             array.clear()
@@ -320,6 +324,7 @@ class CancellationReasonDialogFragment : BaseDialogFragment() {
         var tvName: TextView = itemView.findViewById(R.id.textview)
         var imTick: ImageView = itemView.findViewById(R.id.im_tick)
         var etReason: EditText = itemView.findViewById(R.id.et_other_reason)
+        var watcherAdded = false
 
     }
 
@@ -329,7 +334,7 @@ class CancellationReasonDialogFragment : BaseDialogFragment() {
      */
     fun showKeyboard(cancelViewHolder: OtherCancelViewHolder) {
         (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-            .toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+            .showSoftInput(cancelViewHolder.etReason, InputMethodManager.SHOW_FORCED)
         isKeyboardShown = true
         // The 300 ms delay lets the keyboard resize the window before scrolling to the bottom, so
         // the edit field stays in view. The timer emits on the main thread, where scrolling is
@@ -346,7 +351,7 @@ class CancellationReasonDialogFragment : BaseDialogFragment() {
     fun hideKeyboard() {
         if (isKeyboardShown) {
             (this.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                .toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0)
+                .hideSoftInputFromWindow(view?.windowToken, 0)
             isKeyboardShown = false
         }
     }
