@@ -225,6 +225,7 @@ class VehicleTypeFragment : Hilt_VehicleTypeFragment(), View.OnClickListener,
     }
 
     fun initRecyclerView() {
+        transportList!!.clear()
         transportAdapter = TransportTypeAdapter(getContext()!!, this, transportList!!)
         rvTransport?.setLayoutManager(
             LinearLayoutManager(
