@@ -75,12 +75,18 @@ class UserReviewAdapter @Inject constructor() : RecyclerView.Adapter<UserReviewA
                 16 -> {
                     holder.txtCancelled.text = "Rider Cancelled"
                 }
+
+                else -> {
+                    holder.txtCancelled.visibility = View.GONE
+                }
             }
 
         }
 
         if (!Utils.isNullOrEmptyString(review.profilePhoto)) {
             CustomImageLoader.loadImage(review.profilePhoto, holder.imgProfile)
+        } else {
+            holder.imgProfile.setImageResource(R.drawable.ic_avatar)
         }
 
     }
