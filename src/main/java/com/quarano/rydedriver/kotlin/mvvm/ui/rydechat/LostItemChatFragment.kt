@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -77,6 +78,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
     private var imvCall: ImageView? = null
     var tripEndTime: String? = null
     private var firstLoad = true
+    private var chatLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     var isOnScreen = false
 
@@ -170,6 +172,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
         // re-created view does not replay old messages or shortcuts. It also drops any observers
         // still tied to the view owner.
         removeObservers()
+        firstLoad = true
         observeData()
         initView()
     }
@@ -192,6 +195,14 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
         // onPause and onStop both remove the realtime listener, and onResume adds it back. This
         // keeps listener registration balanced with visibility.
         chatViewModel.removeRealtimeUpdates()
+    }
+
+    override fun onDestroyView() {
+        chatLayoutListener?.let {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
+        chatLayoutListener = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -412,7 +423,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
         // visible frame. For example, with a 2000 px root and a visible bottom of 1100, the
         // difference is 900, which exceeds 300 (15%), so shortcuts are hidden.
         val vto = lyChat?.viewTreeObserver!!
-        vto.addOnGlobalLayoutListener {
+        chatLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             // Nothing changes until the adapter holds at least one message.
             if (rydeChatAdapter!!.itemCount > 0) {
                 val r = Rect()
@@ -432,6 +443,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
                 }
             }
         }
+        vto.addOnGlobalLayoutListener(chatLayoutListener)
     }
 
     private fun showMediaPermissionSetting() {
@@ -655,7 +667,7 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
         val urlTask =
             uploadTask.continueWithTask<Uri> { task: Task<UploadTask.TaskSnapshot?> ->
                 if (!task.isSuccessful) {
-                    task.exception
+                    task.exception?.let { throw it }
                 }
                 // A message is sent only when the download URL is obtained. It carries that URL
                 // with type "image" and the original timestamp.
@@ -668,6 +680,8 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
                         downloadUri.toString(), "image", timestamp,
                         tripEndTime!!.toLong()
                     )
+                } else {
+                    context?.let { Toast.makeText(it, "Image upload failed", Toast.LENGTH_LONG).show() }
                 }
             }
     }
