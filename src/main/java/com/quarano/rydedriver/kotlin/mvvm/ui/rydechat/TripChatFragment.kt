@@ -497,7 +497,7 @@ class TripChatFragment : BaseFragment(), View.OnClickListener,
         // screen.
         val urlTask = uploadTask.continueWithTask { task ->
             if (!task.isSuccessful) {
-                task.exception
+                throw task.exception!!
             }
             riversRef.downloadUrl
         }.addOnCompleteListener { task ->
