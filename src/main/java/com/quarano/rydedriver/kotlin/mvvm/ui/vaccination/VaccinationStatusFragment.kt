@@ -116,8 +116,12 @@ class VaccinationStatusFragment : BaseDialogFragment() {
         // Inflate the layout for this fragment
         val view = super.onCreateView(inflater, container, savedInstanceState)
         tvVaccinationStatus = view?.findViewById(R.id.tv_vaccination_status)
-        listSelectionDialogVaccinationStatus = BottomListDialog()
-        listSelectionDialogPartialVaccinationStatus = BottomListDialog()
+        listSelectionDialogVaccinationStatus =
+            childFragmentManager.findFragmentByTag("VaccinationStatus") as? BottomListDialog ?: BottomListDialog()
+        listSelectionDialogPartialVaccinationStatus =
+            childFragmentManager.findFragmentByTag("PartialVaccinationStatus") as? BottomListDialog ?: BottomListDialog()
+        listSelectionDialogVaccinationStatus?.setList(vaccinationStatusOptions)
+        listSelectionDialogPartialVaccinationStatus?.setList(partialVaccinationStatusOptions)
         listSelectionDialogVaccinationStatus?.setTitle("Status Declaration*:")
         // Neither list can be cancelled, so it closes only through a pick, which dismisses it in
         // the handlers below.
