@@ -16,6 +16,7 @@ import com.quarano.rydedriver.kotlin.base.BaseFragment
 import com.quarano.rydedriver.kotlin.mvvm.viewmodels.wallet.AddBankViewModel
 import com.quarano.rydedriver.model.UserBankAccount
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -53,6 +54,7 @@ class AddBankFragment : BaseFragment(), View.OnClickListener{
     private val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
     private var dob: String? = null
     private var timeInMillisDOB: Long = 0
+    private var backpressDisposable: Disposable? = null
 
     override fun getLayout(): Int {
         return R.layout.wallet_add_bank_layout
@@ -171,6 +173,12 @@ class AddBankFragment : BaseFragment(), View.OnClickListener{
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        backpressDisposable?.dispose()
+        backpressDisposable = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 
@@ -231,9 +239,9 @@ class AddBankFragment : BaseFragment(), View.OnClickListener{
             // Sets year, month (zero-based, as the picker gives it) and day. The time of day stays
             // at the current time.
             newCalendar[year, month] = dayOfMonth
-            timeInMillisDOB = newCalendar.timeInMillis
-            // The field text changes only when the view model accepts the age.
-            if (addBankViewModel?.checkValidAge(timeInMillisDOB)!!) {
+            // The field text and stored date change only when the view model accepts the age.
+            if (addBankViewModel?.checkValidAge(newCalendar.timeInMillis)!!) {
+                timeInMillisDOB = newCalendar.timeInMillis
                 dob = dateFormat.format(newCalendar.time)
                 tvDateOfBirth?.text = dob
                 tvDateOfBirth!!.setTextColor(resources.getColor(R.color.colorText))
@@ -248,7 +256,7 @@ class AddBankFragment : BaseFragment(), View.OnClickListener{
 
         }
 
-        addBankViewModel?.backpress
+        backpressDisposable = addBankViewModel?.backpress
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeOn(Schedulers.io())
                 ?.subscribe({
