@@ -12,6 +12,7 @@ import com.quarano.rydedriver.kotlin.base.BaseFragment
 import com.quarano.rydedriver.kotlin.mvvm.viewmodels.wallet.BankListVieModel
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
@@ -21,6 +22,7 @@ class BankListFragment : Hilt_BankListFragment() {
 
     private lateinit var bankListVieModel: BankListVieModel
     private var recyclerBankList: RecyclerView? = null
+    private var backDisposable: Disposable? = null
 
     @Inject
     lateinit var bankListAdapter: BankListAdapter
@@ -66,11 +68,18 @@ class BankListFragment : Hilt_BankListFragment() {
 
 
         // The back press runs on the main thread because of observeOn.
-        bankListAdapter.observeBack.observeOn(AndroidSchedulers.mainThread())
+        backDisposable?.dispose()
+        backDisposable = bankListAdapter.observeBack.observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io()).subscribe {
                 mActivity?.onBackPressed()
             }
 
+    }
+
+    override fun onDestroyView() {
+        backDisposable?.dispose()
+        backDisposable = null
+        super.onDestroyView()
     }
 
 }
