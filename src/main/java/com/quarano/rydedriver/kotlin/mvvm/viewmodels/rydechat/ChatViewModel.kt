@@ -278,13 +278,10 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         docRef.get()
             .addOnSuccessListener { snapshot: DocumentSnapshot? ->
                 if (snapshot != null) {
-                    // The list's toString form "[a, b]" is stripped of its brackets and split on
-                    // commas. For example, [Hi, On my way] yields "Hi" and " On my way", with the
-                    // leading space kept. A snippet that contains a comma becomes several
-                    // shortcuts.
-                    val snippetsReplace = snapshot.data?.get("snippets").toString()
-                        .removeSurrounding("[", "]")
-                    val snippetMessages = snippetsReplace.split(",")
+                    // The snippets field is read as a list, and each non-null entry becomes one
+                    // shortcut as stored. A missing field adds no shortcuts.
+                    val snippetsReplace = snapshot.data?.get("snippets") as? List<*> ?: emptyList<Any?>()
+                    val snippetMessages = snippetsReplace.filterNotNull()
                     val snippets: MutableList<String> = mutableListOf()
                     snippetMessages.forEach { snippets.add(it.toString()) }
                     snippets.forEach { shortcutList.add(ShortcutMessage(it))}
@@ -361,7 +358,10 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         val setData = docRef.set(updates, SetOptions.merge())
         setData.addOnSuccessListener {
 
-        }.addOnFailureListener { }
+        }.addOnFailureListener { e ->
+            isSentMessage.value = false
+            RydeApplication.datadogLogger.e("Lost Item Chat Error :" + e, null, HashMap<String, String>())
+        }
     }
 
     fun setUpRealtimeChat(tripId: String, isLostItemChat: Boolean) {
