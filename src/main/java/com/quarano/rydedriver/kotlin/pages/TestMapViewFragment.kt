@@ -48,7 +48,7 @@ class TestMapViewFragment : AbstractNetworkFragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        return view
+        return View(inflater.context)
     }
 
     /**
