@@ -244,7 +244,7 @@ class UpdateERPFragment : AbstractNetworkFragment(), CustomRatingBarLarge.Rating
 
     //check star
     override fun onRatingSelected(selectedPosition: Int) {
-        if (selectedPosition <= 3) {
+        if (selectedPosition <= 4) {
             tv1Star?.visibility = View.VISIBLE
             if (etReview!!.text.toString().replace(" ", "").length < 20) {
                 btnConfirm?.isEnabled = false
@@ -327,7 +327,7 @@ class UpdateERPFragment : AbstractNetworkFragment(), CustomRatingBarLarge.Rating
     private fun priceToString(currency: String, price: Double): String {
         // Always prints two decimals after the currency sign, e.g. "$ 12.50", which
         // convertCurrencyToDouble relies on.
-        return java.lang.String.format("%s %.2f", currency, price)
+        return java.lang.String.format(Locale.US, "%s %.2f", currency, price)
     }
 
     /**
