@@ -188,9 +188,10 @@ class CustomHuaweiMapFragment(val mActivity: NavigationHeaderActivity) : Support
     }
 
     /**
-     * A null or empty path still goes on to the builder overload with no points included.
+     * A null or empty path does nothing, as there are no points to fit.
      */
     override fun doZoomFitPath(path: ArrayList<Place>?) {
+        if (path.isNullOrEmpty()) return
         var boundary = LatLngBounds.Builder()
         path?.let {
             if (path.size > 0) {
