@@ -98,16 +98,20 @@ class UpcomingPastTripFragment : AbstractNetworkFragment() {
     override fun onResume() {
         super.onResume()
 
-        // Only the upcoming list is reloaded on every resume. Selecting an already selected past
+        // Only the upcoming list is reloaded on resume, except on the first resume, which follows
+        // the initial load. Selecting an already selected past
         // tab goes to the empty onTabReselected, so the past list keeps its data.
         if (type == TYPE.UPCOMING)
         {
             tabLayout?.getTabAt(0)?.select()
-            refreshTrips(TYPE.UPCOMING)
+            if (!isFirstRun) {
+                refreshTrips(TYPE.UPCOMING)
+            }
         } else
         {
             tabLayout?.getTabAt(1)?.select()
         }
+        isFirstRun = false
     }
 
     fun initUpcomingRecycler() {
@@ -221,6 +225,12 @@ class UpcomingPastTripFragment : AbstractNetworkFragment() {
             }
             upcomingTripRequest()
         } else {
+            // When the past tab is not selected yet, selecting it fires the tab listener, which
+            // loads the past list.
+            if (tabLayout?.getTabAt(1)?.isSelected == false) {
+                tabLayout?.getTabAt(1)?.select()
+                return
+            }
             RydeApplication.customLogEvents("check_past_jobs")
             tabLayout?.getTabAt(1)?.select()
             currentPage_past = 1
@@ -361,7 +371,6 @@ class UpcomingPastTripFragment : AbstractNetworkFragment() {
             } else {
                 refreshTrips(TYPE.UPCOMING)
             }
-            isFirstRun = false
         }
     }
 
@@ -384,6 +393,7 @@ class UpcomingPastTripFragment : AbstractNetworkFragment() {
                     upcomingList.addAll(list)
                     full_upcomingList =
                         upcomingList.distinctBy { it.id }.toMutableList()
+                    upcomingAdapter?.clear()
                     upcomingAdapter?.addAll(full_upcomingList)
                     upcomingAdapter?.notifyDataSetChanged()
 
@@ -432,6 +442,7 @@ class UpcomingPastTripFragment : AbstractNetworkFragment() {
                     // Past entries are merged on time, not id. Any two rows with the same time
                     // keep only the first.
                     full_pastList = pastList.distinctBy { it.time }.toMutableList()
+                    pastAdapter?.clear()
                     pastAdapter?.addAll(full_pastList)
                     if (full_pastList.count() > 0) {
                         recycler_view_past?.visibility = View.VISIBLE
@@ -500,10 +511,15 @@ class UpcomingPastTripFragment : AbstractNetworkFragment() {
         `object`: Any?
     ) {
         swipeContainer?.isRefreshing = false
-        // Both flags are cleared on any error, so a later overscroll can retry whichever list
-        // failed.
+        // Both flags are cleared on any error, and the failed list's recorded page is reset, so a
+        // later overscroll can retry whichever list failed.
         isLoadingUpcoming = false
         isLoadingPast = false
+        if (url?.contains(AppConstant.BASE_URL_MS + "trip/upcoming") == true) {
+            temp_currentPage_upcoming = 0
+        } else if (url?.contains(AppConstant.BASE_URL_MS + "trip/past") == true) {
+            temp_currentPage_past = 0
+        }
 
         hideLoading()
         if (title == null)
