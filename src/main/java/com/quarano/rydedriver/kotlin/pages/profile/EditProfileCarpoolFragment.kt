@@ -184,9 +184,9 @@ class EditProfileCarpoolFragment : AbstractNetworkFragment(), View.OnClickListen
             }
 
             R.id.ly_personal_vehicle -> {
-                // Requires user and profileCarpool to be loaded. personalVehicle itself may be
-                // null.
-                val dialog = BottomInputYesNoDialog.init(1, user!!.profileCarpool.personalVehicle)
+                // user, profileCarpool and personalVehicle may all be missing, in which case null
+                // is passed.
+                val dialog = BottomInputYesNoDialog.init(1, user?.profileCarpool?.personalVehicle)
                 dialog.setTargetFragment(this, PERSONAL_VEHICLE)
                 dialog.show(requireFragmentManager(), BottomInputDialog::class.java.name)
             }
