@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -77,6 +78,7 @@ class LostItemChatFragment : AbstractNetworkFragment(), View.OnClickListener, Ch
     private var rydeChatAdapter: ChatAdapter? = null
     private var messageListener: ListenerRegistration? = null
     private var docRef: DocumentReference? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     var isOnScreen = false
 
@@ -119,7 +121,8 @@ class LostItemChatFragment : AbstractNetworkFragment(), View.OnClickListener, Ch
         recycler_message?.adapter = rydeChatAdapter
 
         val vto = ly_rydechat?.viewTreeObserver
-        vto!!.addOnGlobalLayoutListener {
+        layoutListener?.let { vto!!.removeOnGlobalLayoutListener(it) }
+        layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             if (rydeChatAdapter!!.itemCount > 0) {
                 val r = Rect()
                 ly_rydechat?.getWindowVisibleDisplayFrame(r)
@@ -135,6 +138,7 @@ class LostItemChatFragment : AbstractNetworkFragment(), View.OnClickListener, Ch
                 }
             }
         }
+        vto!!.addOnGlobalLayoutListener(layoutListener)
     }
 
     override fun onClick(view: View?) {
@@ -351,7 +355,7 @@ class LostItemChatFragment : AbstractNetworkFragment(), View.OnClickListener, Ch
                 // carries a tripEndTime field. If several entries carry one, the last one iterated
                 // wins.
                 if (tripEndTime == null) {
-                    for ((key, value) in document.data!!) {
+                    for ((key, value) in document.data.orEmpty()) {
                         var messageData = JSONObject(Gson().toJson(value))
                         if (value.toString().contains("tripEndTime")) {
                             tripEndTime = JSONObject(Gson().toJson(value)).getString("tripEndTime").toString()
