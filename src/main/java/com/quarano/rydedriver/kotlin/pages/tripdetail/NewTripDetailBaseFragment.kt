@@ -1012,6 +1012,8 @@ open class NewTripDetailBaseFragment : AbstractNetworkFragment(), SlideToActView
     }
 
     fun startAnimView(currentAnimView: RippleBackground) {
+        stopAnimationHandler.removeCallbacks(stopAnimationRunnable)
+        startAnimationHandler.removeCallbacks(startAnimationRunnable)
         this.currentAnimView = currentAnimView
         this.currentAnimView!!.startRippleAnimation()
         //stopping animation after STOP_ANIMATION_DURATION
@@ -1041,6 +1043,13 @@ open class NewTripDetailBaseFragment : AbstractNetworkFragment(), SlideToActView
             currentAnimView!!.startRippleAnimation()
             stopAnimationHandler.postDelayed(stopAnimationRunnable, STOP_ANIMATION_DURATION)
         }
+    }
+
+    override fun onDestroyView() {
+        stopAnimationHandler.removeCallbacks(stopAnimationRunnable)
+        startAnimationHandler.removeCallbacks(startAnimationRunnable)
+        currentAnimView = null
+        super.onDestroyView()
     }
 
     /*
