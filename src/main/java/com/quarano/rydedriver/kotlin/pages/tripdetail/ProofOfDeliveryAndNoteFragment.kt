@@ -23,11 +23,11 @@ class ProofOfDeliveryAndNoteFragment : AbstractNetworkFragment(), View.OnClickLi
     var multipleDeliveryInfo: ArrayList<DeliveryDetailInfo>? = null
 
     /**
-     * Ordinal suffix for a stop number: 1 gives "st", 2 "nd", 3 "rd", anything else "th", e.g. 4
-     * gives "4th".
+     * Ordinal suffix for a stop number: a last digit of 1 gives "st", 2 "nd", 3 "rd" (but 11, 12
+     * and 13 give "th"), anything else "th", e.g. 4 gives "4th" and 21 gives "21st".
      */
     private fun getCurrentTripSuffix(currentStop: Int): String {
-        return when (currentStop) {
+        return if (currentStop % 100 in 11..13) "th" else when (currentStop % 10) {
             1 -> "st"
             2 -> "nd"
             3 -> "rd"
