@@ -245,8 +245,9 @@ class TripCompletedFragment : AbstractNetworkFragment(), View.OnClickListener,
         reviewInfo = tripDetailInfo?.review
 
         // Trip times arrive in seconds and Date expects milliseconds. For example, 90 becomes
-        // 90,000 ms. A missing startTime throws here even for cancelled trips.
-        var startTimeObj: Date = Date(tripDetailInfo?.startTime!!.toLong() * 1000)
+        // 90,000 ms. A missing startTime leaves startTimeObj null until a cancel time is found.
+        val startTime = tripDetailInfo?.startTime
+        var startTimeObj: Date? = if (startTime == null) null else Date(startTime.toLong() * 1000)
         val formatterTime = SimpleDateFormat("hh:mm aa", Locale.ENGLISH)
 
         // Cancelled or rejected trips show the cancel time instead of the start time
@@ -267,7 +268,9 @@ class TripCompletedFragment : AbstractNetworkFragment(), View.OnClickListener,
         // Locale.ENGLISH keeps the day and month names and the AM/PM marker in English whatever
         // the device language.
         val formatterTripTime = SimpleDateFormat("EEE • dd MMM yyyy • hh:mm aa", Locale.ENGLISH)
-        tvTripTime?.text = formatterTripTime.format(startTimeObj)
+        if (startTimeObj != null) {
+            tvTripTime?.text = formatterTripTime.format(startTimeObj)
+        }
 
         // Fallback order: the avatar URL when non-empty, then a gendered default when rider data
         // exists (gender 0 is female, anything else male), then the male default.
