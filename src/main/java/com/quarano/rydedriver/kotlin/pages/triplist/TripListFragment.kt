@@ -314,10 +314,10 @@ class TripListFragment : AbstractNetworkFragment(), RadioGroup.OnCheckedChangeLi
             // be current.
             if (requestUrl.contains(AppConstant.BASE_URL_API + "job/acceptJob")) {
                 resetTripList()
-                val jSONObject: JSONObject = response!! as JSONObject
                 // A body without an int "code" throws here and falls back to the plain message
                 // dialog.
                 try {
+                    val jSONObject: JSONObject = response!! as JSONObject
                     if (jSONObject.getInt("code") == 13) {
                         SlideUpErrorDialogFragment.init(
                             requestMessage!!,
@@ -415,8 +415,7 @@ class TripListFragment : AbstractNetworkFragment(), RadioGroup.OnCheckedChangeLi
                 } else {
                     // Price types 9 and 10, which getActionType maps to "rydesend", open the job
                     // variant of the accepted-trip page.
-                    if (request.price_type == 9 || request.price_type == 10)
-                        isAcceptJob = true
+                    isAcceptJob = request.price_type == 9 || request.price_type == 10
 
                     requestTripDetail(request.id.toInt())
                 }
@@ -461,6 +460,7 @@ class TripListFragment : AbstractNetworkFragment(), RadioGroup.OnCheckedChangeLi
         override fun onItemClick(result: TripListResult?) {
             // A null item reloads the list instead of opening details.
             if (result != null) {
+                isAcceptJob = false
                 showLoading()
                 requestTripDetail(result.id)
             } else {
