@@ -70,6 +70,9 @@ class GrpcServerClient(var context: Context, var callback: GrpcServerCallback, v
 
     private val objectLocations = ConcurrentHashMap<String, OndemandMs.Location>()
 
+    @Volatile
+    private var lastLocationRequest: OndemandMs.UpdateDriverLocationReq? = null
+
     /**
      * Built fresh on each read, so it carries the token as it stands at that moment.
      */
@@ -151,9 +154,10 @@ class GrpcServerClient(var context: Context, var callback: GrpcServerCallback, v
                 val password: String =
                     AppConstant.getGrpcKey(com.quarano.rydedriver.kotlin.util.Utils.apiKeys)
                 keyStore.load(inputStream, password.toCharArray())
-                inputStream.close()
             } catch (e: Exception) {
                 Log.e("keyStore e", e.toString())
+            } finally {
+                inputStream.close()
             }
             val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
             // A null key store selects the platform's default trusted CAs for checking the server.
@@ -197,11 +201,14 @@ class GrpcServerClient(var context: Context, var callback: GrpcServerCallback, v
                 )
             val keyStore = KeyStore.getInstance("PKCS12")
             // Unlike grpcTlsCertificate, load errors here propagate to the caller.
-            keyStore.load(
-                inputStream,
-                com.quarano.rydedriver.kotlin.util.Utils.apiKeys.getCertificateKey().toCharArray()
-            )
-            inputStream.close()
+            try {
+                keyStore.load(
+                    inputStream,
+                    com.quarano.rydedriver.kotlin.util.Utils.apiKeys.getCertificateKey().toCharArray()
+                )
+            } finally {
+                inputStream.close()
+            }
             val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
             trustManagerFactory.init(null as KeyStore?)
             val trustManagers: Array<TrustManager> = trustManagerFactory.getTrustManagers()
@@ -260,10 +267,8 @@ class GrpcServerClient(var context: Context, var callback: GrpcServerCallback, v
 
     fun setLocationStreamStub() {
         if (channel != null) {
-            // Deadline.after fixes a point in time when the stub is built, so calls started more
-            // than 60 seconds later fail at once with DEADLINE_EXCEEDED until this runs again.
+            // The 60 second deadline is applied to each streaming call when it starts, not here.
             asyncStub = NorriRoGrpc.newStub(channel)
-                .withDeadline(Deadline.after(60, TimeUnit.SECONDS))
                 .withInterceptors(MetadataUtils.newAttachHeadersInterceptor(customHeader))
         }
     }
@@ -289,8 +294,9 @@ class GrpcServerClient(var context: Context, var callback: GrpcServerCallback, v
             .build()
         val request: OndemandMs.UpdateDriverLocationReq =
             OndemandMs.UpdateDriverLocationReq.newBuilder().setDriverId(driverId).setLocation(locationData).setNationalId(1).build()
-        // The observer is built once and reused for every later stream. Its onError keeps the
-        // request of the call that built it.
+        lastLocationRequest = request
+        // The observer is built once and reused for every later stream. Its onError reports the
+        // request of the latest update.
         if (responseObserver == null) {
             responseObserver =
                 object : StreamObserver<OndemandMs.UpdateDriverLocationRes> {
@@ -304,7 +310,7 @@ class GrpcServerClient(var context: Context, var callback: GrpcServerCallback, v
                             closeLocationStream()
                             if (!shouldRestartStream) {
                                 EventBus.getDefault()
-                                    .post(ApiLocationUpdateEvent(request, t))
+                                    .post(ApiLocationUpdateEvent(lastLocationRequest ?: request, t))
                             }
                             shouldRestartStream = true
                         } catch (e: Exception) {
@@ -318,8 +324,9 @@ class GrpcServerClient(var context: Context, var callback: GrpcServerCallback, v
         }
         // This is null after closeLocationStream() or before setLocationStreamStub(), and the
         // update is then dropped silently.
+        requestObserver?.onCompleted()
         requestObserver =
-            if (asyncStub != null) asyncStub!!.updateDriverLocationStream(responseObserver) else null
+            if (asyncStub != null) asyncStub!!.withDeadlineAfter(60, TimeUnit.SECONDS).updateDriverLocationStream(responseObserver) else null
         if (channel != null) {
             if (!channel!!.isShutdown()) {
                 if (requestObserver == null) {
