@@ -15,7 +15,7 @@ class TokenRetryPolicy : RetryPolicy {
     private val DEFAULT_MAX_RETRIES = 1
     private val DEFAULT_BACKOFF_MULT = 1f
     private var mCurrentTimeoutMs = DEFAULT_TIMEOUT_MS
-    private var mCurrentRetryCount = DEFAULT_MAX_RETRIES
+    private var mCurrentRetryCount = 0
     private var mMaxNumRetries = DEFAULT_MAX_RETRIES
     private var mBackoffMultiplier = DEFAULT_BACKOFF_MULT
     private var request: Request<*>? = null
