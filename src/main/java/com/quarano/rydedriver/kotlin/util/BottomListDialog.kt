@@ -68,6 +68,7 @@ class BottomListDialog() : BottomSheetDialogFragment() {
             viewHolder.itemView.setOnClickListener {
                 clickedPosition.onNext(position)
                 selectedPosition = position
+                notifyDataSetChanged()
 
           }
             // Both branches set the typeface because rows are recycled, and a reused row must not
