@@ -30,7 +30,7 @@ fun CurrencyWatcher(editText: EditText) {
             var strValue = s.toString()
             strValue = strValue.replace(",", "").trim()
             var char0: String
-            char0 = strValue[0].toString()
+            char0 = strValue.getOrNull(0)?.toString() ?: "x"
             var char1 = "x"
 
             if (strValue.length >= 2) {
