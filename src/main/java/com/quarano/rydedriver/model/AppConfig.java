@@ -39,7 +39,7 @@ public class AppConfig implements Serializable {
      */
     public AppSettings getAppSettings(String cci) {
         if (TextUtils.isEmpty(cci)) {
-            return appSettings.get(1);
+            return appSettings == null ? null : appSettings.get(1);
         }
         if (appSettings != null) {
             for (AppSettings appSetting : appSettings) {
