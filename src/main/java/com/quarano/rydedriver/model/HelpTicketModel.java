@@ -152,7 +152,7 @@ public class HelpTicketModel implements Parcelable {
         dest.writeLong(tripId);
     }
 
-    public class TripInfoSub implements Parcelable {
+    public static class TripInfoSub implements Parcelable {
 
         @SerializedName("rideStartTime")
         private long rideStartTime;
@@ -164,7 +164,7 @@ public class HelpTicketModel implements Parcelable {
             rideStartTime = in.readLong();
         }
 
-        public final Creator<TripInfoSub> CREATOR = new Creator<TripInfoSub>() {
+        public static final Creator<TripInfoSub> CREATOR = new Creator<TripInfoSub>() {
             @Override
             public TripInfoSub createFromParcel(Parcel in) {
                 return new TripInfoSub(in);
