@@ -47,7 +47,7 @@ public class TripRequestDeliveryDetails  implements Serializable {
         }
 
         if(sender_unit != null) {
-            formattedString += "Unit  " + sender_unit;
+            formattedString += "Unit " + sender_unit;
         }
 
         return  formattedString;
