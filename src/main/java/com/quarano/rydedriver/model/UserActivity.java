@@ -22,7 +22,7 @@ public class UserActivity implements Serializable {
     /**
      * The inner classes are non-static, so each instance needs an enclosing UserActivity.
      */
-    public class SubCategories {
+    public class SubCategories implements Serializable {
         public double rydePay;
         public double platformFee;
         public double cash;
@@ -32,7 +32,7 @@ public class UserActivity implements Serializable {
         public double bonus;
     }
 
-    public class Trip {
+    public class Trip implements Serializable {
         public int count;
         public int unique;
     }
