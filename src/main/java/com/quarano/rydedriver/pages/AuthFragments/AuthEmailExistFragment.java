@@ -430,6 +430,9 @@ public class AuthEmailExistFragment extends AbstractNetworkFragment implements T
             etPinHidden.requestFocus();
 
             // Trigger OTP Count Down
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new CountDownTimer(RESEND_COUNTDOWN, RESEND_COUNTDOWN_INTERVAL) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -509,6 +512,15 @@ public class AuthEmailExistFragment extends AbstractNetworkFragment implements T
                 openActivity(AuthActivity.class, extras, false);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
     }
 
     private void authorizeFirebaseToken() {
