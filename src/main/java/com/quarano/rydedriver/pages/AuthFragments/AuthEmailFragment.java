@@ -437,7 +437,7 @@ public class AuthEmailFragment extends AbstractNetworkFragment implements TextWa
                 mSnackbar.dismiss();
             // email is set only by requestOTP or the next-arrow click, so six digits typed before
             // either of those sends no request.
-            if (email != null) {
+            if (email != null && authOtpModel != null) {
                 btnGetOtp.requestFocus();
                 pbAuthLoading.setVisibility(View.VISIBLE);
                // authOtpModel is assigned only when the member/otp/email request succeeds, so this
@@ -535,14 +535,15 @@ public class AuthEmailFragment extends AbstractNetworkFragment implements TextWa
             }
         });
         // Keyboard "next" performs the same action as the visible control, but only for a
-        // non-empty address. Returning true consumes the action either way.
+        // non-empty address and, in login mode, an enabled button. Returning true consumes the
+        // action either way.
         etEmail.setOnEditorActionListener((textView, i, keyEvent) -> {
             if (i == EditorInfo.IME_ACTION_NEXT) {
                 if (textView.getText().length() != 0) {
                     if (register) {
                         navigationActivity.hideKeyboard();
                         imvNext.performClick();
-                    } else requestOTP();
+                    } else if (btnGetOtp.isEnabled()) requestOTP();
                 }
                 return true;
             }
