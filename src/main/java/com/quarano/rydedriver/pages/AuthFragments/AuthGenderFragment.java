@@ -156,6 +156,10 @@ public class AuthGenderFragment extends AbstractNetworkFragment implements View.
                 openFragment(AuthRegisterCompleteFragment.newInstance(authUserModel));
             } catch (JSONException e) {
                 e.printStackTrace();
+                pbAuthLoading.setVisibility(View.GONE);
+                imvNext.setVisibility(View.VISIBLE);
+                mSnackbar = BaseFragment.showSnackbarError(navigationActivity, getView(), "Something went wrong. Please try again.", "", Snackbar.LENGTH_INDEFINITE);
+                mSnackbar.show();
             }
         }
     }
