@@ -79,6 +79,7 @@ public class AuthMobileFragment extends AbstractNetworkFragment implements View.
     private View view;
     private boolean register;
     private Snackbar mSnackbar;
+    private SMSBroadcastReceiver smsReceiver;
     private ArrayList<CountryModel> listCountries;
     private String letterCountryCode;
     private CountDownTimer timer;
@@ -124,8 +125,8 @@ public class AuthMobileFragment extends AbstractNetworkFragment implements View.
             authUserModel = new AuthUserModel();
         }
 
-        // The number is read from the field here, not taken from mobileNumber.
-        authUserModel.mobileNumber = etPhone.getText().toString();
+        // The number is taken from mobileNumber, the one the OTP was requested for.
+        authUserModel.mobileNumber = mobileNumber;
         authUserModel.mobileOtp = mobileOtp;
         authUserModel.nationalId = nationalId;
 
@@ -316,6 +317,17 @@ public class AuthMobileFragment extends AbstractNetworkFragment implements View.
     }
 
     @Override
+    public void onDestroyView() {
+        if (smsReceiver != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                navigationActivity.unregisterReceiver(smsReceiver);
+            }
+            smsReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onFocusChange(View view, boolean hasFocus) {
         switch (view.getId()) {
             case R.id.et_pin_1:
@@ -387,10 +399,10 @@ public class AuthMobileFragment extends AbstractNetworkFragment implements View.
             btnGetOtp.setEnabled(false);
         }
 
-        // Errors from member/detail and member/device/token end here without hiding the spinner or
-        // showing a snackbar.
+        // Errors from member/device/token end here without hiding the spinner or showing a
+        // snackbar.
         if (tag.contains(AppConstant.BASE_URL_MS + "member/detail")) {
-            return;
+            pbAuthLoading.setVisibility(View.GONE);
         }
 
         if (tag.contains(AppConstant.BASE_URL_MS + "member/device/token")) {
@@ -569,7 +581,7 @@ public class AuthMobileFragment extends AbstractNetworkFragment implements View.
 
                 navigationActivity.hideKeyboard();
 
-                Snackbar mSnackbar = BaseFragment.showSnackbarError(navigationActivity, coordinatorly_authmobile, "OTP Not Requested", "Please request for an OTP", Snackbar.LENGTH_INDEFINITE);
+                mSnackbar = BaseFragment.showSnackbarError(navigationActivity, coordinatorly_authmobile, "OTP Not Requested", "Please request for an OTP", Snackbar.LENGTH_INDEFINITE);
                 mSnackbar.show();
 
                 return;
@@ -689,9 +701,10 @@ public class AuthMobileFragment extends AbstractNetworkFragment implements View.
         });
 
         etPhone.setOnEditorActionListener((v, actionId, event) -> {
-            // The Next action is always consumed. An empty number sends no request.
+            // The Next action is always consumed. An empty number or a disabled button sends no
+            // request.
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                if (v.getText().length() != 0) {
+                if (v.getText().length() != 0 && btnGetOtp.isEnabled()) {
                     requestOTP();
                 }
                 return true;
@@ -708,7 +721,7 @@ public class AuthMobileFragment extends AbstractNetworkFragment implements View.
 
         setPINListeners();
 
-        SMSBroadcastReceiver  smsReceiver = new SMSBroadcastReceiver();
+        smsReceiver = new SMSBroadcastReceiver();
         smsReceiver.setListener(this);
 
         IntentFilter intentFilter = new IntentFilter();
