@@ -85,6 +85,7 @@ public class AuthNameFragment extends BaseFragment implements View.OnClickListen
 
         imvBack.setOnClickListener(this);
         imvNext.setOnClickListener(this);
+        onTextChanged(null, 0, 0, 0);
         etFirstName.addTextChangedListener(this);
         etLastName.addTextChangedListener(this);
 
@@ -99,11 +100,11 @@ public class AuthNameFragment extends BaseFragment implements View.OnClickListen
             }
             return false;
         });
-        // On the last field, the keyboard's Next acts like tapping the arrow, but only when this
-        // field has text.
+        // On the last field, the keyboard's Next acts like tapping the arrow, but only when both
+        // fields have text.
         etLastName.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                if(v.getText().length() != 0) {
+                if(v.getText().length() != 0 && etFirstName.getText().length() != 0) {
                     navigationActivity.hideKeyboard();
                     imvNext.performClick();
                 }
