@@ -177,17 +177,19 @@ public class AuthSelectionFragment extends AbstractNetworkFragment implements Vi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if(mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+        if(mGoogleApiClient != null) {
             // Releases the activity binding made by enableAutoManage in configureGoogleLogin
             // before disconnecting.
             mGoogleApiClient.stopAutoManage(navigationActivity);
-            mGoogleApiClient.disconnect();
+            if (mGoogleApiClient.isConnected()) {
+                mGoogleApiClient.disconnect();
+            }
         }
     }
 
     @Override
     public void onNetworkResponseError(String requestTag, String title, String message, Object response) {
-        pbAuthLoading.setVisibility(View.VISIBLE);
+        pbAuthLoading.setVisibility(View.GONE);
         JSONObject errorResponse = (JSONObject) response;
         // When a social login fails, a suspended account gets its own screen. Any other error
         // continues to mobile sign-up, carrying the provider's name, email and token.
