@@ -162,6 +162,7 @@ public class AuthThirdPartyDetailsFragment extends AbstractNetworkFragment
                 openActivity(MainActivity.class, bundle, false);
             } catch (JSONException e) {
                 e.printStackTrace();
+                onNetworkResponseError(tag, "", e.getMessage(), e);
             }
         }
     }
