@@ -294,6 +294,8 @@ public class VerifyPhoneFragment extends AbstractNetworkFragment
                 database.user().update(user);
                 mActivity.onBackPressed();
             } catch (JSONException e) {
+                showMessageDialog("There was an error retrieving your account.");
+                e.printStackTrace();
             }
         } else if (tag.equals(AppConstant.BASE_URL_API + "member/reSendCodeForTmpMember") ||
                 tag.equals(AppConstant.BASE_URL_CMS + "member/editMobileNumber")) {
@@ -330,13 +332,19 @@ public class VerifyPhoneFragment extends AbstractNetworkFragment
             etPinThird.setText("");
             etPinFourth.setText("");
         } else if (length == 2) {
+            etPinFirst.setText(s.charAt(0) + "");
             etPinSecond.setText(s.charAt(1) + "");
             etPinThird.setText("");
             etPinFourth.setText("");
         } else if (length == 3) {
+            etPinFirst.setText(s.charAt(0) + "");
+            etPinSecond.setText(s.charAt(1) + "");
             etPinThird.setText(s.charAt(2) + "");
             etPinFourth.setText("");
         } else if (length == 4) {
+            etPinFirst.setText(s.charAt(0) + "");
+            etPinSecond.setText(s.charAt(1) + "");
+            etPinThird.setText(s.charAt(2) + "");
             etPinFourth.setText(s.charAt(3) + "");
         }
         if (length == 4) {
