@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -47,7 +48,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.kenilt.loopingviewpager.scroller.AutoScroller;
@@ -496,15 +496,11 @@ public class DashboardFragment extends AbstractNetworkFragment implements View.O
     public void refreshUser() {
 
         final HashMap<String, Object> header = new HashMap<>();
-        // The token is added from an asynchronous callback tied to this fragment's activity.
-        FirebaseMessaging.getInstance().getToken()
-                .addOnCompleteListener(this.getActivity(), task -> {
-                    if (task.isSuccessful()) {
-                        header.put("DeviceToken", task.getResult());
-                    }
-                });
         header.put("MemberType", 2);
-
+        // The push token stored at start goes with the request; it is left out until one is known.
+        if (!TextUtils.isEmpty(RydeApplication.getFirebaseToken())) {
+            header.put("DeviceToken", RydeApplication.getFirebaseToken());
+        }
         makeNetworkRequest(AppConstant.BASE_URL_MS + "member/detail", new HashMap<String, Object>(), header, 0);
     }
 
@@ -604,7 +600,7 @@ public class DashboardFragment extends AbstractNetworkFragment implements View.O
 
             if(this.pendingTrips != null && this.pendingTrips.size() != 0){
                 txtPendingTripCount.setText("Dashboard ("+this.user.pendingTrips.size()+")");
-                tvUpcomingPastTrips.setText("Upcoming / Past Trips ("+this.user.pendingTrips.size() + this.user.pendingTrips.size() +")");
+                tvUpcomingPastTrips.setText("Upcoming / Past Trips ("+this.user.pendingTrips.size() +")");
             }
 
             if (acceptedTrips != null && acceptedTrips.size() != 0) {
@@ -744,6 +740,7 @@ public class DashboardFragment extends AbstractNetworkFragment implements View.O
                                 extra_list.add(extra);
                                 trip.additional_stops = extra_list;
                                 if (new_pendingTrips.get(i).getAdditionalStops().size() >= 2) {
+                                    extra = new TripRequestAdditionalStop();
                                     extra.address = new_pendingTrips.get(i).getAdditionalStops().get(1).getAddress();
                                     extra.latitude = new_pendingTrips.get(i).getAdditionalStops().get(1).getLatitude();
                                     extra.longitude = new_pendingTrips.get(i).getAdditionalStops().get(1).getLongitude();
