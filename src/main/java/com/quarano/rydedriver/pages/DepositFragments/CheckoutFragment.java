@@ -60,8 +60,8 @@ public class CheckoutFragment extends AbstractNetworkFragment implements View.On
     private UserPayment selectedPayment;
 
     /**
-     * Index into user.payments. PaymentMethodChangeEvent replaces it, but selectedPayment is
-     * re-read from it only in setValues.
+     * Index into user.payments. PaymentMethodChangeEvent replaces it, and selectedPayment is
+     * re-read from it in setValues and on submit.
      */
     private int selectedPaymentIndex = 0;
 
@@ -115,8 +115,9 @@ public class CheckoutFragment extends AbstractNetworkFragment implements View.On
 
                         showLoading();
 
-                        // selectedPayment is set only by setValues. Submitting before the sources
-                        // response has arrived leaves it null.
+                        // selectedPayment is re-read here, so submitting before the sources
+                        // response has arrived still uses the current index.
+                        selectedPayment = user.payments.get(selectedPaymentIndex);
                         if (selectedPayment.brand.equals("RYDE")) {
 
                             HashMap<String, Object> request = new HashMap<>();
@@ -215,6 +216,7 @@ public class CheckoutFragment extends AbstractNetworkFragment implements View.On
                 setValues();
             } catch (Exception e) {
                 e.printStackTrace();
+                showMessageDialog("Unable to load your payment methods. Please try again.");
             }
         } else if (URL.equals(AppConstant.BASE_URL_CMS + "rydeSend/deposit") || URL.equals(AppConstant.BASE_URL_CMS + "rydeSend/deposit/wallet")) {
 
@@ -299,6 +301,9 @@ public class CheckoutFragment extends AbstractNetworkFragment implements View.On
     public void setValues() {
 
         if (user.payments != null && user.payments.size() != 0) {
+            if (selectedPaymentIndex >= user.payments.size()) {
+                selectedPaymentIndex = 0;
+            }
             selectedPayment = user.payments.get(selectedPaymentIndex);
             tvPaymentMethod.setCompoundDrawablesWithIntrinsicBounds(selectedPayment.getPaymentImage(), 0, R.drawable.ic_keyboard_arrow_right, 0);
             if (selectedPayment.brand.equals("RYDE")) {
