@@ -43,7 +43,7 @@ public class PaymentMethodFragment extends BaseFragment implements View.OnClickL
     private ImageView lyBackground;
 
     /**
-     * Filled once in onViewCreated from the stored user. The adapter reads this list directly for
+     * Refilled in onViewCreated from the stored user. The adapter reads this list directly for
      * its count and rows.
      */
     private final ArrayList<UserPayment> payments = new ArrayList<>();
@@ -145,6 +145,7 @@ public class PaymentMethodFragment extends BaseFragment implements View.OnClickL
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerPayment.setAdapter(mAdapter);
         recyclerPayment.setLayoutManager(linearLayoutManager);
+        payments.clear();
         // With no user or no payments the list stays empty and no row is ticked.
         if(user != null && user.payments != null && user.payments.size() > 0)
             for(int i = 0; i< user.payments.size(); i++) payments.add(user.payments.get(i));
