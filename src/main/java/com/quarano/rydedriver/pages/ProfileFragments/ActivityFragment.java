@@ -433,7 +433,9 @@ public class ActivityFragment extends AbstractNetworkFragment implements RadioGr
             today = new Gson().fromJson(response.toString(), UserActivity.class);
             today.lastUpdatedTimeInMilis = Calendar.getInstance().getTimeInMillis();
             RydeApplication.saveDailyActivityData(today);
-            loadDailyTab();
+            if (tabLayout.getSelectedTabPosition() == 0) {
+                loadDailyTab();
+            }
         } else if (url.contains(AppConstant.BASE_URL_MS + "driverActivity/summary/weekly")) {
             try {
                 Uri uri = Uri.parse(url);
@@ -487,8 +489,9 @@ public class ActivityFragment extends AbstractNetworkFragment implements RadioGr
             try {
                 driverDetails = new Gson().fromJson(response.getJSONObject("driver").toString(), UserActivityDriver.class);
 
-                // Bonuses are appended to the list. The section is hidden when the active list is
-                // empty, and the dot count follows the list size.
+                // The list is refilled with the active bonuses. The section is hidden when the
+                // active list is empty, and the dot count follows the list size.
+                bonuses.clear();
                 for (int i = 0; i < response.getJSONArray("activeBonus").length(); i++) {
                     bonuses.add(new Gson().fromJson(response.getJSONArray("activeBonus").getJSONObject(i).toString(), UserActivityBonus.class));
                 }
