@@ -89,13 +89,13 @@ public class EditProfileFragment extends AbstractNetworkFragment implements View
     }
 
     private void setUserEvents(User user) {
-        setEventsInfo(String.valueOf(user.profile.pdvlVerified), "personal_details");
         setEventsInfo(String.valueOf(user.profile.pdvlVerified), "upload_documents_pdvl");
         setEventsInfo(String.valueOf(user.profile.tdvlVerified), "upload_documents_tdvl");
         if (user.profileCarpool != null) {
             setEventsInfo(String.valueOf(user.profileCarpool.verified), "upload_documents_carpool");
         }
         if (user.profilePDVL != null) {
+            setEventsInfo(String.valueOf(user.profilePDVL.detail), "personal_details");
             setEventsInfo(user.profilePDVL.nricFront, "id_front");
             setEventsInfo(user.profilePDVL.nricBack, "id_back");
         }
