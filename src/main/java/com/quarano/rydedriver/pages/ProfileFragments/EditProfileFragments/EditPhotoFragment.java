@@ -221,28 +221,29 @@ public class EditPhotoFragment extends AbstractNetworkFragment implements View.O
 
             // From API 33 READ_MEDIA_IMAGES is checked, and below that WRITE_EXTERNAL_STORAGE.
             // Both use request code 1000, which onRequestPermissionsResult matches.
+            boolean canLoad = true;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ContextCompat.checkSelfPermission(RydeApplication.getContext(),
                         Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(
                             mActivity, Manifest.permission.READ_MEDIA_IMAGES)) {
                         showMediaPermissionSetting();
                     } else {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1000);
+                        requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1000);
                     }
-                    // Returning here also skips the crop mode, title and back button setup below.
+                    // Loading is skipped here, but the crop mode, title and back button setup below still runs.
                     // After a grant, onRequestPermissionsResult only calls loadFile.
-                    return;
+                    canLoad = false;
                 }
             }else {
                 if (ContextCompat.checkSelfPermission(RydeApplication.getContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
-                    return;
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
+                    canLoad = false;
                 }
             }
 
-            loadFile();
+            if (canLoad) loadFile();
         }
 
         if (cropMode != null) imvEditPicture.setCropMode(cropMode);
@@ -355,7 +356,10 @@ public class EditPhotoFragment extends AbstractNetworkFragment implements View.O
                 HashMap<String, Object> header = new HashMap<>();
                 try {
                     File imageFile = new File(getImagePath());
-                    byte[] imageByte = IOUtils.toByteArray(new FileInputStream(imageFile));
+                    byte[] imageByte;
+                    try (FileInputStream imageStream = new FileInputStream(imageFile)) {
+                        imageByte = IOUtils.toByteArray(imageStream);
+                    }
                     float imageSize = imageFile.length();
                     HashMap<String, byte[]> byteMap = new HashMap<>();
                     byteMap.put(getKey(), imageByte);
@@ -512,7 +516,7 @@ public class EditPhotoFragment extends AbstractNetworkFragment implements View.O
             cropImage();
         } else if (id == R.id.tv_fit_image) {
             // Re-applies the mode given through setCropMode, which resets the crop frame.
-            imvEditPicture.setCropMode(cropMode);
+            if (cropMode != null) imvEditPicture.setCropMode(cropMode);
         } else if (id == R.id.tv_rotate) {
             imvEditPicture.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
         }
