@@ -46,6 +46,8 @@ public class UploadImageFragment extends BaseFragment implements View.OnClickLis
     private String key;
     private String title;
     private int layout;
+    private boolean cameraPermissionRequested;
+    private boolean mediaPermissionRequested;
 
     public UploadImageFragment() {
     }
@@ -257,12 +259,14 @@ public class UploadImageFragment extends BaseFragment implements View.OnClickLis
                         Utils.startCameraFromFragment(mActivity, UploadImageFragment.this);
                         optionsDialog.dismiss();
                     } else {
-                        // When Android says no rationale should be shown, the user is sent to
-                        // Settings. Otherwise the permission is requested again.
-                        if (!ActivityCompat.shouldShowRequestPermissionRationale(mActivity,
+                        // When a request was already made here and Android says no rationale
+                        // should be shown, the user is sent to Settings. Otherwise the permission
+                        // is requested.
+                        if (cameraPermissionRequested && !ActivityCompat.shouldShowRequestPermissionRationale(mActivity,
                                 Manifest.permission.CAMERA)) {
                             showPermissionSettings(UploadImageFragment.this);
                         } else {
+                            cameraPermissionRequested = true;
                             PermissionHelper.requestCameraPermission(mActivity);
                         }
                     }
@@ -277,10 +281,11 @@ public class UploadImageFragment extends BaseFragment implements View.OnClickLis
                         optionsDialog.dismiss();
                     } else {
                         // The gallery check uses READ_MEDIA_IMAGES for the rationale decision.
-                        if (!ActivityCompat.shouldShowRequestPermissionRationale(mActivity,
+                        if (mediaPermissionRequested && !ActivityCompat.shouldShowRequestPermissionRationale(mActivity,
                                 Manifest.permission.READ_MEDIA_IMAGES)) {
                             showPermissionSettings(UploadImageFragment.this);
                         } else {
+                            mediaPermissionRequested = true;
                             PermissionHelper.requestStoragePermission(mActivity);
                         }
                     }
