@@ -409,7 +409,7 @@ public class UploadPersonalDetailsFragment extends AbstractNetworkFragment imple
                     JSONArray addresses = obj.getJSONArray("addressList");
                     // The first entry's postcode becomes the current postal code.
                     UserAddressModel model[] = new Gson().fromJson(addresses.toString(), UserAddressModel[].class);
-                    newPostalCode = model[0].postcode;
+                    newPostalCode = model.length > 0 ? model[0].postcode : obj.getString("postcode");
                     addressList = Arrays.asList(model);
 
                     // Fresh lists are created per lookup so options from a previous postal code do
@@ -617,7 +617,8 @@ public class UploadPersonalDetailsFragment extends AbstractNetworkFragment imple
                     tvBlock.setText(String.format(getString(R.string.format_address_block), newBlock));
 
                     if (positionAddress != -1) {
-                        setFloors(list.get(positionAddress).floors);
+                        floorList = list.get(positionAddress).floors;
+                        setFloors(floorList);
                     } else {
                         setFloors(new ArrayList<>());
                     }
@@ -642,6 +643,7 @@ public class UploadPersonalDetailsFragment extends AbstractNetworkFragment imple
 
                 lyFloor.setBackgroundResource(resThemeNonClickable);
                 lyUnit.setBackgroundResource(resThemeNonClickable);
+                floors.clear();
 
                 newFloor = "-";
                 tvFloor.setText(String.format(getString(R.string.format_address_floor), newFloor));
@@ -654,6 +656,7 @@ public class UploadPersonalDetailsFragment extends AbstractNetworkFragment imple
             case 1:
 
                 lyFloor.setBackgroundResource(resThemeNonClickable);
+                floors.clear();
 
                 newFloor = list.get(0).floorNumber;
                 tvFloor.setText(String.format(getString(R.string.format_address_floor), newFloor));
@@ -715,6 +718,7 @@ public class UploadPersonalDetailsFragment extends AbstractNetworkFragment imple
         switch (list.size()) {
             case 0:
 
+                units.clear();
                 // An empty floor means the floor still has to be picked, so the unit stays blank
                 // instead of "-". That keeps submit blocked until a floor is chosen.
                 if (TextUtils.isEmpty(newFloor)) {
@@ -732,6 +736,7 @@ public class UploadPersonalDetailsFragment extends AbstractNetworkFragment imple
 
             case 1:
 
+                units.clear();
                 newUnit = list.get(0);
                 tvUnit.setText(String.format(getString(R.string.format_address_unit), newUnit));
 
