@@ -63,7 +63,8 @@ public class UploadVehicleInformationFragment extends AbstractNetworkFragment im
     private AppDatabase database;
     /**
      * Once true (set when a model is picked), every make and model request is skipped, including
-     * those fired by the text watchers reacting to setText. It is never reset in this class.
+     * those fired by the text watchers reacting to setText. It is reset only when the profile
+     * update fails.
      */
     private boolean stopWatch;
     private FrameLayout lyCarModel;
@@ -83,6 +84,9 @@ public class UploadVehicleInformationFragment extends AbstractNetworkFragment im
         @Override
         public void afterTextChanged(Editable s) {
             // Each edit restarts the make search from page 1 with the current text.
+            if (selectedCarMake != null && !s.toString().equals(selectedCarMake.make)) {
+                selectedCarMake = null;
+            }
             carMakeAdapter.clearCarMakeList();
             currentPage = 1;
             rVMakeModel.setAdapter(carMakeAdapter);
@@ -242,6 +246,9 @@ public class UploadVehicleInformationFragment extends AbstractNetworkFragment im
     @Override
     public void onNetworkResponseError(String requestId, String title, String message, Object errors) {
         hideLoading();
+        if (requestId.equals(AppConstant.BASE_URL_MS + "member/profile/details")) {
+            stopWatch = false;
+        }
         if (title == null) {
             showMessageDialog(message);
         } else {
@@ -259,9 +266,9 @@ public class UploadVehicleInformationFragment extends AbstractNetworkFragment im
         if (requestId.contains(AppConstant.BASE_URL_MS + "member/car/makes")) {
             JSONArray object = (JSONArray) response;
             CarMake[] carMakesArray = new Gson().fromJson(object.toString(), CarMake[].class);
-            // An empty make result for a typed query shows the add-manually option and leaves the
-            // list as it was. With an empty query the list stays visible.
-            if (carMakesArray.length == 0 && !etCarMake.getText().toString().equals("")) {
+            // An empty first make page for a typed query shows the add-manually option and leaves
+            // the list as it was. With an empty query the list stays visible.
+            if (carMakesArray.length == 0 && currentPage == 1 && !etCarMake.getText().toString().equals("")) {
                 rVMakeModel.setVisibility(View.GONE);
                 lvAddManually.setVisibility(View.VISIBLE);
                 return;
@@ -278,9 +285,9 @@ public class UploadVehicleInformationFragment extends AbstractNetworkFragment im
             if (!etCarModel.hasFocus()) {
                 etCarModel.requestFocus();
             }
-            // Any empty model page, including a later one during scrolling, hides the list and
-            // offers manual entry.
-            if (carModelsArray.length == 0) {
+            // An empty first model page hides the list and offers manual entry; an empty later
+            // page only ends paging.
+            if (carModelsArray.length == 0 && currentPage == 1) {
                 rVMakeModel.setVisibility(View.GONE);
                 lvAddManually.setVisibility(View.VISIBLE);
                 return;
