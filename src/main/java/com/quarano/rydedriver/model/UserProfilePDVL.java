@@ -21,8 +21,7 @@ public class UserProfilePDVL implements Serializable {
     public int verified;
 
     /**
-     * Each getter passes a field's raw value to getStatus, so none of these fields may be null
-     * when its getter is called.
+     * Each getter passes a field's raw value to getStatus; a null field shows the upload icon.
      */
     public int getVocationalLicenseStatus() {
         return getStatus(vocationalLicense);
@@ -69,10 +68,12 @@ public class UserProfilePDVL implements Serializable {
     }
 
     /**
-     * status must not be null; a switch on a null String throws NullPointerException. Codes other
-     * than "1" and "2" show the upload icon.
+     * Null, or any code other than "1" and "2", shows the upload icon.
      */
     public int getStatus(String status) {
+        if (status == null) {
+            return R.drawable.ic_verification_upload;
+        }
         switch (status) {
             case STATUS.APPROVED:
                 return R.drawable.ic_verification_approved;

@@ -84,13 +84,13 @@ public class EditProfilePDVLFragment extends AbstractNetworkFragment implements 
 
     /**
      * Logs one event per document: "1" gives uploaded/true, "2" gives approved/true, and anything
-     * else gives uploaded/false. status is dereferenced directly, so a null value throws.
+     * else, including null, gives uploaded/false.
      */
     private void setEventsInfo(String status, String type) {
-        if(status.equals(STATUS.PENDING)) {
+        if(STATUS.PENDING.equals(status)) {
             RydeApplication.customLogEvents(type, "uploaded", true);
         }
-        else if(status.equals(STATUS.APPROVED)) {
+        else if(STATUS.APPROVED.equals(status)) {
             RydeApplication.customLogEvents(type, "approved", true);
         }
         else {
