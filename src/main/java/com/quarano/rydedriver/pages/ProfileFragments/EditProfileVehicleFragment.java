@@ -127,6 +127,9 @@ public class EditProfileVehicleFragment extends AbstractNetworkFragment implemen
     }
 
     private void setVehicleEvents(User user) {
+        if (user.profile.profileStatus == null) {
+            return;
+        }
         String carMake = user.profile.carMake;
         if (null != carMake && !TextUtils.isEmpty(carMake)) {
             setEventsInfo(user.profile.profileStatus.carMake, "vehicle_make");
