@@ -120,10 +120,15 @@ public class ViewProfileFragment extends AbstractNetworkFragment implements View
                     case 17:
                         holder.txtCancelled.setText("Driver Cancelled");
                         break;
+                    default:
+                        holder.txtCancelled.setText("");
+                        break;
                 }
             }
             if (!Utils.isNullOrEmptyString(review.profilePhoto)) {
                 CustomImageLoader.loadImage(review.profilePhoto, holder.imgProfile);
+            } else {
+                holder.imgProfile.setImageResource(R.drawable.ic_avatar);
             }
         }
 
@@ -372,8 +377,8 @@ public class ViewProfileFragment extends AbstractNetworkFragment implements View
                 CustomImageLoader.loadImage(user.profilePhoto, circularImageProfileAvatar);
         }
 
-        // The name always comes from decryptedUser, whichever user is passed in.
-        name.setText(decryptedUser.first_name);
+        // The signed-in user's name comes from decryptedUser; another member's from the user passed in.
+        name.setText(targetUser == null ? decryptedUser.first_name : user.first_name);
 
         ratingView.setText(String.format("%s", user.totalRating));
         totalReview.setText(user.totalReview + " reviews");
@@ -400,7 +405,9 @@ public class ViewProfileFragment extends AbstractNetworkFragment implements View
     @Override
     public void onNetworkResponseError(String url, String status, String message, Object responseData) {
         hideLoading();
-        LoginManager.getInstance().logOut();
+        if (url != null && url.equals(AppConstant.BASE_URL_MS + "member/logout")) {
+            LoginManager.getInstance().logOut();
+        }
         if (status == null) {
             showMessageDialog(message);
         } else {
