@@ -155,7 +155,7 @@ public class CreateTripFragment extends AbstractNetworkFragment implements View.
             case R.id.txt_dropoff_address:
                 type = TYPE.DROPOFF;
                 if(dropoffLocation != null) {
-                    openFragment(AddressSearchFragment.newInstance(dropoffLocation.address, pickupLocation.latitude, pickupLocation.longitude));
+                    openFragment(AddressSearchFragment.newInstance(dropoffLocation.address, dropoffLocation.latitude, dropoffLocation.longitude));
                 } else {
                     openFragment(AddressSearchFragment.newInstance());
                 }
@@ -260,19 +260,22 @@ public class CreateTripFragment extends AbstractNetworkFragment implements View.
         lyPriceInstructions = view.findViewById(R.id.ly_price_instructions);
         lyPostTripInformation = view.findViewById(R.id.lyInstructions);
 
-        if(user.advance_min_start_time != null) {
-            // advance_min_start_time is added as milliseconds; a non-numeric value throws
-            // NumberFormatException. Without it, the start is one minute from now.
-            chosenTime.setTimeInMillis(chosenTime.getTimeInMillis() + Long.parseLong(user.advance_min_start_time));
-        } else {
-            chosenTime.setTimeInMillis(chosenTime.getTimeInMillis() + 60000L);
-        }
+        if(firstLoad) {
+            if(user.advance_min_start_time != null) {
+                // advance_min_start_time is added as milliseconds; a non-numeric value throws
+                // NumberFormatException. Without it, the start is one minute from now.
+                chosenTime.setTimeInMillis(chosenTime.getTimeInMillis() + Long.parseLong(user.advance_min_start_time));
+            } else {
+                chosenTime.setTimeInMillis(chosenTime.getTimeInMillis() + 60000L);
+            }
 
-        // round the minutes up to the next multiple of ten
-        if(chosenTime.get(Calendar.MINUTE) != 0) {
-            // Calendar is lenient, so minute 23 becomes 30, and minute 57 becomes 60, which rolls
-            // over to :00 of the next hour.
-            chosenTime.set(Calendar.MINUTE,  chosenTime.get( Calendar.MINUTE ) + ( 10 - chosenTime.get(Calendar.MINUTE) % 10) );
+            // round the minutes up to the next multiple of ten
+            if(chosenTime.get(Calendar.MINUTE) % 10 != 0) {
+                // Calendar is lenient, so minute 23 becomes 30, and minute 57 becomes 60, which rolls
+                // over to :00 of the next hour.
+                chosenTime.set(Calendar.MINUTE,  chosenTime.get( Calendar.MINUTE ) + ( 10 - chosenTime.get(Calendar.MINUTE) % 10) );
+            }
+            firstLoad = false;
         }
 
         return view;
