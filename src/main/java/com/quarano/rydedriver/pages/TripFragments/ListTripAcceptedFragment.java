@@ -92,6 +92,9 @@ public class ListTripAcceptedFragment extends AbstractNetworkFragment implements
     @Override
     public void onNetworkResponseError(String apiName, String title, String message, Object data) {
         this.swipeContainer.setRefreshing(false);
+        if (apiName.equals(AppConstant.BASE_URL_API + "job/getTripHistory") && currentPage > 1) {
+            currentPage--;
+        }
         this.hideLoading();
         if (title == null){
             this.showMessageDialog(message);
@@ -133,10 +136,15 @@ public class ListTripAcceptedFragment extends AbstractNetworkFragment implements
             List<TripRequest> tripHistory = Arrays.asList(new Gson().fromJson(resp.toString(), TripRequest[].class));
 
             trips = new ArrayList<>(tripHistory);
-            // An empty page marks the end of history. Returning here leaves the cached history and
-            // the list as they were.
+            // An empty page marks the end of history. Returning here leaves the cached history as
+            // it was, and the list as it was unless this is page 1, where the list is emptied.
             if (trips.size() == 0){
                 reachLast = true;
+                if (currentPage == 1 && listView.getAdapter() != null) {
+                    ListTripAdapter listTripAdapter = (ListTripAdapter) listView.getAdapter();
+                    listTripAdapter.setTripHistory(true);
+                    listTripAdapter.addAllData(trips, true);
+                }
                 return;
             }
             // historyTrips is overwritten with this page only, so the cache holds the most
@@ -165,9 +173,14 @@ public class ListTripAcceptedFragment extends AbstractNetworkFragment implements
         this.setTitleCenter("Trips");
         this.listView.setOnItemClickListener(this);
 
-        // Refresh reloads the tab currently shown. For Past it re-requests currentPage, not page
-        // 1.
-        swipeContainer.setOnRefreshListener(() -> this.refreshTrips(this.type));
+        // Refresh reloads the tab currently shown. For Past it starts again from page 1.
+        swipeContainer.setOnRefreshListener(() -> {
+            if (this.type == TYPE.HISTORY) {
+                currentPage = 1;
+                reachLast = false;
+            }
+            this.refreshTrips(this.type);
+        });
 
         CustomTabItem upcomingTab = new CustomTabItem(mActivity);
         upcomingTab.isLeftTab();
@@ -181,8 +194,9 @@ public class ListTripAcceptedFragment extends AbstractNetworkFragment implements
         this.tabLayout.getTabAt(1).setCustomView(pastTab);
 
         ListTripAdapter listTripAdapter = new ListTripAdapter(getActivity());
-        // The tab is selected before the listener below is attached, so no onTabSelected fires and
-        // no request is made here. Until a tab change or a pull, only the cached trips are shown.
+        // Upcoming is selected before the listener below is attached, so no onTabSelected fires and
+        // no request is made for it here. Until a tab change or a pull, only the cached trips are
+        // shown. Past is selected after the listener is attached, so its paging is set up.
         if (this.type == TYPE.UPCOMING) {
             this.tabLayout.getTabAt(0).select();
             listTripAdapter.setTripHistory(false);
@@ -190,7 +204,6 @@ public class ListTripAcceptedFragment extends AbstractNetworkFragment implements
             if (this.user.acceptedTrips != null && this.user.acceptedTrips.size() != 0)
                 this.trips = new ArrayList<>(this.user.acceptedTrips);
         } else if (this.type == TYPE.HISTORY) {
-            this.tabLayout.getTabAt(1).select();
             listTripAdapter.setTripHistory(true);
             if (this.user.historyTrips != null && this.user.historyTrips.size() != 0)
                 this.trips = new ArrayList<>(this.user.historyTrips);
@@ -221,6 +234,7 @@ public class ListTripAcceptedFragment extends AbstractNetworkFragment implements
                         type = TYPE.HISTORY;
 
                         currentPage = 1;
+                        reachLast = false;
                         // Load the next history page once the list is scrolled to its end
                         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
                             @Override
@@ -253,6 +267,8 @@ public class ListTripAcceptedFragment extends AbstractNetworkFragment implements
             }
 
         });
+        if (this.type == TYPE.HISTORY)
+            this.tabLayout.getTabAt(1).select();
     }
 
     /**
