@@ -105,6 +105,8 @@ public class ListTripFragment extends AbstractNetworkFragment implements
     public void onResume() {
         super.onResume();
 
+        if (type == TYPE.RYDE_HIRE && !isRydeHireEligible()) return;
+
         currentPageIndex = 1;
         reachLastPage = false;
         retrieveJobs(1);
@@ -212,7 +214,7 @@ public class ListTripFragment extends AbstractNetworkFragment implements
         Bundle bundle = getArguments();
         // The type selects the request URL, the labels shown and, for RydePool, the info menu.
         type = bundle.getInt("type");
-        title = bundle.getString("title") + " Requests";
+        title = (bundle.getString("title") == null ? "" : bundle.getString("title") + " ") + "Requests";
 
         setHasOptionsMenu(true);
         setValues(type);
