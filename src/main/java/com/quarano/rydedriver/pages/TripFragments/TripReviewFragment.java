@@ -97,6 +97,8 @@ public class TripReviewFragment extends AbstractNetworkFragment implements View.
     private View divider1,divider2;
     private Boolean chargeWaitingFee = false;
     private double waitingFee = 0;
+    private boolean cameraPermissionRequested = false;
+    private boolean storagePermissionRequested = false;
 
 
     public static TripReviewFragment newInstance(TripRequest tripRequest, boolean endTrip) {
@@ -615,11 +617,12 @@ public class TripReviewFragment extends AbstractNetworkFragment implements View.
                 if (PermissionHelper.haveCameraPermission(mActivity)) {
                     Utils.startCameraFromFragment(mActivity, TripReviewFragment.this);
                 } else {
-                    // If no rationale is to be shown, the user is sent toward app Settings instead
-                    // of getting the system prompt.
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.CAMERA)) {
+                    // Once the prompt has been shown and no rationale is to be shown, the user is
+                    // sent toward app Settings instead of getting the system prompt.
+                    if (cameraPermissionRequested && !ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.CAMERA)) {
                         showMediaPermissionSetting();
                     }else{
+                        cameraPermissionRequested = true;
                         PermissionHelper.requestCameraPermission(mActivity);
                     }
                 }
@@ -633,9 +636,10 @@ public class TripReviewFragment extends AbstractNetworkFragment implements View.
                 } else {
                     // Gallery access is checked against READ_MEDIA_IMAGES for the rationale
                     // decision.
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.READ_MEDIA_IMAGES)) {
+                    if (storagePermissionRequested && !ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.READ_MEDIA_IMAGES)) {
                         showMediaPermissionSetting();
                     }else{
+                        storagePermissionRequested = true;
                         PermissionHelper.requestStoragePermission(mActivity);
                     }
                 }
