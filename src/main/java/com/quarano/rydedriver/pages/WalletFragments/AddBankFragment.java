@@ -251,9 +251,8 @@ public class AddBankFragment extends AbstractNetworkFragment implements View.OnC
 		dobDialog = new DatePickerDialog(mActivity, (DatePicker view1, int year, int monthOfYear, int dayOfMonth) -> {
 			Calendar newDate = Calendar.getInstance();
 			newDate.set(year, monthOfYear, dayOfMonth);
-			timeInMillisDOB = newDate.getTimeInMillis();
-
-			if(checkValidAge(timeInMillisDOB)) {
+			if(checkValidAge(newDate.getTimeInMillis())) {
+				timeInMillisDOB = newDate.getTimeInMillis();
 				dob = dateFormat.format(newDate.getTime());
 				tvDateOfBirth.setText(dob);
 				tvDateOfBirth.setTextColor(getResources().getColor(R.color.colorText));
