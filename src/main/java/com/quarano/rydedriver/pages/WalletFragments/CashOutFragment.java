@@ -145,8 +145,8 @@ public class CashOutFragment extends AbstractNetworkFragment implements View.OnC
                 }
 
             }
-            // With no user or wallet loaded, the tap does nothing and no dialog is shown.
-            if (user != null && user.wallet != null) {
+            // With no user, wallet or bank account loaded, the tap does nothing and no dialog is shown.
+            if (user != null && user.wallet != null && bankAccount != null) {
                 if (user.wallet.balance < bankAccount.threshold) {
                     showMessageDialog("Cash Out", "You may only cash out when you reach the minimum threshold of " + bankAccount.currency + bankAccount.threshold);
                     return;
