@@ -155,7 +155,7 @@ public class InstantCashOutFragment extends AbstractNetworkFragment implements V
         } else {
             this.currency = "$";
         }
-        this.instantCashOut = walletDetails.instant_cashout;
+        this.instantCashOut = walletDetails != null ? walletDetails.instant_cashout : null;
 
         tvWalletBalance.setText(String.format("%s %.2f", this.currency, user.wallet.balance));
         // With no instant_cashout data, the fee, net and footer labels keep their layout defaults.
