@@ -185,7 +185,7 @@ public class WalletFragment extends AbstractNetworkFragment implements View.OnCl
             case R.id.btn_cashout:
                 // bankAccount comes from setValuesBank. Cash out needs a bank name, otherwise the
                 // user is sent to add a bank.
-                if (bankAccount.bank == null) {
+                if (bankAccount == null || bankAccount.bank == null) {
                     showMessageDialog("Add Bank Account", "You need to have a bank account before you can cash out.", (dialog, which) -> {
                         openFragment(AddBankFragment.newInstance());
                     });
@@ -478,11 +478,9 @@ public class WalletFragment extends AbstractNetworkFragment implements View.OnCl
                 currentPage = Integer.parseInt(pageObject.getString("current_page"));
                 totalPage = Integer.parseInt(pageObject.getString("total_page"));
 
-                // reachLast is only ever set to true here. Once the last page arrives, the scroll
+                // reachLast is recomputed from every page response. Once the last page arrives, the scroll
                 // listener stops asking for more pages.
-                if (totalPage == currentPage) {
-                    reachLast = true;
-                }
+                reachLast = totalPage == currentPage;
 
                 ArrayList<UserTransaction> listTransaction = new Gson().fromJson(result.getJSONArray("data").toString(), type);
                 // Page 1 replaces the whole list, so a refresh drops older pages. Later pages are
