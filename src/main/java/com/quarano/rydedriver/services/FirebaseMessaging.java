@@ -238,8 +238,10 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                 }
 
                 if (Integer.parseInt(remoteMessage.getData().get("type")) == 34) {
-                    intent.putExtra("title", remoteMessage.getNotification().getTitle());
-                    intent.putExtra("body", remoteMessage.getNotification().getBody());
+                    if (remoteMessage.getNotification() != null) {
+                        intent.putExtra("title", remoteMessage.getNotification().getTitle());
+                        intent.putExtra("body", remoteMessage.getNotification().getBody());
+                    }
                     intent.putExtra("lastMessage", remoteMessage.getData().get("lastMessage"));
                     intent.putExtra("countryCode", remoteMessage.getData().get("countryCode"));
                     intent.putExtra("phoneNumber", remoteMessage.getData().get("phoneNumber"));
@@ -278,7 +280,7 @@ public class FirebaseMessaging extends FirebaseMessagingService {
         // extras therefore replace those of any still-pending one, and tapping an older
         // notification opens with the latest extras.
         PendingIntent pi = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Text is resolved independently of handleEventListeners. The title comes from data
         // "title", then the notification title. The message comes from data "message", then data
@@ -306,7 +308,7 @@ public class FirebaseMessaging extends FirebaseMessagingService {
 
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                    .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .build();
 
             // Channels exist only from API 26. Once a channel id exists, recreating it does not
