@@ -74,7 +74,9 @@ public class FloatingBubbleService extends Service {
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT,
-                2038,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        ? 2038
+                        : WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT
         );
@@ -90,8 +92,9 @@ public class FloatingBubbleService extends Service {
         int screenWidth = displayMetrics.widthPixels;
 
         // Bubble view size
-        int greenTextViewWidth = bubbleView.getWidth();
-        int greenTextViewHeight = bubbleView.getHeight();
+        bubbleView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int greenTextViewWidth = bubbleView.getMeasuredWidth();
+        int greenTextViewHeight = bubbleView.getMeasuredHeight();
 
         // The initial horizontal position should be right edge of screen minus width of the bubble
         int initialX = screenWidth - greenTextViewWidth;
