@@ -56,16 +56,11 @@ public class GoogleLocationHelper implements GoogleApiClient.ConnectionCallbacks
                 addConnectionCallbacks(this).
                 addOnConnectionFailedListener(this).build();
 
-        if (PermissionHelper.haveLocationPermission(mContext)) {
-            Location location =
-                    LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
-            this.updateLocation(location);
-        }
     }
 
     private void updateLocation(final Location location) {
         Location tlocation = location;
-        // The fallback is registered at most once: the flag stops later null locations from
+        // The fallback is registered at most once per start: the flag stops later null locations from
         // registering again. The network provider wins over GPS, and if neither is enabled nothing
         // is registered and tlocation stays null.
         if(location==null && !locationRequestStarted) {
@@ -126,6 +121,9 @@ public class GoogleLocationHelper implements GoogleApiClient.ConnectionCallbacks
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Permission is checked again here because connect and onConnected are separate steps.
         if (PermissionHelper.haveLocationPermission(mContext)) {
+            Location location =
+                    LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
+            this.updateLocation(location);
             LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient,
                     locationRequest, this);
         }
@@ -159,12 +157,16 @@ public class GoogleLocationHelper implements GoogleApiClient.ConnectionCallbacks
     }
 
     /**
-     * Only the fused client is disconnected; the LocationManager registration made in
-     * updateLocation is not touched.
+     * The fused client is disconnected and the LocationManager registration made in
+     * updateLocation is removed, so it can be registered again after the next connect.
      */
     public void onStop() {
         if (googleApiClient != null && googleApiClient.isConnected()) {
             googleApiClient.disconnect();
+        }
+        if (locationManager != null && locationRequestStarted) {
+            locationManager.removeUpdates(this);
+            locationRequestStarted = false;
         }
     }
 

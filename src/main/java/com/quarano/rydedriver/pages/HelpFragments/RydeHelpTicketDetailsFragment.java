@@ -103,6 +103,13 @@ public class RydeHelpTicketDetailsFragment extends AbstractNetworkFragment
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Runs after onViewCreated, and again when the screen comes back after onStop.
+        googleLocationHelper.onStart();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // The helper is created in onViewCreated before the ticket check, so it is always non-null
@@ -129,10 +136,8 @@ public class RydeHelpTicketDetailsFragment extends AbstractNetworkFragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Location updates are started before the ticket check so that onStop always has a helper
-        // to stop.
+        // The helper is made before the ticket check so that onStart and onStop always have one.
         googleLocationHelper = new GoogleLocationHelper(mActivity, this);
-        googleLocationHelper.onStart();
         Bundle bundle = getArguments();
         if (bundle != null)
             ticket = bundle.getParcelable("ticket");
