@@ -24,7 +24,9 @@ import io.socket.client.Socket;
 import io.socket.engineio.client.transports.WebSocket;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
@@ -72,6 +74,9 @@ public class RydeSocketListener implements GrpcServerClient.GrpcServerCallback {
 
     private boolean isSocketConnected = false;
 
+    /** True from connect() until the socket reports connect, disconnect or connect_error. */
+    private volatile boolean isSocketConnecting = false;
+
     private String TAG_NAME = "RYDE-SCKT";
 
     public RydeSocketListener(int nationalId, String id, String url, String namespace, String token) {
@@ -111,6 +116,7 @@ public class RydeSocketListener implements GrpcServerClient.GrpcServerCallback {
             RydeApplication.datadogLogger.i("Socket - Connected", null, new HashMap<>());
 
             isSocketConnected = true;
+            isSocketConnecting = false;
 
             EventBus.getDefault().post(new SocketStatusEvent("connected"));
 
@@ -127,6 +133,7 @@ public class RydeSocketListener implements GrpcServerClient.GrpcServerCallback {
             RydeApplication.datadogLogger.i("Socket - Disconnected", null, new HashMap<>());
 
             isSocketConnected = false;
+            isSocketConnecting = false;
 
             EventBus.getDefault().post(new SocketStatusEvent("disconnected"));
 
@@ -137,6 +144,7 @@ public class RydeSocketListener implements GrpcServerClient.GrpcServerCallback {
             RydeApplication.logger.debug(TAG_NAME, "Socket Error : " + exception.getMessage());
 
             isSocketConnected = false;
+            isSocketConnecting = false;
 
             try {
 
@@ -231,10 +239,10 @@ public class RydeSocketListener implements GrpcServerClient.GrpcServerCallback {
 
         try {
 
-            // While a socket is connected this is a no-op. onSendDriverLocation calls it after
-            // every gRPC reply, so each location tick that finds the socket down builds and
-            // connects a fresh socket.
-            if (!isSocketConnected) {
+            // While a socket is connected or connecting this is a no-op. onSendDriverLocation calls
+            // it after every gRPC reply, so each location tick that finds the socket down builds
+            // and connects a fresh socket in place of the old one.
+            if (!isSocketConnected && !isSocketConnecting) {
 
                 // Default certificate and hostname checks apply
                 final OkHttpClient okHttpClient = new OkHttpClient.Builder()
@@ -257,6 +265,11 @@ public class RydeSocketListener implements GrpcServerClient.GrpcServerCallback {
                 // The token travels in the connection query string.
                 options.query = "token=" + token;
 
+                if (mSocket != null) {
+                    mSocket.off();
+                    mSocket.disconnect();
+                }
+
                 mSocket = IO.socket(url + "/" + namespace, options);
 
                 // Listeners are attached before connect() so the connect event cannot fire before
@@ -265,6 +278,7 @@ public class RydeSocketListener implements GrpcServerClient.GrpcServerCallback {
 
                 RydeApplication.logger.debug(TAG_NAME, "Socket Connecting : " + url + "/" + namespace);
 
+                isSocketConnecting = true;
                 mSocket.connect();
 
             }
@@ -311,10 +325,10 @@ public class RydeSocketListener implements GrpcServerClient.GrpcServerCallback {
             // Latitude and longitude are rounded to six places and speed, heading and accuracy to
             // two. For example, 24.71364291 becomes 24.713643 and 12.3456 becomes "12.35".
             // DecimalFormat rounds half-even by default.
-            DecimalFormat decimalFormat = new DecimalFormat("#.######");
+            DecimalFormat decimalFormat = new DecimalFormat("#.######", DecimalFormatSymbols.getInstance(Locale.US));
             Double latitude = Double.valueOf(decimalFormat.format(RydeApplication.getCurrentLocation().getLatitude()));
             Double longitude = Double.valueOf(decimalFormat.format(RydeApplication.getCurrentLocation().getLongitude()));
-            DecimalFormat format = new DecimalFormat("#.##");
+            DecimalFormat format = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
             Float accuracy = RydeApplication.getCurrentLocation().getAccuracy();
             Float heading = RydeApplication.getCurrentLocation().getBearing();
             Float speed = RydeApplication.getCurrentLocation().getSpeed();
@@ -441,6 +455,7 @@ public class RydeSocketListener implements GrpcServerClient.GrpcServerCallback {
                 mSocket.emit("leave driver room", data);
 
                 isSocketConnected = false;
+                isSocketConnecting = false;
 
                 mSocket.disconnect();
 
@@ -473,6 +488,7 @@ public class RydeSocketListener implements GrpcServerClient.GrpcServerCallback {
             mSocket.emit("leave driver room", data);
 
             isSocketConnected = false;
+            isSocketConnecting = false;
             mSocket.disconnect();
 
             if (mSocket != null) {
