@@ -1,6 +1,7 @@
 package xyz.brimerix.commonLibs.common.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -75,8 +76,8 @@ public abstract class AbstractNetworkActivity extends BaseFragmentActivity imple
     }
 
     /**
-     * Values are appended as-is without URL encoding, so a value holding '&', '=' or a space
-     * changes the query. Example: body {id=5} gives
+     * Values are URL encoded before being appended, so '&', '=' or a space stay inside the
+     * value. Example: body {id=5} gives
      * "...?Token=...&appName=...&deviceType=ANDROID&DeviceType=ANDROID&version=...&id=5". The url
      * must not already carry a query, since '?' is always added.
      */
@@ -88,7 +89,7 @@ public abstract class AbstractNetworkActivity extends BaseFragmentActivity imple
         url += "&version=" + Utils.getAppVersion(RydeApplication.getContext());
 
         ArrayList<String> keys = new ArrayList<>(body.keySet());
-        for (String key : keys) url += "&" + key + "=" + body.get(key);
+        for (String key : keys) url += "&" + key + "=" + Uri.encode(String.valueOf(body.get(key)));
 
         return url;
     }
