@@ -218,10 +218,16 @@ public class BaseFragmentActivity extends Hilt_BaseFragmentActivity {
     }
 
     /**
-     * One removal is enough because the tag lookup in showLoading never attaches a second loader.
+     * The loader whose add is committed but has not run yet; the tag lookup cannot see it until then.
+     */
+    private ProgressDialogFragment pendingLoader;
+
+    /**
+     * One removal is enough because showLoading never attaches a second loader, pending or not.
      */
     public void hideLoading() {
-        Fragment bottomDialogFragment = getSupportFragmentManager().findFragmentByTag(ProgressDialogFragment.class.getName());
+        Fragment bottomDialogFragment = pendingLoader != null ? pendingLoader : getSupportFragmentManager().findFragmentByTag(ProgressDialogFragment.class.getName());
+        pendingLoader = null;
         if (bottomDialogFragment!=null ) {
 
             ProgressDialogFragment fragment = (ProgressDialogFragment) bottomDialogFragment;
@@ -231,24 +237,26 @@ public class BaseFragmentActivity extends Hilt_BaseFragmentActivity {
     }
 
     public void showLoading() {
-        ProgressDialogFragment dialogFragment = (ProgressDialogFragment) getSupportFragmentManager().findFragmentByTag(ProgressDialogFragment.class.getName());
+        ProgressDialogFragment dialogFragment = pendingLoader != null ? pendingLoader : (ProgressDialogFragment) getSupportFragmentManager().findFragmentByTag(ProgressDialogFragment.class.getName());
         if (dialogFragment == null) {
             dialogFragment = new ProgressDialogFragment();
             dialogFragment.setCancelable(false);
         }
-        if (!dialogFragment.isVisible() && !dialogFragment.isAdded()) {
-            getSupportFragmentManager().beginTransaction().add(dialogFragment, ProgressDialogFragment.class.getName()).commitAllowingStateLoss();
+        if (dialogFragment != pendingLoader && !dialogFragment.isVisible() && !dialogFragment.isAdded()) {
+            pendingLoader = dialogFragment;
+            getSupportFragmentManager().beginTransaction().add(dialogFragment, ProgressDialogFragment.class.getName()).runOnCommit(() -> pendingLoader = null).commitAllowingStateLoss();
         }
     }
 
     public void showLoading(String msg) {
-        ProgressDialogFragment dialogFragment = (ProgressDialogFragment) getSupportFragmentManager().findFragmentByTag(ProgressDialogFragment.class.getName());
+        ProgressDialogFragment dialogFragment = pendingLoader != null ? pendingLoader : (ProgressDialogFragment) getSupportFragmentManager().findFragmentByTag(ProgressDialogFragment.class.getName());
         if (dialogFragment == null) {
             dialogFragment = new ProgressDialogFragment();
             dialogFragment.setCancelable(false);
         }
-        if (!dialogFragment.isVisible() && !dialogFragment.isAdded()) {
-            getSupportFragmentManager().beginTransaction().add(dialogFragment, ProgressDialogFragment.class.getName()).commitAllowingStateLoss();
+        if (dialogFragment != pendingLoader && !dialogFragment.isVisible() && !dialogFragment.isAdded()) {
+            pendingLoader = dialogFragment;
+            getSupportFragmentManager().beginTransaction().add(dialogFragment, ProgressDialogFragment.class.getName()).runOnCommit(() -> pendingLoader = null).commitAllowingStateLoss();
         }
     }
 
