@@ -23,8 +23,6 @@ import com.quarano.rydedriver.database.AppDatabase;
 import com.quarano.rydedriver.model.GeoAddressModel;
 import com.quarano.rydedriver.model.User;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -173,29 +171,24 @@ public class AddressSearchFragment extends AbstractNetworkFragment implements Vi
                             // Ends this timer's thread now that its single task has run.
                             timer.cancel();
                             HashMap<String, Object> params = new HashMap<>();
-                            try {
-                                // Text is read again here, so the query matches the field after
-                                // typing stopped. UTF-8 is always supported, so the catch is not
-                                // expected to run.
-                                params.put("query",
-                                        URLEncoder.encode(txtAddress.getText().toString(), "UTF-8"));
-                                if (addressLocation != null) {
-                                    params.put("lat",
-                                            addressLocation.latitude);
-                                    params.put("lng",
-                                            addressLocation.longitude);
-                                    // countryCode is sent only when a start location was passed
-                                    // in; the live-location branch omits it.
-                                    params.put("countryCode",
-                                            addressLocation.countryCode);
-                                } else {
-                                    params.put("lat",
-                                            RydeApplication.getCurrentLocation().getLatitude());
-                                    params.put("lng",
-                                            RydeApplication.getCurrentLocation().getLongitude());
-                                }
-                            } catch (UnsupportedEncodingException e) {
-                                e.printStackTrace();
+                            // Text is read again here, so the query matches the field after
+                            // typing stopped. The request encodes it.
+                            params.put("query",
+                                    txtAddress.getText().toString());
+                            if (addressLocation != null) {
+                                params.put("lat",
+                                        addressLocation.latitude);
+                                params.put("lng",
+                                        addressLocation.longitude);
+                                // countryCode is sent only when a start location was passed
+                                // in; the live-location branch omits it.
+                                params.put("countryCode",
+                                        addressLocation.countryCode);
+                            } else {
+                                params.put("lat",
+                                        RydeApplication.getCurrentLocation().getLatitude());
+                                params.put("lng",
+                                        RydeApplication.getCurrentLocation().getLongitude());
                             }
                             recyclerResults.setVisibility(View.VISIBLE);
                             makeNetworkRequest(AppConstant.BASE_URL_MS + "map/geocode/forward/query",

@@ -12,6 +12,8 @@ import com.quarano.rydedriver.RydeApplication;
 import com.quarano.rydedriver.config.AppConstant;
 import com.quarano.rydedriver.model.User;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -136,13 +138,21 @@ public abstract class AbstractNetworkFragment extends BaseFragment implements Re
         for (String key : keys) {
             if (params.get(key) instanceof ArrayList<?>) {
                 for (String value : (ArrayList<String>) params.get(key)) {
-                    requestPath += "&" + key + "[]=" + value;
+                    requestPath += "&" + key + "[]=" + encodeQueryValue(value);
                 }
             } else {
-                requestPath += "&" + key + "=" + params.get(key);
+                requestPath += "&" + key + "=" + encodeQueryValue(params.get(key));
             }
         }
         return requestPath;
+    }
+
+    private static String encodeQueryValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     /**
