@@ -49,13 +49,15 @@ public class QuestionDialogFragment extends DialogFragment {
                 .setPositiveButton(android.R.string.yes, (dialogInterface, i) -> {
                     // The dialog is dismissed before the callback runs.
                     dismiss();
-                    if (questionDialogAction != null)
-                        questionDialogAction.get().onYes();
+                    IQuestionDialogAction action = questionDialogAction != null ? questionDialogAction.get() : null;
+                    if (action != null)
+                        action.onYes();
                 })
                 .setNegativeButton(android.R.string.no, (dialogInterface, i) -> {
                     dismiss();
-                    if (questionDialogAction != null)
-                        questionDialogAction.get().onNo();
+                    IQuestionDialogAction action = questionDialogAction != null ? questionDialogAction.get() : null;
+                    if (action != null)
+                        action.onNo();
                 })
                 .create();
     }
