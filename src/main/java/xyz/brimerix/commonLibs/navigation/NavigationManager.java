@@ -83,7 +83,10 @@ public class NavigationManager {
         // The pops are only queued and run before this transaction. The new fragment still goes on
         // the back stack and becomes its single entry.
         popEveryFragment();
-        open(fragment);
+        FragmentTransaction ft = mFragmentManager.beginTransaction();
+        ft.replace(R.id.main_container, fragment, fragment.getClass().getName());
+        ft.addToBackStack(fragment.getClass().getName());
+        ft.commitAllowingStateLoss();
     }
 
     public void openFlutter(FlutterFragment fragment, boolean addToBackStack,boolean isReplace) {
