@@ -66,6 +66,10 @@ public class WSConnector {
 			1,
 			DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
+	private RetryPolicy newRetryPolicy() {
+		return new DefaultRetryPolicy(DEFAULT_TIMEOUT_MS, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+	}
+
 	private static WSConnector instance;
 	APIKeys apiKeys;
 	private String certificateKey;
@@ -269,7 +273,7 @@ public class WSConnector {
 			}
 		};
 
-		req.setRetryPolicy(retryPolicy);
+		req.setRetryPolicy(newRetryPolicy());
 		mRequestQueue.add(req);
 	}
 
@@ -374,7 +378,7 @@ public class WSConnector {
 			}
 		};
 
-		req.setRetryPolicy(retryPolicy);
+		req.setRetryPolicy(newRetryPolicy());
 
 		mRequestQueue.add(req);
 	}
@@ -479,7 +483,7 @@ public class WSConnector {
 			}
 		};
 
-		req.setRetryPolicy(retryPolicy);
+		req.setRetryPolicy(newRetryPolicy());
 		mRequestQueue.add(req);
 	}
 
@@ -772,7 +776,7 @@ public class WSConnector {
 			}
 		};
 
-		request.setRetryPolicy(retryPolicy);
+		request.setRetryPolicy(newRetryPolicy());
 		mRequestQueue.add(request);
 	}
 }
