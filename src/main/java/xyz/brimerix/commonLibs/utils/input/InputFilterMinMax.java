@@ -21,9 +21,14 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
         try {
-            // The candidate value is the existing text with the new text appended. Non-numeric or
+            // The candidate value is the existing text with the new text put in place of the replaced
+            // range; a deletion is checked against the existing text. Non-numeric or
             // int-overflowing input throws here and is rejected.
-            int input = Integer.parseInt(spanned.toString() + charSequence.toString());
+            String candidate = start == end ? spanned.toString()
+                    : spanned.subSequence(0, dstart).toString()
+                    + charSequence.subSequence(start, end).toString()
+                    + spanned.subSequence(dend, spanned.length()).toString();
+            int input = Integer.parseInt(candidate);
             if (isInRange(min, max, input)) {
                 // Null keeps the edit unchanged; the empty string below blocks it.
                 return null;
