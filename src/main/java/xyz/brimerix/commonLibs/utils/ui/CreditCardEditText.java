@@ -90,8 +90,10 @@ public class CreditCardEditText extends  EditText {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // 19 characters means 16 digits plus 3 spaces.
-                if (s.length()!=19) return;
+                if (ignoreChanges) return;
+                // 19 characters means 16 digits plus 3 spaces; the field is read after its
+                // reformatting, which s, the text as typed, does not show.
+                if (CreditCardEditText.this.length()!=19) return;
                 if(CreditCardEditText.this.listener!=null) CreditCardEditText.this.listener.onCompleteCreditCard();
             }
 
@@ -124,7 +126,7 @@ public class CreditCardEditText extends  EditText {
                     // third group.
                     int currentIndex = 0;
                     int lastIteratedIndex = 0;
-                    while ((currentIndex + 1) * 4 < cardNumber.length()) {
+                    while (currentIndex < inputTextArray.length - 1 && (currentIndex + 1) * 4 < cardNumber.length()) {
                         inputTextArray[currentIndex] = cardNumber.substring(lastIteratedIndex, (currentIndex + 1) * 4);
                         currentIndex++;
                         lastIteratedIndex = currentIndex * 4;
@@ -172,6 +174,8 @@ public class CreditCardEditText extends  EditText {
 
                     }
 
+                } else if (CreditCardEditText.this.listener != null) {
+                    CreditCardEditText.this.cardType = CARD_TYPE.EMPTY;
                 }
             }
 
