@@ -113,8 +113,9 @@ public class CreditCardExpiryEditText extends  EditText {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // 5 characters is the full "MM/YY".
-                if (s.length() != 5) return;
+                if (ignoreChanges) return;
+                // 5 characters is the full "MM/YY", read from the field after its reformatting.
+                if (CreditCardExpiryEditText.this.length() != 5) return;
                 if(CreditCardExpiryEditText.this.listener!=null) CreditCardExpiryEditText.this.listener.onCompleteExpiry();
             }
         });
