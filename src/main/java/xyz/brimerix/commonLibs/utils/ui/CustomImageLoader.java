@@ -42,8 +42,8 @@ public class CustomImageLoader {
         long sample = 1;
         while (true) {
             // Doubling keeps the sample a power of two. Decoding shrinks memory by the sample
-            // squared, while this check divides by the sample only.
-            if (bitmapMemory / sample > maxMemoryToUse) {
+            // squared, and this check divides by the same amount.
+            if (bitmapMemory / (sample * sample) > maxMemoryToUse) {
                 sample *= 2;
             } else break;
         }
