@@ -44,11 +44,12 @@ public class CustomRatingBarLarge extends CustomBaseView implements View.OnClick
 
 
     /**
-     * With this constructor canEdit stays true, and the listener is registered through
-     * setRatingCallback.
+     * With this constructor canEdit stays true, and the callback argument is registered as the
+     * listener; setRatingCallback can replace it.
      */
     public CustomRatingBarLarge(Context context, RatingCallback callback) {
         super(context);
+        this.callback = callback;
 
     }
 
