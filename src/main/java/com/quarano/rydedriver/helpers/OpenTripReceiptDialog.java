@@ -1,6 +1,7 @@
 package com.quarano.rydedriver.helpers;
 
 import android.app.Dialog;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Typeface;
@@ -232,6 +233,8 @@ public class OpenTripReceiptDialog extends Dialog {
                                 holder.value.setText(Html.fromHtml(String.format("<b>%s %.2f</b>", tripFare.currency, fareDetail.fare)));
                             }
                         } else {
+                            holder.title.setTextColor(holder.defaultTitleColors);
+                            holder.title.setTypeface(holder.defaultTitleTypeface);
                             holder.title.setText(fareDetail.fare_name);
                             if (fareDetail.fare < 0) {
                                 holder.value.setText(String.format(" - %s %.2f", tripFare.currency, Math.abs(fareDetail.fare)));
@@ -384,6 +387,8 @@ public class OpenTripReceiptDialog extends Dialog {
 
         public TextView title, value;
         View dividerTop, dividerBottom;
+        final ColorStateList defaultTitleColors;
+        final Typeface defaultTitleTypeface;
 
         public ReceiptViewHolder(View view) {
             super(view);
@@ -392,6 +397,8 @@ public class OpenTripReceiptDialog extends Dialog {
             value = view.findViewById(R.id.value);
             dividerTop = view.findViewById(R.id.divider_top);
             dividerBottom = view.findViewById(R.id.divider_bottom);
+            defaultTitleColors = title.getTextColors();
+            defaultTitleTypeface = title.getTypeface();
         }
     }
 
