@@ -525,6 +525,7 @@ class NewTripListAdapter(
         // New drawables on every bind, so no two rows share one mutable background.
         val shape = GradientDrawable()
         val passengerShape = GradientDrawable()
+        holder.passengers.setTextColor(holder.passengersTextColors)
         shape.setColor(ContextCompat.getColor(context, R.color.white))
         // Each price type sets the pill colour, the passenger badge and the type label. Types not
         // listed here leave these views as they were last bound.
@@ -853,6 +854,7 @@ class NewTripListAdapter(
         val tripDistance: TextView = itemView.findViewById(R.id.tv_trip_distance)
         val endPlace: TextView = itemView.findViewById(R.id.tv_endPlace)
         val passengers: TextView = itemView.findViewById(R.id.tv_passenger)
+        val passengersTextColors = passengers.textColors
         val paymentType: TextView = itemView.findViewById(R.id.tv_paymentType)
         val price: TextView = itemView.findViewById(R.id.tv_price)
         val priceType: TextView = itemView.findViewById(R.id.tv_priceType)
