@@ -405,6 +405,13 @@ abstract class BaseFragment : Hilt_BaseFragment() {
                 locationDialog!!.dismiss()
             }
         }
+        // The power save state is checked again in the same way for the battery sheet.
+        if (batterySaverDialog != null) {
+            val powerManager = requireActivity().getSystemService(Context.POWER_SERVICE) as PowerManager?
+            if (!powerManager!!.isPowerSaveMode) {
+                batterySaverDialog!!.dismiss()
+            }
+        }
     }
 
     override fun onPause() {

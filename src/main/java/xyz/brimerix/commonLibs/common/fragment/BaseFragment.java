@@ -307,6 +307,10 @@ public abstract class BaseFragment extends Fragment {
         if (this.locationDialog != null && ((LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled("gps")) {
             this.locationDialog.dismiss();
         }
+        // The power save state is checked again in the same way for the battery sheet.
+        if (this.batterySaverDialog != null && !((PowerManager) getActivity().getSystemService(Context.POWER_SERVICE)).isPowerSaveMode()) {
+            this.batterySaverDialog.dismiss();
+        }
     }
 
     @Override
