@@ -764,8 +764,8 @@ open class NewTripDetailBaseFragment : AbstractNetworkFragment(), SlideToActView
     }
 
     fun getCurrentTripSuffix(currentStop: Int): String {
-        // Only 1, 2 and 3 get "st", "nd" and "rd". Every other number, 21 included, gets "th".
-        return when (currentStop) {
+        // A last digit of 1, 2 or 3 gets "st", "nd" or "rd" (11, 12 and 13 get "th"), e.g. 21st.
+        return if (currentStop % 100 in 11..13) "th" else when (currentStop % 10) {
             1 -> "st"
             2 -> "nd"
             3 -> "rd"
