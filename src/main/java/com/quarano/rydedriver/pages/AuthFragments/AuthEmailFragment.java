@@ -166,6 +166,15 @@ public class AuthEmailFragment extends AbstractNetworkFragment implements TextWa
     }
 
     @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_get_otp:

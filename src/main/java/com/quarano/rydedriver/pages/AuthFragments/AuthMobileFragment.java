@@ -324,6 +324,10 @@ public class AuthMobileFragment extends AbstractNetworkFragment implements View.
             }
             smsReceiver = null;
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         super.onDestroyView();
     }
 
