@@ -432,6 +432,11 @@ public class AuthEmailFragment extends AbstractNetworkFragment implements TextWa
             etPinFifth.setText(String.valueOf(charSequence.charAt(4)));
             etPinSixth.setText("");
         } else if (pinLength == 6) {
+            etPinFirst.setText(String.valueOf(charSequence.charAt(0)));
+            etPinSecond.setText(String.valueOf(charSequence.charAt(1)));
+            etPinThird.setText(String.valueOf(charSequence.charAt(2)));
+            etPinFourth.setText(String.valueOf(charSequence.charAt(3)));
+            etPinFifth.setText(String.valueOf(charSequence.charAt(4)));
             etPinSixth.setText(String.valueOf(charSequence.charAt(5)));
         }
 
