@@ -471,8 +471,7 @@ public class AuthEmailExistFragment extends AbstractNetworkFragment implements T
                 // Complete User Info
                 User user = new Gson().fromJson(responseObject.getJSONObject("MemberInfo").toString(), User.class);
                 // Every identifying field, including the token, is encrypted before insert, and
-                // isEncrypted marks the row so readers know to decrypt. If MemberInfo is missing,
-                // the exception is only printed and the screen stays open.
+                // isEncrypted marks the row so readers know to decrypt.
                 user.token = Utils.INSTANCE.encrypt(authUserModel.token);
                 user.email = Utils.INSTANCE.encrypt(user.email);
                 user.first_name = Utils.INSTANCE.encrypt(user.first_name);
@@ -490,6 +489,9 @@ public class AuthEmailExistFragment extends AbstractNetworkFragment implements T
             }
             catch (JSONException e) {
                 e.printStackTrace();
+                pbAuthLoading.setVisibility(View.GONE);
+                mSnackbar = BaseFragment.showSnackbarError(navigationActivity, getView(), "Something went wrong. Please try again.", "", Snackbar.LENGTH_INDEFINITE);
+                mSnackbar.show();
             }
         }
         else if (url.contains(AppConstant.BASE_URL_MS + "config/auth/firebase/token")) {

@@ -371,6 +371,9 @@ public class AuthEmailFragment extends AbstractNetworkFragment implements TextWa
                 openActivity(MainActivity.class, null, false);
             } catch (JSONException e) {
                 e.printStackTrace();
+                pbAuthLoading.setVisibility(View.GONE);
+                mSnackbar = BaseFragment.showSnackbarError(navigationActivity, coordinatorly_authemail, "Something went wrong. Please try again.", "", Snackbar.LENGTH_INDEFINITE);
+                mSnackbar.show();
             }
         } else if (endpoint.contains(AppConstant.BASE_URL_MS + "config/auth/firebase/token")) {
             try {

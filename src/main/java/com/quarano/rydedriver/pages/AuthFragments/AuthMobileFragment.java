@@ -504,6 +504,9 @@ public class AuthMobileFragment extends AbstractNetworkFragment implements View.
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                pbAuthLoading.setVisibility(View.GONE);
+                mSnackbar = BaseFragment.showSnackbarError(navigationActivity, view, "Something went wrong. Please try again.", "", Snackbar.LENGTH_INDEFINITE);
+                mSnackbar.show();
             }
         } else if(tag.contains(AppConstant.BASE_URL_MS + "config/auth/firebase/token")){
 

@@ -248,6 +248,8 @@ public class AuthSelectionFragment extends AbstractNetworkFragment implements Vi
                 openActivity(MainActivity.class, null, false);
             } catch (JSONException jsonException) {
                 jsonException.printStackTrace();
+                pbAuthLoading.setVisibility(View.GONE);
+                showMessageDialog("There was an error retrieving your account.");
             }
         } else if (requestTag.equals("https://www.googleapis.com/oauth2/v4/token")) {
             try {
