@@ -76,12 +76,12 @@ public class EditProfileFragment extends AbstractNetworkFragment implements View
 
     /**
      * Maps a status string to an analytics event. "1" logs uploaded=true, "2" logs approved, and
-     * any other value logs uploaded=false. The status must not be null.
+     * any other value, including null, logs uploaded=false.
      */
     private void setEventsInfo(String status, String eventName) {
-        if (status.equals(STATUS.PENDING)) {
+        if (STATUS.PENDING.equals(status)) {
             RydeApplication.customLogEvents(eventName, "uploaded", true);
-        } else if (status.equals(STATUS.APPROVED)) {
+        } else if (STATUS.APPROVED.equals(status)) {
             RydeApplication.customLogEvents(eventName, "approved", true);
         } else {
             RydeApplication.customLogEvents(eventName, "uploaded", false);
