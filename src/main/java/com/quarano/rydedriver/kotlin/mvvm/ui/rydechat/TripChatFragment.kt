@@ -62,6 +62,7 @@ class TripChatFragment : BaseFragment(), View.OnClickListener,
     private var btnSend: ImageView? = null
     private var rvChat: RecyclerView? = null
     private var lyChat: LinearLayout? = null
+    private var chatLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     var messageList: MutableList<FirestoreMessage> = ArrayList()
     var shortcutList: MutableList<ShortcutMessage> = ArrayList()
     private var lyShortcut: LinearLayout? = null
@@ -164,6 +165,14 @@ class TripChatFragment : BaseFragment(), View.OnClickListener,
     override fun onStop() {
         super.onStop()
         chatViewModel.removeRealtimeUpdates()
+    }
+
+    override fun onDestroyView() {
+        chatLayoutListener?.let {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
+        chatLayoutListener = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -373,7 +382,7 @@ class TripChatFragment : BaseFragment(), View.OnClickListener,
 
     private fun setRecyclerChatLayout() {
         val viewTreeObserver = lyChat?.viewTreeObserver!!
-        viewTreeObserver.addOnGlobalLayoutListener(
+        chatLayoutListener =
             ViewTreeObserver.OnGlobalLayoutListener {
                 // With no messages yet, nothing changes here, so an empty chat keeps whatever
                 // shortcut visibility it had.
@@ -396,7 +405,7 @@ class TripChatFragment : BaseFragment(), View.OnClickListener,
                     }
                 }
             }
-        )
+        viewTreeObserver.addOnGlobalLayoutListener(chatLayoutListener)
     }
 
     override fun onClickImage(messageData: FirestoreMessage) {
