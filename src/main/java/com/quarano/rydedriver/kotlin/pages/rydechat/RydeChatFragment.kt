@@ -450,7 +450,7 @@ class RydeChatFragment : AbstractNetworkFragment(), View.OnClickListener, ChatAd
                 if (documentSnapshot != null) {
                     val data: Map<String, Any>? = documentSnapshot.data
                     // the "snippets" field holds a list of shortcut messages
-                    var tempList = data?.get("snippets").toString().removeSurrounding("[","]").split(",").map { it.toString() }
+                    var tempList = (data?.get("snippets") as? List<*>).orEmpty().filterNotNull().map { it.toString() }
                     tempList.forEach { message ->
                         shortcutList.add(ShortcutMessage(message))
                     }
