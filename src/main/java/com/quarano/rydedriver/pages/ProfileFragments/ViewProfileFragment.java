@@ -428,10 +428,8 @@ public class ViewProfileFragment extends AbstractNetworkFragment implements View
                 // throws and skips the rest of this try block.
                 currentPage = Integer.parseInt(result.getJSONObject("page").getString("currentPage"));
                 totalPage = Integer.parseInt(result.getJSONObject("page").getString("totalPage"));
-                // reachLast is set only on an exact match and is never cleared for the life of
-                // this fragment.
-                if (totalPage == currentPage)
-                    reachLast = true;
+                // reachLast is recomputed from every page response, so a reloaded page 1 clears it.
+                reachLast = totalPage == currentPage;
                 ArrayList<UserReview> reviews = new Gson().fromJson(result.getJSONArray("result").toString(), listType);
                 // Page 1 replaces the list, and any later page appends to it. A repeated page 1
                 // response therefore resets rather than duplicates.
