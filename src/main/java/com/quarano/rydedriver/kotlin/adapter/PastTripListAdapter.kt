@@ -243,7 +243,7 @@ class PastTripListAdapter(
         }
         // An empty address in the first stop means there are no extra stops. The count includes
         // the final drop-off, so 2 stops read "3 stops".
-        if (item.additionalStops != null && item.additionalStops!![0].address != "") {
+        if (item.additionalStops != null && item.additionalStops!!.isNotEmpty() && item.additionalStops!![0].address != "") {
             val multipleStop = item.additionalStops!!.size + 1
             holder.imvEndLocation.setImageResource(R.drawable.ic_additionalstop)
             holder.endPlace.setTextColor(
