@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's servers (REST, socket.io, gRPC), which cannot be had on this machine.
- * The Auth area of the stand-in back-end: sign-up and sign-in (jobs.md B).
+ * The Auth area of the stand-in back-end: sign-up and sign-in.
  */
 package standin.backend;
 

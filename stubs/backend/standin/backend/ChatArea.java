@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's servers (REST, socket.io, gRPC), which cannot be had on this machine.
- * The Chat area of the stand-in back-end: chat with the rider, lost items, masked calls (jobs.md G).
+ * The Chat area of the stand-in back-end: chat with the rider, lost items, masked calls.
  */
 package standin.backend;
 

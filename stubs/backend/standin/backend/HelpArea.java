@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's servers (REST, socket.io, gRPC), which cannot be had on this machine.
- * The Help area of the stand-in back-end: help and support tickets (jobs.md J).
+ * The Help area of the stand-in back-end: help and support tickets.
  */
 package standin.backend;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's servers (REST, socket.io, gRPC), which cannot be had on this machine.
- * The Profile area of the stand-in back-end: own profile, documents, vehicle, settings (jobs.md I).
+ * The Profile area of the stand-in back-end: own profile, documents, vehicle, settings.
  */
 package standin.backend;
 

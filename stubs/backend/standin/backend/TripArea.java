@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's servers (REST, socket.io, gRPC), which cannot be had on this machine.
- * The Trip area of the stand-in back-end: doing, finishing and the history of trips (jobs.md E, F).
+ * The Trip area of the stand-in back-end: doing, finishing and the history of trips.
  */
 package standin.backend;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's servers (REST, socket.io, gRPC), which cannot be had on this machine.
- * The Wallet area of the stand-in back-end: wallet, bank, cash out, delivery deposit (jobs.md H).
+ * The Wallet area of the stand-in back-end: wallet, bank, cash out, delivery deposit.
  */
 package standin.backend;
 

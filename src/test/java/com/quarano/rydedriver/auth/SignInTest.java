@@ -56,7 +56,7 @@ import standin.backend.Member;
 import standin.backend.StandInBackend;
 
 /**
- * Jobs 7–13: sign-in by mobile, email, Facebook and Google, registration, a number change and the
+ * Sign-in by mobile, email, Facebook and Google, registration, a number change and the
  * forced logout, against the stand-in back-end. Facebook's and Google's own sign-in screens cannot
  * complete here: the tests hand the app's callbacks what the SDKs would (the access token or
  * account, and the answers of Facebook's profile request and Google's token endpoint).
@@ -73,7 +73,7 @@ public class SignInTest {
         FacebookGraphRequest.SENT.clear();
     }
 
-    // ---- job 8: mobile number and OTP
+    // ---- mobile number and OTP
 
     @Test
     public void driverSignsInWithMobileNumberAndTheTextedCode() throws Exception {
@@ -106,7 +106,7 @@ public class SignInTest {
         assertNull(AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).user().get());
     }
 
-    // ---- jobs 8, 9, 10: registration by mobile number, email, name and gender
+    // ---- registration by mobile number, email, name and gender
 
     @Test
     public void newDriverRegistersWithNumberEmailNameAndGender() throws Exception {
@@ -141,7 +141,7 @@ public class SignInTest {
         assertSignedIn(ben);
     }
 
-    // ---- job 9: email and emailed code; linking a new number to an existing email account
+    // ---- email and emailed code; linking a new number to an existing email account
 
     @Test
     public void driverSignsInWithEmailAndTheEmailedCode() throws Exception {
@@ -176,7 +176,7 @@ public class SignInTest {
         assertSignedIn(aisha);
     }
 
-    // ---- job 7: Facebook and Google; the suspended account
+    // ---- Facebook and Google; the suspended account
 
     @Test
     public void knownFacebookAccountSignsIn() throws Exception {
@@ -226,7 +226,7 @@ public class SignInTest {
         assertNull(AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).user().get());
     }
 
-    // ---- job 11: an unknown Facebook account signs up with a mobile number and its details
+    // ---- an unknown Facebook account signs up with a mobile number and its details
 
     @Test
     public void unknownFacebookAccountRegistersWithNumberAndDetails() throws Exception {
@@ -249,7 +249,7 @@ public class SignInTest {
         assertSignedIn(carl);
     }
 
-    // ---- job 12: a number change verified with the texted code
+    // ---- a number change verified with the texted code
 
     @Test
     public void driverChangesMobileNumberWithTheTextedCode() throws Exception {
@@ -277,7 +277,7 @@ public class SignInTest {
         assertEquals(aisha.token(), RydeApplication.getDecryptedUser().token);
     }
 
-    // ---- job 13: forced logout
+    // ---- forced logout
 
     @Test
     public void sessionEndedByTheBackEndSignsTheDriverOut() throws Exception {

@@ -25,7 +25,7 @@ import standin.backend.Member;
 import standin.backend.Router.Base;
 import standin.backend.StandInBackend;
 
-/** Jobs 1–2: the splash reads the dynamic URLs, checks the version, stores the config and opens the next screen. */
+/** The splash reads the dynamic URLs, checks the version, stores the config and opens the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final AppDriver driver = new AppDriver();

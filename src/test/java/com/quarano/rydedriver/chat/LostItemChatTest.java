@@ -40,7 +40,7 @@ import standin.backend.State;
 import standin.backend.Trip;
 
 /**
- * Jobs 50 and 51: after a finished trip the rider asks about a lost item; the driver sees the
+ * After a finished trip the rider asks about a lost item; the driver sees the
  * conversations with their unread state and chats in the trip's lost-item Firestore document,
  * opened from the list or from the push, against the stand-in back-end.
  */
@@ -67,7 +67,7 @@ public class LostItemChatTest {
         driver.close();
     }
 
-    // ---- job 51: the lost-item conversations
+    // ---- the lost-item conversations
 
     @Test
     public void listShowsTheUnreadConversationAndOpensItsChat() throws Exception {
@@ -83,7 +83,7 @@ public class LostItemChatTest {
         assertTrue(driver.find(riderName(trip)) != null);
         assertEquals(View.VISIBLE, driver.require("imv_unread").getVisibility());
 
-        // ---- job 50: the chat of the lost item
+        // ---- the chat of the lost item
         driver.step("tap=ly_message");
         waitFor(LostItemChatFragment.class);
         see("tv_lost_found_expire");

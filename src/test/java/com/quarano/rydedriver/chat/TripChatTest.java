@@ -44,7 +44,7 @@ import standin.backend.State;
 import standin.backend.Trip;
 
 /**
- * Jobs 48 and 52: the chat with the rider of a taken trip (text, shortcuts, the ETA shortcut, a
+ * The chat with the rider of a taken trip (text, shortcuts, the ETA shortcut, a
  * photo, a photo full screen) and the masked call or SMS to the rider, against the stand-in
  * back-end. The chat is the trip's Firestore document; the rider's side is played by the back-end.
  */
@@ -73,7 +73,7 @@ public class TripChatTest {
         driver.close();
     }
 
-    // ---- job 48: chat with the rider
+    // ---- chat with the rider
 
     @Test
     public void riderMessageOpensTheChatWhereTheDriverAnswersWithTextShortcutsAndEta() throws Exception {
@@ -146,7 +146,7 @@ public class TripChatTest {
         waitFor(TripChatFragment.class);
     }
 
-    // ---- job 52: masked call or SMS
+    // ---- masked call or SMS
 
     @Test
     public void callAndMessageGoThroughTheNumberAllottedToTheTrip() throws Exception {

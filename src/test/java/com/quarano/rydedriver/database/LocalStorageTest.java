@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Jobs 86–87: the signed-in driver, the app config and the cached trips kept in Room. */
+/** The signed-in driver, the app config and the cached trips kept in Room. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalStorageTest {
     private AppDatabase db;

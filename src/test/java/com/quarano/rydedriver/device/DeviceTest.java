@@ -34,7 +34,7 @@ import standin.backend.Member;
 import standin.backend.StandInBackend;
 
 /**
- * Jobs 75, 76, 78, 79, 80, 81, 82: the location service, the gRPC location stream with its REST
+ * The location service, the gRPC location stream with its REST
  * fallback, push messages, the floating bubble and the network / GPS / battery-saver notices, for a
  * signed-in driver on the main screen.
  */

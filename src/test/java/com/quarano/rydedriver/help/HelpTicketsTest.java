@@ -47,7 +47,7 @@ import standin.backend.State;
 import standin.backend.Trip;
 
 /**
- * Jobs 71–74: the help home with the driver's tickets, a ticket reported from the trip screen with
+ * The help home with the driver's tickets, a ticket reported from the trip screen with
  * a photo, a ticket's conversation with the support team (played by the back-end), and the
  * external help desk signed in through a token, against the stand-in back-end.
  */
@@ -76,7 +76,7 @@ public class HelpTicketsTest {
         driver.close();
     }
 
-    // ---- job 71: help home and all tickets
+    // ---- help home and all tickets
 
     @Test
     public void helpHomeListsTheLatestTicketsAndAllOfThemOpenThenArchived() throws Exception {
@@ -103,7 +103,7 @@ public class HelpTicketsTest {
         assertTrue(driver.step("backend:tickets").contains("ticket " + fare + " of driver " + me.id + " trip " + trip.id + " 'Fare or payment issue' OPEN"));
     }
 
-    // ---- job 72: a ticket for a trip, with a photo
+    // ---- a ticket for a trip, with a photo
 
     @Test
     public void driverReportsAnAccidentWithAPhotoFromTheTripScreen() throws Exception {
@@ -133,7 +133,7 @@ public class HelpTicketsTest {
         see("Trip Accepted");
     }
 
-    // ---- job 73: a ticket's conversation
+    // ---- a ticket's conversation
 
     @Test
     public void ticketConversationTakesRepliesAndPhotosAndShowsSupportsAnswers() throws Exception {
@@ -175,7 +175,7 @@ public class HelpTicketsTest {
         see("Your trip with " + trip.detail().getAsJsonObject("riderInfo").get("firstName").getAsString());
     }
 
-    // ---- job 74: the external help desk
+    // ---- the external help desk
 
     @Test
     public void helpDeskModuleOpensTheDeskSignedInWithAToken() throws Exception {

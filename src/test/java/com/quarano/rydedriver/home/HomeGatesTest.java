@@ -45,7 +45,7 @@ import standin.backend.Router;
 import standin.backend.StandInBackend;
 
 /**
- * Jobs 6, 22–24: the vehicle type and onboarding web flow, the driver's activity stats, the
+ * The vehicle type and onboarding web flow, the driver's activity stats, the
  * vaccination gate, the conduct-rules pop-ups and the location sheet, as they appear over the main
  * screen.
  */

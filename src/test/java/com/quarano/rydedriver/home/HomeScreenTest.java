@@ -55,7 +55,7 @@ import standin.backend.Member;
 import standin.backend.StandInBackend;
 
 /**
- * Jobs 3–5, 14–21, 84, 85: the main screen with its side menu, what it loads at start, the action
+ * The main screen with its side menu, what it loads at start, the action
  * router and the earnings module, for a signed-in driver who agreed to the conduct rules before.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,7 +55,7 @@ import standin.backend.Router;
 import standin.backend.StandInBackend;
 
 /**
- * Jobs 59–70: the driver's own profile with reviews and logout, the edit-profile hub, the profile
+ * The driver's own profile with reviews and logout, the edit-profile hub, the profile
  * photo, personal details, vehicle, licence and carpool sections, settings with the navigation
  * app, the status message and a new login email, against the stand-in back-end; then the refusals
  * these screens rest on.
@@ -82,7 +82,7 @@ public class ProfileTest {
         driver.close();
     }
 
-    // ---- job 59: own profile with reviews, and logout
+    // ---- own profile with reviews, and logout
 
     @Test
     public void ownProfileShowsTheRidersReviewsAndLogoutEndsTheSession() throws Exception {
@@ -107,7 +107,7 @@ public class ProfileTest {
         assertNull(stored());
     }
 
-    // ---- job 60: the edit-profile hub
+    // ---- the edit-profile hub
 
     @Test
     public void editOpensTheHubWithEachSectionsStatus() throws Exception {
@@ -121,7 +121,7 @@ public class ProfileTest {
         assertEquals(2, user.profilePDVL.verified);
     }
 
-    // ---- job 61: the profile photo, picked, cropped and uploaded
+    // ---- the profile photo, picked, cropped and uploaded
 
     @Test
     public void profilePhotoIsCroppedUploadedAndServedBack() throws Exception {
@@ -145,7 +145,7 @@ public class ProfileTest {
         assertEquals("1", stored().profile.profileStatus.profilePhoto);
     }
 
-    // ---- job 62: personal details, the address looked up by postal code
+    // ---- personal details, the address looked up by postal code
 
     @Test
     public void personalDetailsWithTheAddressFoundByPostalCodeAreSent() throws Exception {
@@ -178,7 +178,7 @@ public class ProfileTest {
         assertEquals("1", stored().profilePDVL.detail);
     }
 
-    // ---- job 63: vehicle plate, make and model
+    // ---- vehicle plate, make and model
 
     @Test
     public void driverChangesThePlateAndPicksMakeAndModelFromTheLists() throws Exception {
@@ -206,7 +206,7 @@ public class ProfileTest {
         assertEquals("Civic", stored().profile.carModel);
     }
 
-    // ---- job 64: private-hire licence insurance, company and expiry date
+    // ---- private-hire licence insurance, company and expiry date
 
     @Test
     public void pdvlInsuranceCompanyAndExpiryGoForReview() throws Exception {
@@ -230,7 +230,7 @@ public class ProfileTest {
         assertEquals(R.drawable.ic_verification_pending, icon("imv_insurance_company_status"));
     }
 
-    // ---- job 65: taxi licence, the company chosen from the list
+    // ---- taxi licence, the company chosen from the list
 
     @Test
     public void taxiCompanyIsChosenFromTheBackendsList() throws Exception {
@@ -248,7 +248,7 @@ public class ProfileTest {
         assertEquals(1, tdvl.get("verified").getAsInt());
     }
 
-    // ---- job 66: carpool, not the driver's own vehicle
+    // ---- carpool, not the driver's own vehicle
 
     @Test
     public void carpoolVehicleIsMarkedAsNotPersonal() throws Exception {
@@ -265,7 +265,7 @@ public class ProfileTest {
         assertFalse(stored().profileCarpool.personalVehicle);
     }
 
-    // ---- jobs 67, 68: settings, notifications and the navigation app
+    // ---- settings, notifications and the navigation app
 
     @Test
     public void settingsTurnANotificationOffAndChooseTheNavigationApp() throws Exception {
@@ -287,7 +287,7 @@ public class ProfileTest {
         assertEquals("waze", PreferenceUtils.loadString(app, AppConstant.DEFAULT_NAVIGATION_APP, ""));
     }
 
-    // ---- job 69: the availability status message
+    // ---- the availability status message
 
     @Test
     public void newStatusMessageReachesTheBackendAndTheSettings() throws Exception {
@@ -303,7 +303,7 @@ public class ProfileTest {
         assertEquals("Back on the road at 3pm", stored().availability.statusMessage);
     }
 
-    // ---- job 70: a new login email, verified from the mail
+    // ---- a new login email, verified from the mail
 
     @Test
     public void newLoginEmailCountsOnceTheMailIsOpened() throws Exception {

@@ -26,7 +26,7 @@ import standin.backend.State;
 import standin.backend.Trip;
 
 /**
- * Jobs 35–44: a taken trip done and finished from the app's trip screens, against the stand-in
+ * A taken trip done and finished from the app's trip screens, against the stand-in
  * back-end: on the way, arrived, picked up, each stop dropped off, cancelled with a reason, ended
  * with the toll, waiting fee or meter fare, the rider reviewed, and the completed trip's details.
  */
@@ -49,7 +49,7 @@ public class LiveTripTest {
         driver.close();
     }
 
-    // ---- job 35: the live trip screen
+    // ---- the live trip screen
 
     @Test
     public void driverGoesOnTheWayArrivesPicksUpAndDropsOffEachStop() throws Exception {
@@ -83,7 +83,7 @@ public class LiveTripTest {
         assertEquals(16, status(trip));
     }
 
-    // ---- job 36: an advance trip and a posted route
+    // ---- an advance trip and a posted route
 
     @Test
     public void ownPostedRouteIsViewedAndCancelled() throws Exception {
@@ -108,7 +108,7 @@ public class LiveTripTest {
         assertEquals(21, status(trip));
     }
 
-    // ---- job 37: cancelling with a reason
+    // ---- cancelling with a reason
 
     @Test
     public void acceptedTripIsCancelledWithAReasonFromTheList() throws Exception {
@@ -139,7 +139,7 @@ public class LiveTripTest {
         assertEquals(1, status(trip));
     }
 
-    // ---- job 38: the older accepted-trip screen
+    // ---- the older accepted-trip screen
 
     @Test
     public void olderTripScreenMovesTheTripAndCancelsItWithATypedReason() throws Exception {
@@ -171,7 +171,7 @@ public class LiveTripTest {
         assertEquals(14, status(trip));
     }
 
-    // ---- jobs 39 and 40: deliveries
+    // ---- deliveries
 
     @Test
     public void deliveryPickupIsConfirmedWithAPhotoAndANote() throws Exception {
@@ -213,7 +213,7 @@ public class LiveTripTest {
         see("\"Ask for the parcel at the counter\"", 5000);
     }
 
-    // ---- job 41: the toll and the waiting fee
+    // ---- the toll and the waiting fee
 
     @Test
     public void tripEndsWithTheTollAndTheWaitingFee() throws Exception {
@@ -270,7 +270,7 @@ public class LiveTripTest {
         assertTrue(driver.require("btn_confirm").isEnabled());
     }
 
-    // ---- job 42: the meter fare
+    // ---- the meter fare
 
     @Test
     public void taxiTripEndsWithTheMeterFare() throws Exception {
@@ -292,7 +292,7 @@ public class LiveTripTest {
         assertTrue(receipt(trip).contains("Metered Fare 23.50"));
     }
 
-    // ---- job 43: the rider's review
+    // ---- the rider's review
 
     @Test
     public void poolTripEndsWithAReviewOfTheRider() throws Exception {
@@ -332,7 +332,7 @@ public class LiveTripTest {
         assertEquals("Left with the guard", details.get(details.size() - 1).getAsJsonObject().get("deliveryNote").getAsString());
     }
 
-    // ---- job 44: the completed trip
+    // ---- the completed trip
 
     @Test
     public void completedTripShowsItsDetailsAndReceipt() throws Exception {

@@ -23,7 +23,7 @@ import standin.backend.State;
 import standin.backend.Trip;
 
 /**
- * Jobs 45–47: the upcoming and past trips (paged, grouped pool rides), the monthly statement and
+ * The upcoming and past trips (paged, grouped pool rides), the monthly statement and
  * a rider's profile with the reviews drivers left, against the stand-in back-end's history.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +43,7 @@ public class TripHistoryTest {
         driver.close();
     }
 
-    // ---- job 45: upcoming and past trips
+    // ---- upcoming and past trips
 
     @Test
     public void upcomingAndPastTripsArePagedAndOpenTheirTrip() throws Exception {
@@ -92,7 +92,7 @@ public class TripHistoryTest {
         see("tv_receipt", 10000);
     }
 
-    // ---- job 46: the monthly statement
+    // ---- the monthly statement
 
     @Test
     public void monthlyStatementIsSentForTheChosenMonth() throws Exception {
@@ -130,7 +130,7 @@ public class TripHistoryTest {
         assertTrue(!driver.require("btn_send").isEnabled());
     }
 
-    // ---- job 47: the rider's profile
+    // ---- the rider's profile
 
     @Test
     public void riderProfileShowsTheReviewsDriversLeft() throws Exception {

@@ -35,7 +35,7 @@ import standin.backend.StandInBackend;
 import standin.backend.Trip;
 
 /**
- * A driver's own route and what hangs on it (jobs.md 28-32): posting it with address search, the
+ * A driver's own route and what hangs on it: posting it with address search, the
  * requests that best match it, declining one of them, and the delivery-deposit gate.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import standin.backend.StandInBackend;
 import standin.backend.Trip;
 
 /**
- * Trip requests (jobs.md 25-27, 33, 77): a rider's request reaches the signed-in driver over the
+ * Trip requests: a rider's request reaches the signed-in driver over the
  * socket.io trip channel, in the job list and as a private request; one driver takes it and the
  * others are told it is gone.
  */

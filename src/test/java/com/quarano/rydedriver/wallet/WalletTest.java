@@ -26,7 +26,7 @@ import standin.backend.Member;
 import standin.backend.StandInBackend;
 import standin.backend.WalletArea;
 
-/** Jobs 53–58: the wallet, the delivery deposit, cards, the bank account and cash-outs. */
+/** The wallet, the delivery deposit, cards, the bank account and cash-outs. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private static final int OCBC = 2;
