@@ -53,6 +53,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.backend.Member;
 import standin.backend.StandInBackend;
+import xyz.brimerix.commonLibs.common.fragment.ProgressDialogFragment;
 
 /**
  * The main screen with its side menu, what it loads at start, the action
@@ -273,12 +274,24 @@ public class HomeScreenTest {
             main.handleAction(actions[i][0]);
             waitFor(screens[i]);
         }
+        // Home again from the dashboard itself keeps a dashboard on screen.
+        main.handleAction("home");
         // Empty and unknown actions leave the screen as it is.
         main.handleAction("");
         main.handleAction(null);
         main.handleAction("noSuchAction");
         driver.settle(500);
         assertTrue(onScreen() instanceof DashboardFragment);
+    }
+
+    @Test
+    public void loaderHiddenRightAfterItIsShownLeavesNoSpinner() throws Exception {
+        start();
+        MainActivity main = (MainActivity) driver.top();
+        main.showLoading();
+        main.hideLoading();
+        driver.settle(500);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(ProgressDialogFragment.class.getName()));
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.quarano.rydedriver.AppDriver;
 import com.quarano.rydedriver.R;
+import com.quarano.rydedriver.kotlin.dialog.LocationAccessFragment;
 import com.quarano.rydedriver.kotlin.pages.tripdetail.TripAcceptedFragment;
 import com.quarano.rydedriver.kotlin.util.PreferenceUtils;
 
@@ -73,6 +74,21 @@ public class TripRequestsTest {
         Trip trip = onlyTrip();
         assertEquals(1, trip.status());
         assertEquals(Integer.valueOf(me.id), trip.driverId());
+    }
+
+    @Test
+    public void slidingWithoutLocationAllTheTimeOpensTheLocationSheetInsteadOfAccepting() throws Exception {
+        start();
+        joinDriverRoom();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        driver.step("backend:post-trip:rydex:Marina>Changi");
+        assertTrue(driver.waitForText("Marina Bay Sands", 15000));
+
+        driver.step("slide=btnAccept");
+        driver.settle(1000);
+
+        assertNotNull(((AppCompatActivity) driver.top()).getSupportFragmentManager().findFragmentByTag(LocationAccessFragment.class.getName()));
+        assertEquals(0, onlyTrip().status());
     }
 
     @Test

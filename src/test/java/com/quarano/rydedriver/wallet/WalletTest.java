@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
 import com.quarano.rydedriver.AppDriver;
 import com.quarano.rydedriver.RydeApplication;
@@ -111,6 +113,9 @@ public class WalletTest {
         driver.step("tap=txt_payment_method");
         assertTrue(driver.waitForText("Payment Options", 15000));
         driver.step("tap=btn_add_payment");
+        // More than sixteen digits keep their groups of four.
+        driver.step("type=txt_credit_card:42424242424242421");
+        assertEquals("4242 4242 4242 42421", ((TextView) driver.require("txt_credit_card")).getText().toString());
         driver.step("type=txt_credit_card:4242424242424242");
         driver.step("type=txt_expiry_date:1230");
         driver.step("type=txt_cvv:123");
@@ -163,7 +168,8 @@ public class WalletTest {
         JsonObject bank = WalletArea.bankOf(member);
         assertEquals("OCBC", bank.get("bank").getAsString());
         assertEquals("5012345678", bank.get("number").getAsString());
-        openWallet();
+        // Saving goes back one screen, to the wallet, which shows the new account.
+        assertTrue(driver.waitForText("Balance (SGD)", 15000));
         assertTrue(driver.waitForText("5012345678", 15000));
         assertEquals("OCBC", storedUser().walletDetails.bank.bank);
     }
