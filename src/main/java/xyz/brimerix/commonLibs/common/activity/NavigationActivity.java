@@ -73,13 +73,13 @@ public abstract class NavigationActivity extends AbstractNetworkActivity impleme
     }
 
     @Override
-    public void openFlutterFragment(FlutterFragment flutterFragment, boolean addToBackStack, boolean isRoot) {
-        mNavigationManager.openFlutter(flutterFragment, addToBackStack, isRoot);
+    public void openFlutterFragment(FlutterFragment flutterFragment, boolean addToBackStack, boolean isReplace) {
+        mNavigationManager.openFlutter(flutterFragment, addToBackStack, isReplace);
     }
 
     @Override
     public void openFragment(Fragment fragment, boolean addToBackStack) {
-        // This two-argument form always animates.
+        // This two-argument form always replaces.
         mNavigationManager.open(fragment, addToBackStack, true);
     }
 
@@ -88,8 +88,8 @@ public abstract class NavigationActivity extends AbstractNetworkActivity impleme
     }
 
     @Override
-    public void openFragment(Fragment fragment, boolean addToBackStack, boolean isAnimated) {
-        mNavigationManager.open(fragment, addToBackStack, isAnimated);
+    public void openFragment(Fragment fragment, boolean addToBackStack, boolean isReplace) {
+        mNavigationManager.open(fragment, addToBackStack, isReplace);
     }
 
     @Override

@@ -266,8 +266,8 @@ public abstract class NavigationHeaderActivity extends AbstractNetworkActivity i
     }
 
     @Override
-    public void openFlutterFragment(FlutterFragment flutterFragment, boolean addToBackStack, boolean isRoot) {
-        mNavigationManager.openFlutter(flutterFragment, addToBackStack, isRoot);
+    public void openFlutterFragment(FlutterFragment flutterFragment, boolean addToBackStack, boolean isReplace) {
+        mNavigationManager.openFlutter(flutterFragment, addToBackStack, isReplace);
         // Flutter screens have no toolbar; it stays hidden until showToolbar or setTitleCenter is
         // called.
         hideToolbar();
@@ -283,8 +283,8 @@ public abstract class NavigationHeaderActivity extends AbstractNetworkActivity i
     }
 
     @Override
-    public void openFragment(Fragment fragment, boolean addToBackStack, boolean isAnimated) {
-        mNavigationManager.open(fragment, addToBackStack, isAnimated);
+    public void openFragment(Fragment fragment, boolean addToBackStack, boolean isReplace) {
+        mNavigationManager.open(fragment, addToBackStack, isReplace);
     }
 
     @Override
