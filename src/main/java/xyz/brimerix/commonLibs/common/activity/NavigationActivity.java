@@ -58,12 +58,12 @@ public abstract class NavigationActivity extends AbstractNetworkActivity impleme
         return super.onOptionsItemSelected(item);
     }
 
-    public void openActivity(Class<?> cls, Bundle bundle, boolean isFinished) {
+    public void openActivity(Class<?> cls, Bundle bundle, boolean keepCurrent) {
         Intent intent = new Intent(this, cls);
         if (bundle != null)
             intent.putExtras(bundle);
         startActivity(intent, bundle);
-        if (!isFinished)
+        if (!keepCurrent)
             finish();
     }
 

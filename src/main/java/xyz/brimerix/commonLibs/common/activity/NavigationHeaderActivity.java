@@ -251,12 +251,12 @@ public abstract class NavigationHeaderActivity extends AbstractNetworkActivity i
         mDrawerToggle.syncState();
     }
 
-    public void openActivity(Class<?> cls, Bundle bundle, boolean isFinished) {
+    public void openActivity(Class<?> cls, Bundle bundle, boolean keepCurrent) {
         Intent intent = new Intent(this, cls);
         if (bundle != null)
             intent.putExtras(bundle);
         startActivity(intent, bundle);
-        if (!isFinished)
+        if (!keepCurrent)
             finish();
     }
 
