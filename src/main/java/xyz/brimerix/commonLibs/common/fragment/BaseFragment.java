@@ -176,10 +176,10 @@ public abstract class BaseFragment extends Fragment {
      * or '&' in them is read as markup. Returns the snackbar without showing it; the caller must
      * call show().
      */
-    public static Snackbar showSnackbarError(@NonNull Context context, @NonNull View view, @NonNull CharSequence charSequence, @NonNull CharSequence charSequence2, int duration) {
-        String str = "<font color='red'><b>" + charSequence + "</b></font> ";
-        String str2 = "<font color='#404042'>" + charSequence2 + "</font>";
-        Snackbar make = Snackbar.make(view, Html.fromHtml(str + str2), duration);
+    public static Snackbar showSnackbarError(@NonNull Context context, @NonNull View view, @NonNull CharSequence title, @NonNull CharSequence text, int duration) {
+        String titleHtml = "<font color='red'><b>" + title + "</b></font> ";
+        String textHtml = "<font color='#404042'>" + text + "</font>";
+        Snackbar make = Snackbar.make(view, Html.fromHtml(titleHtml + textHtml), duration);
         ((TextView) make.getView().findViewById(R.id.snackbar_text)).setMaxLines(4);
         TextView textView = (TextView) make.getView().findViewById(R.id.snackbar_action);
         textView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(context, R.drawable.ic_action_close), (Drawable) null);
@@ -336,25 +336,25 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public void openActivity(Class<?> cls, Bundle bundle, boolean z) {
+    public void openActivity(Class<?> cls, Bundle bundle, boolean keepCurrent) {
         NavigationHeaderActivity navigationHeaderActivity = this.mActivity;
         if (navigationHeaderActivity != null) {
-            navigationHeaderActivity.openActivity(cls, bundle, z);
+            navigationHeaderActivity.openActivity(cls, bundle, keepCurrent);
         }
         NavigationActivity navigationActivity2 = this.navigationActivity;
         if (navigationActivity2 != null) {
-            navigationActivity2.openActivity(cls, bundle, z);
+            navigationActivity2.openActivity(cls, bundle, keepCurrent);
         }
     }
 
-    public void openFlutterFragment(FlutterFragment flutterFragment, boolean z, boolean z2) {
+    public void openFlutterFragment(FlutterFragment flutterFragment, boolean addToBackStack, boolean isReplace) {
         NavigationHeaderActivity navigationHeaderActivity = this.mActivity;
         if (navigationHeaderActivity != null) {
-            navigationHeaderActivity.openFlutterFragment(flutterFragment, z, z2);
+            navigationHeaderActivity.openFlutterFragment(flutterFragment, addToBackStack, isReplace);
         }
         NavigationActivity navigationActivity2 = this.navigationActivity;
         if (navigationActivity2 != null) {
-            navigationActivity2.openFlutterFragment(flutterFragment, z, z2);
+            navigationActivity2.openFlutterFragment(flutterFragment, addToBackStack, isReplace);
         }
     }
 
@@ -377,9 +377,9 @@ public abstract class BaseFragment extends Fragment {
      * Uri.parse does not validate the string. A failure to start the activity, such as no app
      * handling the URI, is only logged.
      */
-    public void openWebsite(Context context, String str) {
+    public void openWebsite(Context context, String url) {
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (Exception e) {
             Log.e("Open Website", e.getMessage());
         }
@@ -389,35 +389,35 @@ public abstract class BaseFragment extends Fragment {
      * 0 means "no title" and hides the toolbar. Any other resource id shows the toolbar, hides the
      * centered title and sets the title. Does nothing under a NavigationActivity.
      */
-    public void setTitle(int i) {
+    public void setTitle(int resId) {
         NavigationHeaderActivity navigationHeaderActivity = this.mActivity;
         if (navigationHeaderActivity != null) {
-            if (i != 0) {
+            if (resId != 0) {
                 navigationHeaderActivity.showToolbar();
                 this.mActivity.hideTitleCenter();
-                this.mActivity.getSupportActionBar().setTitle(i);
+                this.mActivity.getSupportActionBar().setTitle(resId);
                 return;
             }
             navigationHeaderActivity.hideToolbar();
         }
     }
 
-    public void setTitleCenter(String str) {
+    public void setTitleCenter(String title) {
         if (this.mActivity != null) {
-            // Exact, case-sensitive matches hide the toolbar instead. str must not be null. "Help"
+            // Exact, case-sensitive matches hide the toolbar instead. title must not be null. "Help"
             // is not in this list, unlike setTitle(String), so it gets a centered title here.
-            if (str.equals("Trips Detail") || str.equals("Chat") || str.equals("Rider Profile") || str.equals("Review") || str.equals("Update Fare")) {
+            if (title.equals("Trips Detail") || title.equals("Chat") || title.equals("Rider Profile") || title.equals("Review") || title.equals("Update Fare")) {
                 this.mActivity.hideToolbar();
                 return;
             }
-            this.mActivity.setTitleCenter(str);
+            this.mActivity.setTitleCenter(title);
         }
     }
 
-    public void setTitleDrawable(int i, Fragment fragment, boolean z) {
+    public void setTitleDrawable(int drawable, Fragment fragment, boolean toBackStack) {
         NavigationHeaderActivity navigationHeaderActivity = this.mActivity;
         if (navigationHeaderActivity != null) {
-            navigationHeaderActivity.setTitleDrawable(i, fragment, z);
+            navigationHeaderActivity.setTitleDrawable(drawable, fragment, toBackStack);
         }
     }
 
@@ -426,14 +426,14 @@ public abstract class BaseFragment extends Fragment {
                 "Restart your app and see if you are still facing this error. If problem persist, please contact us at support@company.example.");
     }
 
-    public void showError(String str) {
+    public void showError(String message) {
         BaseFragmentActivity baseFragmentActivity = this.mActivity;
         if (baseFragmentActivity != null) {
-            baseFragmentActivity.showError(str);
+            baseFragmentActivity.showError(message);
         }
         BaseFragmentActivity baseFragmentActivity2 = this.navigationActivity;
         if (baseFragmentActivity2 != null) {
-            baseFragmentActivity2.showError(str);
+            baseFragmentActivity2.showError(message);
         }
     }
 
@@ -453,31 +453,31 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public void showMessage(String str) {
+    public void showMessage(String message) {
         BaseFragmentActivity baseFragmentActivity = this.mActivity;
         if (baseFragmentActivity != null) {
-            baseFragmentActivity.showMessage(str);
+            baseFragmentActivity.showMessage(message);
         }
         BaseFragmentActivity baseFragmentActivity2 = this.navigationActivity;
         if (baseFragmentActivity2 != null) {
-            baseFragmentActivity2.showMessage(str);
+            baseFragmentActivity2.showMessage(message);
         }
     }
 
-    public void showMessageBottomDialog(String str, String str2, View.OnClickListener onClickListener) {
+    public void showMessageBottomDialog(String title, String msg, View.OnClickListener onClickListener) {
         BaseFragmentActivity baseFragmentActivity = this.mActivity;
         if (baseFragmentActivity != null) {
-            baseFragmentActivity.showMessageBottomDialog(str, str2, onClickListener);
+            baseFragmentActivity.showMessageBottomDialog(title, msg, onClickListener);
         }
         BaseFragmentActivity baseFragmentActivity2 = this.navigationActivity;
         if (baseFragmentActivity2 != null) {
-            baseFragmentActivity2.showMessageBottomDialog(str, str2, onClickListener);
+            baseFragmentActivity2.showMessageBottomDialog(title, msg, onClickListener);
         }
     }
 
-    public void showMessageDialog(String str) {
+    public void showMessageDialog(String message) {
         // A null message shows the host's generic connection-error dialog instead.
-        if (str == null) {
+        if (message == null) {
             BaseFragmentActivity baseFragmentActivity = this.mActivity;
             if (baseFragmentActivity != null) {
                 baseFragmentActivity.showConnectionError();
@@ -491,38 +491,38 @@ public abstract class BaseFragment extends Fragment {
         }
         BaseFragmentActivity baseFragmentActivity3 = this.mActivity;
         if (baseFragmentActivity3 != null) {
-            baseFragmentActivity3.showMessageDialog(str);
+            baseFragmentActivity3.showMessageDialog(message);
         }
         BaseFragmentActivity baseFragmentActivity4 = this.navigationActivity;
         if (baseFragmentActivity4 != null) {
-            baseFragmentActivity4.showMessageDialog(str);
+            baseFragmentActivity4.showMessageDialog(message);
         }
     }
 
-    public void showQuestionDialog(String str, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onClickListener2) {
+    public void showQuestionDialog(String message, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onClickListener2) {
         // An empty title gives a dialog with a blank title.
-        showQuestionDialog("", str, onClickListener, onClickListener2);
+        showQuestionDialog("", message, onClickListener, onClickListener2);
     }
 
-    public void showSuccessDialog(String str, String str2) {
+    public void showSuccessDialog(String message, String body) {
         BaseFragmentActivity baseFragmentActivity = this.mActivity;
         if (baseFragmentActivity != null) {
-            baseFragmentActivity.showMessageDialogSuccess(baseFragmentActivity, str, str2);
+            baseFragmentActivity.showMessageDialogSuccess(baseFragmentActivity, message, body);
         }
         BaseFragmentActivity baseFragmentActivity2 = this.navigationActivity;
         if (baseFragmentActivity2 != null) {
-            baseFragmentActivity2.showMessageDialogSuccess(baseFragmentActivity2, str, str2);
+            baseFragmentActivity2.showMessageDialogSuccess(baseFragmentActivity2, message, body);
         }
     }
 
-    public void openFragment(Fragment fragment, boolean z) {
+    public void openFragment(Fragment fragment, boolean addToBackStack) {
         NavigationHeaderActivity navigationHeaderActivity = this.mActivity;
         if (navigationHeaderActivity != null) {
-            navigationHeaderActivity.openFragment(fragment, z);
+            navigationHeaderActivity.openFragment(fragment, addToBackStack);
         }
         NavigationActivity navigationActivity2 = this.navigationActivity;
         if (navigationActivity2 != null) {
-            navigationActivity2.openFragment(fragment, z);
+            navigationActivity2.openFragment(fragment, addToBackStack);
         }
     }
 
@@ -530,34 +530,34 @@ public abstract class BaseFragment extends Fragment {
      * Builds the dialog directly on the host with fixed Yes/No labels. A null listener makes that
      * button just close the dialog.
      */
-    public void showQuestionDialog(String str, String str2, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onClickListener2) {
+    public void showQuestionDialog(String title, String message, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onClickListener2) {
         if (this.mActivity != null) {
-            new AlertDialog.Builder(this.mActivity).setTitle(str).setMessage(str2).setPositiveButton("Yes", onClickListener).setNegativeButton("No", onClickListener2).show();
+            new AlertDialog.Builder(this.mActivity).setTitle(title).setMessage(message).setPositiveButton("Yes", onClickListener).setNegativeButton("No", onClickListener2).show();
         }
         if (this.navigationActivity != null) {
-            new AlertDialog.Builder(this.navigationActivity).setTitle(str).setMessage(str2).setPositiveButton("Yes", onClickListener).setNegativeButton("No", onClickListener2).show();
+            new AlertDialog.Builder(this.navigationActivity).setTitle(title).setMessage(message).setPositiveButton("Yes", onClickListener).setNegativeButton("No", onClickListener2).show();
         }
     }
 
-    public void showSuccessDialog(String str, String str2, View.OnClickListener onClickListener) {
+    public void showSuccessDialog(String message, String body, View.OnClickListener onClickListener) {
         BaseFragmentActivity baseFragmentActivity = this.mActivity;
         if (baseFragmentActivity != null) {
-            baseFragmentActivity.showMessageDialogSuccess(baseFragmentActivity, str, str2, onClickListener);
+            baseFragmentActivity.showMessageDialogSuccess(baseFragmentActivity, message, body, onClickListener);
         }
         BaseFragmentActivity baseFragmentActivity2 = this.navigationActivity;
         if (baseFragmentActivity2 != null) {
-            baseFragmentActivity2.showMessageDialogSuccess(baseFragmentActivity2, str, str2, onClickListener);
+            baseFragmentActivity2.showMessageDialogSuccess(baseFragmentActivity2, message, body, onClickListener);
         }
     }
 
-    public void openFragment(Fragment fragment, boolean z, boolean z2) {
+    public void openFragment(Fragment fragment, boolean addToBackStack, boolean isReplace) {
         NavigationHeaderActivity navigationHeaderActivity = this.mActivity;
         if (navigationHeaderActivity != null) {
-            navigationHeaderActivity.openFragment(fragment, z, z2);
+            navigationHeaderActivity.openFragment(fragment, addToBackStack, isReplace);
         }
         NavigationActivity navigationActivity = this.navigationActivity;
         if (navigationActivity != null) {
-            navigationActivity.openFragment(fragment, z, z2);
+            navigationActivity.openFragment(fragment, addToBackStack, isReplace);
         }
     }
 
@@ -575,25 +575,25 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public void showMessageDialog(String str, String str2) {
+    public void showMessageDialog(String title, String message) {
         BaseFragmentActivity baseFragmentActivity = this.mActivity;
         if (baseFragmentActivity != null) {
-            baseFragmentActivity.showMessageDialog(str, str2);
+            baseFragmentActivity.showMessageDialog(title, message);
         }
         BaseFragmentActivity baseFragmentActivity2 = this.navigationActivity;
         if (baseFragmentActivity2 != null) {
-            baseFragmentActivity2.showMessageDialog(str, str2);
+            baseFragmentActivity2.showMessageDialog(title, message);
         }
     }
 
-    public void showMessageDialog(String str, String str2, DialogInterface.OnClickListener onClickListener) {
+    public void showMessageDialog(String title, String message, DialogInterface.OnClickListener onClickListener) {
         BaseFragmentActivity baseFragmentActivity = this.mActivity;
         if (baseFragmentActivity != null) {
-            baseFragmentActivity.showMessageDialog(str, str2, onClickListener);
+            baseFragmentActivity.showMessageDialog(title, message, onClickListener);
         }
         BaseFragmentActivity baseFragmentActivity2 = this.navigationActivity;
         if (baseFragmentActivity2 != null) {
-            baseFragmentActivity2.showMessageDialog(str, str2, onClickListener);
+            baseFragmentActivity2.showMessageDialog(title, message, onClickListener);
         }
     }
 }
