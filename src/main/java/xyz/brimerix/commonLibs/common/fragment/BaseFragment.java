@@ -24,7 +24,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -40,7 +39,6 @@ import com.quarano.rydedriver.receivers.NetworkBroadcastReceiver;
 
 import io.flutter.embedding.android.FlutterFragment;
 
-import xyz.brimerix.commonLibs.common.activity.BaseFragmentActivity;
 import xyz.brimerix.commonLibs.common.activity.NavigationActivity;
 import xyz.brimerix.commonLibs.common.activity.NavigationHeaderActivity;
 
@@ -154,9 +152,8 @@ public abstract class BaseFragment extends Fragment {
 
         @Override
         public void turnedOff() {
-            AppCompatDialog appCompatDialog = batterySaverDialog;
-            if (appCompatDialog != null) {
-                appCompatDialog.dismiss();
+            if (batterySaverDialog != null) {
+                batterySaverDialog.dismiss();
             }
         }
     });
@@ -217,21 +214,18 @@ public abstract class BaseFragment extends Fragment {
      * Returns null when the host is a NavigationActivity.
      */
     public ActionBar getActionBar() {
-        NavigationHeaderActivity navigationHeaderActivity = this.mActivity;
-        if (navigationHeaderActivity != null) {
-            return navigationHeaderActivity.getActivityActionBar();
+        if (this.mActivity != null) {
+            return this.mActivity.getActivityActionBar();
         }
         return null;
     }
 
     public void hideLoading() {
-        BaseFragmentActivity baseFragmentActivity = this.mActivity;
-        if (baseFragmentActivity != null) {
-            baseFragmentActivity.hideLoading();
+        if (this.mActivity != null) {
+            this.mActivity.hideLoading();
         }
-        BaseFragmentActivity baseFragmentActivity2 = this.navigationActivity;
-        if (baseFragmentActivity2 != null) {
-            baseFragmentActivity2.hideLoading();
+        if (this.navigationActivity != null) {
+            this.navigationActivity.hideLoading();
         }
     }
 
@@ -319,42 +313,35 @@ public abstract class BaseFragment extends Fragment {
         // Tapping empty fragment space hides the keyboard. Returning false leaves the touch
         // unconsumed, so normal handling continues.
         view.setOnTouchListener((view2, motionEvent) -> {
-            BaseFragmentActivity baseFragmentActivity = BaseFragment.this.mActivity;
-            if (baseFragmentActivity != null) {
-                baseFragmentActivity.hideKeyboard();
+            if (BaseFragment.this.mActivity != null) {
+                BaseFragment.this.mActivity.hideKeyboard();
             }
-            BaseFragmentActivity baseFragmentActivity2 = BaseFragment.this.navigationActivity;
-            if (baseFragmentActivity2 != null) {
-                baseFragmentActivity2.hideKeyboard();
+            if (BaseFragment.this.navigationActivity != null) {
+                BaseFragment.this.navigationActivity.hideKeyboard();
             }
             return false;
         });
-        NavigationHeaderActivity navigationHeaderActivity = this.mActivity;
-        if (navigationHeaderActivity != null) {
+        if (this.mActivity != null) {
             // Only NavigationHeaderActivity hosts get the background color.
-            view.setBackgroundColor(ContextCompat.getColor(navigationHeaderActivity, R.color.colorBackground));
+            view.setBackgroundColor(ContextCompat.getColor(this.mActivity, R.color.colorBackground));
         }
     }
 
     public void openActivity(Class<?> cls, Bundle bundle, boolean keepCurrent) {
-        NavigationHeaderActivity navigationHeaderActivity = this.mActivity;
-        if (navigationHeaderActivity != null) {
-            navigationHeaderActivity.openActivity(cls, bundle, keepCurrent);
+        if (this.mActivity != null) {
+            this.mActivity.openActivity(cls, bundle, keepCurrent);
         }
-        NavigationActivity navigationActivity2 = this.navigationActivity;
-        if (navigationActivity2 != null) {
-            navigationActivity2.openActivity(cls, bundle, keepCurrent);
+        if (this.navigationActivity != null) {
+            this.navigationActivity.openActivity(cls, bundle, keepCurrent);
         }
     }
 
     public void openFlutterFragment(FlutterFragment flutterFragment, boolean addToBackStack, boolean isReplace) {
-        NavigationHeaderActivity navigationHeaderActivity = this.mActivity;
-        if (navigationHeaderActivity != null) {
-            navigationHeaderActivity.openFlutterFragment(flutterFragment, addToBackStack, isReplace);
+        if (this.mActivity != null) {
+            this.mActivity.openFlutterFragment(flutterFragment, addToBackStack, isReplace);
         }
-        NavigationActivity navigationActivity2 = this.navigationActivity;
-        if (navigationActivity2 != null) {
-            navigationActivity2.openFlutterFragment(flutterFragment, addToBackStack, isReplace);
+        if (this.navigationActivity != null) {
+            this.navigationActivity.openFlutterFragment(flutterFragment, addToBackStack, isReplace);
         }
     }
 
@@ -363,13 +350,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void openFragmentAsRoot(Fragment fragment) {
-        NavigationHeaderActivity navigationHeaderActivity = this.mActivity;
-        if (navigationHeaderActivity != null) {
-            navigationHeaderActivity.openFragmentAsRoot(fragment);
+        if (this.mActivity != null) {
+            this.mActivity.openFragmentAsRoot(fragment);
         }
-        NavigationActivity navigationActivity2 = this.navigationActivity;
-        if (navigationActivity2 != null) {
-            navigationActivity2.openFragmentAsRoot(fragment);
+        if (this.navigationActivity != null) {
+            this.navigationActivity.openFragmentAsRoot(fragment);
         }
     }
 
@@ -390,15 +375,14 @@ public abstract class BaseFragment extends Fragment {
      * centered title and sets the title. Does nothing under a NavigationActivity.
      */
     public void setTitle(int resId) {
-        NavigationHeaderActivity navigationHeaderActivity = this.mActivity;
-        if (navigationHeaderActivity != null) {
+        if (this.mActivity != null) {
             if (resId != 0) {
-                navigationHeaderActivity.showToolbar();
+                this.mActivity.showToolbar();
                 this.mActivity.hideTitleCenter();
                 this.mActivity.getSupportActionBar().setTitle(resId);
                 return;
             }
-            navigationHeaderActivity.hideToolbar();
+            this.mActivity.hideToolbar();
         }
     }
 
@@ -415,9 +399,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void setTitleDrawable(int drawable, Fragment fragment, boolean toBackStack) {
-        NavigationHeaderActivity navigationHeaderActivity = this.mActivity;
-        if (navigationHeaderActivity != null) {
-            navigationHeaderActivity.setTitleDrawable(drawable, fragment, toBackStack);
+        if (this.mActivity != null) {
+            this.mActivity.setTitleDrawable(drawable, fragment, toBackStack);
         }
     }
 
@@ -427,13 +410,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showError(String message) {
-        BaseFragmentActivity baseFragmentActivity = this.mActivity;
-        if (baseFragmentActivity != null) {
-            baseFragmentActivity.showError(message);
+        if (this.mActivity != null) {
+            this.mActivity.showError(message);
         }
-        BaseFragmentActivity baseFragmentActivity2 = this.navigationActivity;
-        if (baseFragmentActivity2 != null) {
-            baseFragmentActivity2.showError(message);
+        if (this.navigationActivity != null) {
+            this.navigationActivity.showError(message);
         }
     }
 
@@ -443,59 +424,49 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showLoading() {
-        BaseFragmentActivity baseFragmentActivity = this.mActivity;
-        if (baseFragmentActivity != null) {
-            baseFragmentActivity.showLoading();
+        if (this.mActivity != null) {
+            this.mActivity.showLoading();
         }
-        BaseFragmentActivity baseFragmentActivity2 = this.navigationActivity;
-        if (baseFragmentActivity2 != null) {
-            baseFragmentActivity2.showLoading();
+        if (this.navigationActivity != null) {
+            this.navigationActivity.showLoading();
         }
     }
 
     public void showMessage(String message) {
-        BaseFragmentActivity baseFragmentActivity = this.mActivity;
-        if (baseFragmentActivity != null) {
-            baseFragmentActivity.showMessage(message);
+        if (this.mActivity != null) {
+            this.mActivity.showMessage(message);
         }
-        BaseFragmentActivity baseFragmentActivity2 = this.navigationActivity;
-        if (baseFragmentActivity2 != null) {
-            baseFragmentActivity2.showMessage(message);
+        if (this.navigationActivity != null) {
+            this.navigationActivity.showMessage(message);
         }
     }
 
     public void showMessageBottomDialog(String title, String msg, View.OnClickListener onClickListener) {
-        BaseFragmentActivity baseFragmentActivity = this.mActivity;
-        if (baseFragmentActivity != null) {
-            baseFragmentActivity.showMessageBottomDialog(title, msg, onClickListener);
+        if (this.mActivity != null) {
+            this.mActivity.showMessageBottomDialog(title, msg, onClickListener);
         }
-        BaseFragmentActivity baseFragmentActivity2 = this.navigationActivity;
-        if (baseFragmentActivity2 != null) {
-            baseFragmentActivity2.showMessageBottomDialog(title, msg, onClickListener);
+        if (this.navigationActivity != null) {
+            this.navigationActivity.showMessageBottomDialog(title, msg, onClickListener);
         }
     }
 
     public void showMessageDialog(String message) {
         // A null message shows the host's generic connection-error dialog instead.
         if (message == null) {
-            BaseFragmentActivity baseFragmentActivity = this.mActivity;
-            if (baseFragmentActivity != null) {
-                baseFragmentActivity.showConnectionError();
+            if (this.mActivity != null) {
+                this.mActivity.showConnectionError();
             }
-            BaseFragmentActivity baseFragmentActivity2 = this.navigationActivity;
-            if (baseFragmentActivity2 != null) {
-                baseFragmentActivity2.showConnectionError();
+            if (this.navigationActivity != null) {
+                this.navigationActivity.showConnectionError();
                 return;
             }
             return;
         }
-        BaseFragmentActivity baseFragmentActivity3 = this.mActivity;
-        if (baseFragmentActivity3 != null) {
-            baseFragmentActivity3.showMessageDialog(message);
+        if (this.mActivity != null) {
+            this.mActivity.showMessageDialog(message);
         }
-        BaseFragmentActivity baseFragmentActivity4 = this.navigationActivity;
-        if (baseFragmentActivity4 != null) {
-            baseFragmentActivity4.showMessageDialog(message);
+        if (this.navigationActivity != null) {
+            this.navigationActivity.showMessageDialog(message);
         }
     }
 
@@ -505,24 +476,20 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showSuccessDialog(String message, String body) {
-        BaseFragmentActivity baseFragmentActivity = this.mActivity;
-        if (baseFragmentActivity != null) {
-            baseFragmentActivity.showMessageDialogSuccess(baseFragmentActivity, message, body);
+        if (this.mActivity != null) {
+            this.mActivity.showMessageDialogSuccess(this.mActivity, message, body);
         }
-        BaseFragmentActivity baseFragmentActivity2 = this.navigationActivity;
-        if (baseFragmentActivity2 != null) {
-            baseFragmentActivity2.showMessageDialogSuccess(baseFragmentActivity2, message, body);
+        if (this.navigationActivity != null) {
+            this.navigationActivity.showMessageDialogSuccess(this.navigationActivity, message, body);
         }
     }
 
     public void openFragment(Fragment fragment, boolean addToBackStack) {
-        NavigationHeaderActivity navigationHeaderActivity = this.mActivity;
-        if (navigationHeaderActivity != null) {
-            navigationHeaderActivity.openFragment(fragment, addToBackStack);
+        if (this.mActivity != null) {
+            this.mActivity.openFragment(fragment, addToBackStack);
         }
-        NavigationActivity navigationActivity2 = this.navigationActivity;
-        if (navigationActivity2 != null) {
-            navigationActivity2.openFragment(fragment, addToBackStack);
+        if (this.navigationActivity != null) {
+            this.navigationActivity.openFragment(fragment, addToBackStack);
         }
     }
 
@@ -540,24 +507,20 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showSuccessDialog(String message, String body, View.OnClickListener onClickListener) {
-        BaseFragmentActivity baseFragmentActivity = this.mActivity;
-        if (baseFragmentActivity != null) {
-            baseFragmentActivity.showMessageDialogSuccess(baseFragmentActivity, message, body, onClickListener);
+        if (this.mActivity != null) {
+            this.mActivity.showMessageDialogSuccess(this.mActivity, message, body, onClickListener);
         }
-        BaseFragmentActivity baseFragmentActivity2 = this.navigationActivity;
-        if (baseFragmentActivity2 != null) {
-            baseFragmentActivity2.showMessageDialogSuccess(baseFragmentActivity2, message, body, onClickListener);
+        if (this.navigationActivity != null) {
+            this.navigationActivity.showMessageDialogSuccess(this.navigationActivity, message, body, onClickListener);
         }
     }
 
     public void openFragment(Fragment fragment, boolean addToBackStack, boolean isReplace) {
-        NavigationHeaderActivity navigationHeaderActivity = this.mActivity;
-        if (navigationHeaderActivity != null) {
-            navigationHeaderActivity.openFragment(fragment, addToBackStack, isReplace);
+        if (this.mActivity != null) {
+            this.mActivity.openFragment(fragment, addToBackStack, isReplace);
         }
-        NavigationActivity navigationActivity = this.navigationActivity;
-        if (navigationActivity != null) {
-            navigationActivity.openFragment(fragment, addToBackStack, isReplace);
+        if (this.navigationActivity != null) {
+            this.navigationActivity.openFragment(fragment, addToBackStack, isReplace);
         }
     }
 
@@ -576,24 +539,20 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showMessageDialog(String title, String message) {
-        BaseFragmentActivity baseFragmentActivity = this.mActivity;
-        if (baseFragmentActivity != null) {
-            baseFragmentActivity.showMessageDialog(title, message);
+        if (this.mActivity != null) {
+            this.mActivity.showMessageDialog(title, message);
         }
-        BaseFragmentActivity baseFragmentActivity2 = this.navigationActivity;
-        if (baseFragmentActivity2 != null) {
-            baseFragmentActivity2.showMessageDialog(title, message);
+        if (this.navigationActivity != null) {
+            this.navigationActivity.showMessageDialog(title, message);
         }
     }
 
     public void showMessageDialog(String title, String message, DialogInterface.OnClickListener onClickListener) {
-        BaseFragmentActivity baseFragmentActivity = this.mActivity;
-        if (baseFragmentActivity != null) {
-            baseFragmentActivity.showMessageDialog(title, message, onClickListener);
+        if (this.mActivity != null) {
+            this.mActivity.showMessageDialog(title, message, onClickListener);
         }
-        BaseFragmentActivity baseFragmentActivity2 = this.navigationActivity;
-        if (baseFragmentActivity2 != null) {
-            baseFragmentActivity2.showMessageDialog(title, message, onClickListener);
+        if (this.navigationActivity != null) {
+            this.navigationActivity.showMessageDialog(title, message, onClickListener);
         }
     }
 }
