@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
@@ -179,7 +178,7 @@ public abstract class BaseFragment extends Fragment {
         Snackbar make = Snackbar.make(view, Html.fromHtml(titleHtml + textHtml), duration);
         ((TextView) make.getView().findViewById(R.id.snackbar_text)).setMaxLines(4);
         TextView textView = (TextView) make.getView().findViewById(R.id.snackbar_action);
-        textView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable(context, R.drawable.ic_action_close), (Drawable) null);
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, R.drawable.ic_action_close), null);
         // The action text is a single space rather than an empty string because Snackbar hides the
         // action on empty text. This keeps the close icon visible as the only content of the
         // button.
