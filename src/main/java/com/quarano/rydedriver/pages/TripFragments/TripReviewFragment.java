@@ -421,13 +421,13 @@ public class TripReviewFragment extends AbstractNetworkFragment implements View.
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent data) {
-        super.onActivityResult(i, i1, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // A cancelled camera or gallery result leaves any earlier photo as it was.
-        if (i1 != Activity.RESULT_OK) return;
+        if (resultCode != Activity.RESULT_OK) return;
 
-        switch (i) {
+        switch (requestCode) {
             // picked from gallery
             case 3: {
                 if ((data != null) && (data.getData() != null)) {
