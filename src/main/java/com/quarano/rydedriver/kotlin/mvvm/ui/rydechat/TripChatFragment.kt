@@ -499,8 +499,8 @@ class TripChatFragment : BaseFragment(), View.OnClickListener,
     private fun uploadImageToStorage(imagePath: String, tripId: String, timestamp: Long) {
         val file = Uri.fromFile(File(imagePath))
         val storageRef = RydeApplication.fireStoreStorage.reference
-        val riversRef = storageRef.child(getFolderName() + "/" + tripId + "/" + file.lastPathSegment)
-        val uploadTask = riversRef.putFile(file)
+        val rydeChatRef = storageRef.child(getFolderName() + "/" + tripId + "/" + file.lastPathSegment)
+        val uploadTask = rydeChatRef.putFile(file)
         // The download URL is requested only after the upload step. The image message is sent only
         // when this whole chain succeeds, so a failure sends nothing and leaves the placeholder on
         // screen.
@@ -508,7 +508,7 @@ class TripChatFragment : BaseFragment(), View.OnClickListener,
             if (!task.isSuccessful) {
                 throw task.exception!!
             }
-            riversRef.downloadUrl
+            rydeChatRef.downloadUrl
         }.addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 val downloadUri = task.result
