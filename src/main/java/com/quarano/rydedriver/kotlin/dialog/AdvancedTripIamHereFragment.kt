@@ -53,7 +53,7 @@ class AdvancedTripIamHereFragment : DialogFragment() {
             val date = Date(startTime.toLong() * 1000)
             // java.time exists only from API 26. Older devices build the same "yyyy dd MMM" string
             // with SimpleDateFormat, so the comparison below behaves alike on both.
-            val todaDate = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val todayDate = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val currentDate = LocalDateTime.now() // Create a date object
                 currentDate.format(DateTimeFormatter.ofPattern("yyyy dd MMM", Locale.ENGLISH))
             } else {
@@ -61,12 +61,12 @@ class AdvancedTripIamHereFragment : DialogFragment() {
                 val dateFormat = SimpleDateFormat("yyyy dd MMM", Locale.ENGLISH)
                 dateFormat.format(currentDate)
             }
-            val inputFormate = Utils.convertMilisecondsToFullDate(startTime.toLong()*1000)
+            val tripDate = Utils.convertMilisecondsToFullDate(startTime.toLong()*1000)
             Utils.convertMilisecondsToDateNotTimeStringWithYear(startTime.toLong()*1000)
             try {
                 // The "Today" wording is used only when the Utils string equals today's "yyyy dd
                 // MMM" English string exactly. Both sides must share pattern and locale.
-                if(inputFormate == todaDate) {
+                if(tripDate == todayDate) {
                     val newFormat = SimpleDateFormat("'Today', dd MMM yyyy 'at' hh:mm aa", Locale.ENGLISH)
                     tv_date?.text = newFormat.format(date)
                 } else{

@@ -51,7 +51,7 @@ class AdvancedTripPopupFragment : DialogFragment() {
             val date = Date(startTime.toLong() * 1000)
             // java.time exists only from API 26. Older devices build the same "yyyy dd MMM" string
             // with SimpleDateFormat, so the comparison behaves alike on both.
-            val todaDate = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val todayDate = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val currentDate = LocalDateTime.now() // Create a date object
                 currentDate.format(DateTimeFormatter.ofPattern("yyyy dd MMM", Locale.ENGLISH))
             } else {
@@ -59,7 +59,7 @@ class AdvancedTripPopupFragment : DialogFragment() {
                 val dateFormat = SimpleDateFormat("yyyy dd MMM", Locale.ENGLISH)
                 dateFormat.format(currentDate)
             }
-            val inputFormate = Utils.convertMilisecondsToFullDate(startTime.toLong()*1000)
+            val tripDate = Utils.convertMilisecondsToFullDate(startTime.toLong()*1000)
             Utils.convertMilisecondsToDateNotTimeStringWithYear(startTime.toLong()*1000)
             // Only a device language of exactly "zh" gets the Chinese text. Every other language
             // falls through to English.
@@ -70,7 +70,7 @@ class AdvancedTripPopupFragment : DialogFragment() {
                     // The "Today" variant is picked only when the Utils string equals today's
                     // "yyyy dd MMM" English string. That check is independent of the display
                     // language chosen above.
-                    if(inputFormate == todaDate) {
+                    if(tripDate == todayDate) {
                         // Locale.CHINESE supplies Chinese month and am/pm names. "aa" before "hh"
                         // puts the am/pm marker ahead of the 12-hour time.
                         val newFormat = SimpleDateFormat("今天, yyyy'年'MMMdd'日', aahh:mm", Locale.CHINESE)
@@ -87,7 +87,7 @@ class AdvancedTripPopupFragment : DialogFragment() {
                 tv_popup_title?.text = "This is an Advance Trip request"
                 tv_popup_desc?.text = "If you accept this trip, please pick up passenger on:"
                 try {
-                    if(inputFormate == todaDate) {
+                    if(tripDate == todayDate) {
                         // "hh" with "aa" gives a 12-hour clock, e.g. "02:30 PM".
                         val newFormat = SimpleDateFormat("'Today', dd MMM yyyy 'at' hh:mm aa", Locale.ENGLISH)
                         tv_date?.text = newFormat.format(date)
