@@ -1797,7 +1797,7 @@ public class MainActivity extends NavigationHeaderActivity implements LocationLi
 
                     ArrayList<AdditionalStop> additionalStops = gson.fromJson(notifBundle.getString("additionalStops"), new TypeToken<ArrayList<AdditionalStop>>() {
                     }.getType());
-                    edtLocation.setAdditionalStops((ArrayList<AdditionalStop>) additionalStops);
+                    edtLocation.setAdditionalStops(additionalStops);
                     edtLocation.setDistance(Double.parseDouble(notifBundle.getString("distance")));
                     edtLocation.setExpiry(notifBundle.getString("expiry"));
                     // The 1 s delay lets the activity and its window finish starting before the

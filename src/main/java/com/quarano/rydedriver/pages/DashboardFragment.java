@@ -770,11 +770,10 @@ public class DashboardFragment extends AbstractNetworkFragment implements View.O
                 }
 
                 if (privateRequests != null && privateRequests.size() != 0) {
-                        // The double cast lets a List be passed where an ArrayList is expected. It
-                        // only succeeds when privateRequests is a java.util.ArrayList at runtime;
-                        // any other List throws ClassCastException, which the outer catch
-                        // swallows.
-                        EventBus.getDefault().post(new OnReceivePrivateRequest((ArrayList<TripRequest>) (List<TripRequest>) privateRequests, privateRequests.size()));
+                        // The cast lets a List be passed where an ArrayList is expected. It only
+                        // succeeds when privateRequests is a java.util.ArrayList at runtime; any
+                        // other List throws ClassCastException, which the outer catch swallows.
+                        EventBus.getDefault().post(new OnReceivePrivateRequest((ArrayList<TripRequest>) privateRequests, privateRequests.size()));
                 }else{
                     // Posting null with a count of 0 tells subscribers there are no private
                     // requests.
