@@ -896,9 +896,7 @@ class TripListFragment : AbstractNetworkFragment(), RadioGroup.OnCheckedChangeLi
      * The countdown string resource may contain HTML markup, which is rendered as styled text.
      */
     private fun getSpannedText(text: String): Spanned {
-        val sp: Spanned
-        sp = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
-        return sp
+        return Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
 
     }
 }

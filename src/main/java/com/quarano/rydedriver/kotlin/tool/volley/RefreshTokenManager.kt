@@ -33,11 +33,9 @@ class RefreshTokenManager {
 
     // 获取Token
     fun getTokens(): Array<String> {
-        var strArray: Array<String> ?= null
         val testList = mutableListOf<String>()
         testList.add("Test")
-        strArray = testList.toTypedArray()
-        return strArray
+        return testList.toTypedArray()
     }
 
     /**
