@@ -2887,7 +2887,7 @@ public class MainActivity extends NavigationHeaderActivity implements LocationLi
                 tvTimer.setText(String.format(getString(R.string.edit_destination_timer_desc), String.valueOf((millisUntilFinished / 1000) + 1)));
                 // Progress is the share of the window still left, scaled to 0..1000 to match the
                 // 1000 set at start; 15000 ms left of 60000 gives 250.
-                int progress = (int) ((Double.parseDouble(String.valueOf(millisUntilFinished)) / Double.parseDouble(String.valueOf(timeLimit))) * 1000);
+                int progress = (int) (((double) millisUntilFinished / Double.parseDouble(String.valueOf(timeLimit))) * 1000);
                 pgCountdown.setProgress(progress);
             }
 
