@@ -16,8 +16,7 @@ public class AppConfigAppSettingsConverter {
     @TypeConverter
     public static String fromObject(List<AppConfig.AppSettings> status) {
         Gson gson = new Gson();
-        String json = gson.toJson(status);
-        return json;
+        return gson.toJson(status);
     }
     @TypeConverter
     public static List<AppConfig.AppSettings> fromString(String json) {
@@ -25,7 +24,6 @@ public class AppConfigAppSettingsConverter {
         // rather than maps.
         Type type = new TypeToken<List<AppConfig.AppSettings>>(){}.getType();
         Gson gson = new Gson();
-        List<AppConfig.AppSettings> status = gson.fromJson(json, type);
-        return status;
+        return gson.fromJson(json, type);
     }
 }

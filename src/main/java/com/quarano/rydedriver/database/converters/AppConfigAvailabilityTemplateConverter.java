@@ -16,15 +16,13 @@ public class AppConfigAvailabilityTemplateConverter {
     @TypeConverter
     public static String fromObject(List<AppConfig.AvailabilityTemplate> status) {
         Gson gson = new Gson();
-        String json = gson.toJson(status);
-        return json;
+        return gson.toJson(status);
     }
     @TypeConverter
     public static List<AppConfig.AvailabilityTemplate> fromString(String json) {
         Type type = new TypeToken<List<AppConfig.AvailabilityTemplate>>(){}.getType();
         Gson gson = new Gson();
         // Malformed JSON throws rather than returning null. Empty or null input gives null.
-        List<AppConfig.AvailabilityTemplate> status = gson.fromJson(json, type);
-        return status;
+        return gson.fromJson(json, type);
     }
 }

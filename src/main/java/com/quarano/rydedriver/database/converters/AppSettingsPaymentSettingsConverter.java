@@ -17,14 +17,12 @@ public class AppSettingsPaymentSettingsConverter {
     @TypeConverter
     public static String fromObject(AppConfig.AppSettings.PaymentSettings status) {
         Gson gson = new Gson();
-        String json = gson.toJson(status);
-        return json;
+        return gson.toJson(status);
     }
     @TypeConverter
     public static AppConfig.AppSettings.PaymentSettings fromString(String json) {
         Type type = new TypeToken<AppConfig.AppSettings.PaymentSettings>(){}.getType();
         Gson gson = new Gson();
-        AppConfig.AppSettings.PaymentSettings status = gson.fromJson(json, type);
-        return status;
+        return gson.fromJson(json, type);
     }
 }

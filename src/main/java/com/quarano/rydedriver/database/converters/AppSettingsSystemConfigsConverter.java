@@ -17,14 +17,12 @@ public class AppSettingsSystemConfigsConverter {
     @TypeConverter
     public static String fromObject(AppConfig.AppSettings.SystemConfigs status) {
         Gson gson = new Gson();
-        String json = gson.toJson(status);
-        return json;
+        return gson.toJson(status);
     }
     @TypeConverter
     public static AppConfig.AppSettings.SystemConfigs fromString(String json) {
         Type type = new TypeToken<AppConfig.AppSettings.SystemConfigs>(){}.getType();
         Gson gson = new Gson();
-        AppConfig.AppSettings.SystemConfigs status = gson.fromJson(json, type);
-        return status;
+        return gson.fromJson(json, type);
     }
 }

@@ -14,8 +14,7 @@ public class PendingTripConverter {
     @TypeConverter
     public static String fromObject(List<PendingTrip> status) {
         Gson gson = new Gson();
-        String json = gson.toJson(status);
-        return json;
+        return gson.toJson(status);
     }
     @TypeConverter
     public static List<PendingTrip> fromString(String json) {
@@ -23,7 +22,6 @@ public class PendingTripConverter {
         // List<PendingTrip> type that Gson needs.
         Type type = new TypeToken<List<PendingTrip>>(){}.getType();
         Gson gson = new Gson();
-        List<PendingTrip> status = gson.fromJson(json, type);
-        return status;
+        return gson.fromJson(json, type);
     }
 }

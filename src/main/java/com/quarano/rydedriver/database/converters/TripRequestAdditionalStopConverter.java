@@ -14,8 +14,7 @@ public class TripRequestAdditionalStopConverter {
     @TypeConverter
     public static String fromObject(List<TripRequestAdditionalStop> status) {
         Gson gson = new Gson();
-        String json = gson.toJson(status);
-        return json;
+        return gson.toJson(status);
     }
     @TypeConverter
     public static List<TripRequestAdditionalStop> fromString(String json) {
@@ -23,7 +22,6 @@ public class TripRequestAdditionalStopConverter {
         // as TripRequestAdditionalStop would throw ClassCastException.
         Type type = new TypeToken<List<TripRequestAdditionalStop>>(){}.getType();
         Gson gson = new Gson();
-        List<TripRequestAdditionalStop> status = gson.fromJson(json, type);
-        return status;
+        return gson.fromJson(json, type);
     }
 }

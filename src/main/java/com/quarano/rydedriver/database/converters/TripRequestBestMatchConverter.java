@@ -17,14 +17,12 @@ public class TripRequestBestMatchConverter {
     @TypeConverter
     public static String fromObject(TripRequestBestMatch status) {
         Gson gson = new Gson();
-        String json = gson.toJson(status);
-        return json;
+        return gson.toJson(status);
     }
     @TypeConverter
     public static TripRequestBestMatch fromString(String json) {
         Type type = new TypeToken<TripRequestBestMatch>(){}.getType();
         Gson gson = new Gson();
-        TripRequestBestMatch status = gson.fromJson(json, type);
-        return status;
+        return gson.fromJson(json, type);
     }
 }

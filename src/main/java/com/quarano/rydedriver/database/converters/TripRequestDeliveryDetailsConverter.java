@@ -13,8 +13,7 @@ public class TripRequestDeliveryDetailsConverter {
     @TypeConverter
     public static String fromObject(TripRequestDeliveryDetails status) {
         Gson gson = new Gson();
-        String json = gson.toJson(status);
-        return json;
+        return gson.toJson(status);
     }
     /**
      * Throws JsonSyntaxException on malformed text. A stored "null" or empty string yields null,
@@ -24,7 +23,6 @@ public class TripRequestDeliveryDetailsConverter {
     public static TripRequestDeliveryDetails fromString(String json) {
         Type type = new TypeToken<TripRequestDeliveryDetails>(){}.getType();
         Gson gson = new Gson();
-        TripRequestDeliveryDetails status = gson.fromJson(json, type);
-        return status;
+        return gson.fromJson(json, type);
     }
 }

@@ -17,14 +17,12 @@ public class TripRequestFareConverter {
     @TypeConverter
     public static String fromObject(TripRequestFare status) {
         Gson gson = new Gson();
-        String json = gson.toJson(status);
-        return json;
+        return gson.toJson(status);
     }
     @TypeConverter
     public static TripRequestFare fromString(String json) {
         Type type = new TypeToken<TripRequestFare>(){}.getType();
         Gson gson = new Gson();
-        TripRequestFare status = gson.fromJson(json, type);
-        return status;
+        return gson.fromJson(json, type);
     }
 }

@@ -14,8 +14,7 @@ public class TripRequestItemConverter {
     @TypeConverter
     public static String fromObject(List<TripRequestItem> status) {
         Gson gson = new Gson();
-        String json = gson.toJson(status);
-        return json;
+        return gson.toJson(status);
     }
     @TypeConverter
     public static List<TripRequestItem> fromString(String json) {
@@ -23,7 +22,6 @@ public class TripRequestItemConverter {
         // and comes back empty, not null.
         Type type = new TypeToken<List<TripRequestItem>>(){}.getType();
         Gson gson = new Gson();
-        List<TripRequestItem> status = gson.fromJson(json, type);
-        return status;
+        return gson.fromJson(json, type);
     }
 }

@@ -17,14 +17,12 @@ public class TripRequestPaymentTypeConverter {
     @TypeConverter
     public static String fromObject(PaymentType status) {
         Gson gson = new Gson();
-        String json = gson.toJson(status);
-        return json;
+        return gson.toJson(status);
     }
     @TypeConverter
     public static PaymentType fromString(String json) {
         Type type = new TypeToken<PaymentType>(){}.getType();
         Gson gson = new Gson();
-        PaymentType status = gson.fromJson(json, type);
-        return status;
+        return gson.fromJson(json, type);
     }
 }

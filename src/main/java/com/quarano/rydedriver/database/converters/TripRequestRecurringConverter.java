@@ -13,8 +13,7 @@ public class TripRequestRecurringConverter {
     @TypeConverter
     public static String fromObject(TripRequestRecurring status) {
         Gson gson = new Gson();
-        String json = gson.toJson(status);
-        return json;
+        return gson.toJson(status);
     }
     @TypeConverter
     public static TripRequestRecurring fromString(String json) {
@@ -22,7 +21,6 @@ public class TripRequestRecurringConverter {
         // would.
         Type type = new TypeToken<TripRequestRecurring>(){}.getType();
         Gson gson = new Gson();
-        TripRequestRecurring status = gson.fromJson(json, type);
-        return status;
+        return gson.fromJson(json, type);
     }
 }

@@ -17,14 +17,12 @@ public class TripRequestRydeHireConverter {
     @TypeConverter
     public static String fromObject(TripRequestRydeHire status) {
         Gson gson = new Gson();
-        String json = gson.toJson(status);
-        return json;
+        return gson.toJson(status);
     }
     @TypeConverter
     public static TripRequestRydeHire fromString(String json) {
         Type type = new TypeToken<TripRequestRydeHire>(){}.getType();
         Gson gson = new Gson();
-        TripRequestRydeHire status = gson.fromJson(json, type);
-        return status;
+        return gson.fromJson(json, type);
     }
 }

@@ -17,14 +17,12 @@ public class TripRequestUserConverter {
     @TypeConverter
     public static String fromObject(User status) {
         Gson gson = new Gson();
-        String json = gson.toJson(status);
-        return json;
+        return gson.toJson(status);
     }
     @TypeConverter
     public static User fromString(String json) {
         Type type = new TypeToken<User>(){}.getType();
         Gson gson = new Gson();
-        User status = gson.fromJson(json, type);
-        return status;
+        return gson.fromJson(json, type);
     }
 }

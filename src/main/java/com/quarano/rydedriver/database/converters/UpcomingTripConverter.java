@@ -13,8 +13,7 @@ public class UpcomingTripConverter {
     @TypeConverter
     public static String fromObject(UpcomingTrip status) {
         Gson gson = new Gson();
-        String json = gson.toJson(status);
-        return json;
+        return gson.toJson(status);
     }
     @TypeConverter
     public static UpcomingTrip fromString(String json) {
@@ -22,7 +21,6 @@ public class UpcomingTripConverter {
         // UpcomingTrip class itself.
         Type type = new TypeToken<UpcomingTrip>(){}.getType();
         Gson gson = new Gson();
-        UpcomingTrip status = gson.fromJson(json, type);
-        return status;
+        return gson.fromJson(json, type);
     }
 }

@@ -17,14 +17,12 @@ public class UserAvailabilityConverter {
     @TypeConverter
     public static String fromObject(UserAvailability status) {
         Gson gson = new Gson();
-        String json = gson.toJson(status);
-        return json;
+        return gson.toJson(status);
     }
     @TypeConverter
     public static UserAvailability fromString(String json) {
         Type type = new TypeToken<UserAvailability>(){}.getType();
         Gson gson = new Gson();
-        UserAvailability status = gson.fromJson(json, type);
-        return status;
+        return gson.fromJson(json, type);
     }
 }

@@ -13,8 +13,7 @@ public class UserBonusConverter {
     @TypeConverter
     public static String fromObject(UserActivityBonus bonus) {
         Gson gson = new Gson();
-        String json = gson.toJson(bonus);
-        return json;
+        return gson.toJson(bonus);
     }
     /**
      * A missing or empty column value yields null. Malformed JSON throws JsonSyntaxException
@@ -24,7 +23,6 @@ public class UserBonusConverter {
     public static UserActivityBonus fromString(String json) {
         Type type = new TypeToken<UserActivityBonus>(){}.getType();
         Gson gson = new Gson();
-        UserActivityBonus bonus = gson.fromJson(json, type);
-        return bonus;
+        return gson.fromJson(json, type);
     }
 }

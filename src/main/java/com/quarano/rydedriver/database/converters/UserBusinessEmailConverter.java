@@ -18,15 +18,13 @@ public class UserBusinessEmailConverter {
     public static String fromObject(UserBusinessEmail
                                             businessEmailStatus) {
         Gson gson = new Gson();
-        String json = gson.toJson(businessEmailStatus);
-        return json;
+        return gson.toJson(businessEmailStatus);
     }
     @TypeConverter
     public static UserBusinessEmail fromString(String json) {
         Type type = new TypeToken<UserBusinessEmail>(){}.getType();
         Gson gson = new Gson();
-        UserBusinessEmail businessEmailStatus = gson.fromJson
+        return gson.fromJson
                 (json, type);
-        return businessEmailStatus;
     }
 }

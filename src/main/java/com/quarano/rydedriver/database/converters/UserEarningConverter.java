@@ -17,14 +17,12 @@ public class UserEarningConverter {
     @TypeConverter
     public static String fromObject(UserActivityEarning earning) {
         Gson gson = new Gson();
-        String json = gson.toJson(earning);
-        return json;
+        return gson.toJson(earning);
     }
     @TypeConverter
     public static UserActivityEarning fromString(String json) {
         Type type = new TypeToken<UserActivityEarning>(){}.getType();
         Gson gson = new Gson();
-        UserActivityEarning userActivityEarning = gson.fromJson(json, type);
-        return userActivityEarning;
+        return gson.fromJson(json, type);
     }
 }

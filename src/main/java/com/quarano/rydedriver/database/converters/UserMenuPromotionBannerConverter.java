@@ -16,14 +16,12 @@ public class UserMenuPromotionBannerConverter {
     @TypeConverter
     public static String fromObject(UserMenuPromotionBanner promotionBannerStatus) {
         Gson gson = new Gson();
-        String json = gson.toJson(promotionBannerStatus);
-        return json;
+        return gson.toJson(promotionBannerStatus);
     }
     @TypeConverter
     public static UserMenuPromotionBanner fromString(String json) {
         Type type = new TypeToken<UserMenuPromotionBanner>(){}.getType();
         Gson gson = new Gson();
-        UserMenuPromotionBanner promotionBannerStatus = gson.fromJson(json, type);
-        return promotionBannerStatus;
+        return gson.fromJson(json, type);
     }
 }

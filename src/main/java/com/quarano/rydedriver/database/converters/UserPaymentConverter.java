@@ -14,8 +14,7 @@ public class UserPaymentConverter {
     @TypeConverter
     public static String fromObject(List<UserPayment> user) {
         Gson gson = new Gson();
-        String json = gson.toJson(user);
-        return json;
+        return gson.toJson(user);
     }
     @TypeConverter
     public static List<UserPayment> fromString(String json) {
@@ -23,7 +22,6 @@ public class UserPaymentConverter {
         // elements come back as maps.
         Type type = new TypeToken<List<UserPayment>>(){}.getType();
         Gson gson = new Gson();
-        List<UserPayment> user = gson.fromJson(json, type);
-        return user;
+        return gson.fromJson(json, type);
     }
 }

@@ -17,14 +17,12 @@ public class UserPersonalDetailConverter {
     @TypeConverter
     public static String fromObject(UserPersonalDetail personalDetail) {
         Gson gson = new Gson();
-        String json = gson.toJson(personalDetail);
-        return json;
+        return gson.toJson(personalDetail);
     }
     @TypeConverter
     public static UserPersonalDetail fromString(String json) {
         Type type = new TypeToken<UserPersonalDetail>(){}.getType();
         Gson gson = new Gson();
-        UserPersonalDetail personalDetail = gson.fromJson(json, type);
-        return personalDetail;
+        return gson.fromJson(json, type);
     }
 }

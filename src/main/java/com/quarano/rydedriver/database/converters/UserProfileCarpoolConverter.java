@@ -16,14 +16,12 @@ public class UserProfileCarpoolConverter {
     @TypeConverter
     public static String fromObject(UserProfileCarpool profileCarpool) {
         Gson gson = new Gson();
-        String json = gson.toJson(profileCarpool);
-        return json;
+        return gson.toJson(profileCarpool);
     }
     @TypeConverter
     public static UserProfileCarpool fromString(String json) {
         Type type = new TypeToken<UserProfileCarpool>(){}.getType();
         Gson gson = new Gson();
-        UserProfileCarpool profileCarpool = gson.fromJson(json, type);
-        return profileCarpool;
+        return gson.fromJson(json, type);
     }
 }

@@ -13,8 +13,7 @@ public class UserProfileConverter {
     @TypeConverter
     public static String fromObject(UserProfile userProfile) {
         Gson gson = new Gson();
-        String json = gson.toJson(userProfile);
-        return json;
+        return gson.toJson(userProfile);
     }
     /**
      * Empty or null input returns null. Malformed text throws, so the read that loads this column
@@ -24,7 +23,6 @@ public class UserProfileConverter {
     public static UserProfile fromString(String json) {
         Type type = new TypeToken<UserProfile>(){}.getType();
         Gson gson = new Gson();
-        UserProfile userProfile = gson.fromJson(json, type);
-        return userProfile;
+        return gson.fromJson(json, type);
     }
 }

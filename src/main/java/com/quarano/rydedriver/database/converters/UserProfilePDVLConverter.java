@@ -17,14 +17,12 @@ public class UserProfilePDVLConverter {
     @TypeConverter
     public static String fromObject(UserProfilePDVL userProfilePDVL) {
         Gson gson = new Gson();
-        String json = gson.toJson(userProfilePDVL);
-        return json;
+        return gson.toJson(userProfilePDVL);
     }
     @TypeConverter
     public static UserProfilePDVL fromString(String json) {
         Type type = new TypeToken<UserProfilePDVL>(){}.getType();
         Gson gson = new Gson();
-        UserProfilePDVL userProfilePDVL = gson.fromJson(json, type);
-        return userProfilePDVL;
+        return gson.fromJson(json, type);
     }
 }

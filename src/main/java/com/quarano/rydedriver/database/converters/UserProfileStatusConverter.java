@@ -13,8 +13,7 @@ public class UserProfileStatusConverter {
     @TypeConverter
     public static String fromObject(UserProfileStatus profileStatus) {
         Gson gson = new Gson();
-        String json = gson.toJson(profileStatus);
-        return json;
+        return gson.toJson(profileStatus);
     }
     @TypeConverter
     public static UserProfileStatus fromString(String json) {
@@ -22,7 +21,6 @@ public class UserProfileStatusConverter {
         // subclass only matters for generic types.
         Type type = new TypeToken<UserProfileStatus>(){}.getType();
         Gson gson = new Gson();
-        UserProfileStatus profileStatus = gson.fromJson(json, type);
-        return profileStatus;
+        return gson.fromJson(json, type);
     }
 }

@@ -17,14 +17,12 @@ public class UserProfileTDVLConverter {
     @TypeConverter
     public static String fromObject(UserProfileTDVL userProfileTDVL) {
         Gson gson = new Gson();
-        String json = gson.toJson(userProfileTDVL);
-        return json;
+        return gson.toJson(userProfileTDVL);
     }
     @TypeConverter
     public static UserProfileTDVL fromString(String json) {
         Type type = new TypeToken<UserProfileTDVL>(){}.getType();
         Gson gson = new Gson();
-        UserProfileTDVL userProfileTDVL = gson.fromJson(json, type);
-        return userProfileTDVL;
+        return gson.fromJson(json, type);
     }
 }

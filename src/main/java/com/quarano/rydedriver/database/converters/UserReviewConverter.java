@@ -14,8 +14,7 @@ public class UserReviewConverter {
     @TypeConverter
     public static String fromObject(List<UserReview> review) {
         Gson gson = new Gson();
-        String json = gson.toJson(review);
-        return json;
+        return gson.toJson(review);
     }
     @TypeConverter
     public static List<UserReview> fromString(String json) {
@@ -23,7 +22,6 @@ public class UserReviewConverter {
         // is stored as "[]" and reads back empty.
         Type type = new TypeToken<List<UserReview>>(){}.getType();
         Gson gson = new Gson();
-        List<UserReview> review = gson.fromJson(json, type);
-        return review;
+        return gson.fromJson(json, type);
     }
 }

@@ -17,14 +17,12 @@ public class UserSettingConverter {
     @TypeConverter
     public static String fromObject(UserSetting setting) {
         Gson gson = new Gson();
-        String json = gson.toJson(setting);
-        return json;
+        return gson.toJson(setting);
     }
     @TypeConverter
     public static UserSetting fromString(String json) {
         Type type = new TypeToken<UserSetting>(){}.getType();
         Gson gson = new Gson();
-        UserSetting setting = gson.fromJson(json, type);
-        return setting;
+        return gson.fromJson(json, type);
     }
 }

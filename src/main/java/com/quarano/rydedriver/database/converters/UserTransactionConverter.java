@@ -14,8 +14,7 @@ public class UserTransactionConverter {
     @TypeConverter
     public static String fromObject(List<UserTransaction> transaction) {
         Gson gson = new Gson();
-        String json = gson.toJson(transaction);
-        return json;
+        return gson.toJson(transaction);
     }
     @TypeConverter
     public static List<UserTransaction> fromString(String json) {
@@ -23,7 +22,6 @@ public class UserTransactionConverter {
         // casting one to UserTransaction throws ClassCastException.
         Type type = new TypeToken<List<UserTransaction>>(){}.getType();
         Gson gson = new Gson();
-        List<UserTransaction> transaction = gson.fromJson(json, type);
-        return transaction;
+        return gson.fromJson(json, type);
     }
 }

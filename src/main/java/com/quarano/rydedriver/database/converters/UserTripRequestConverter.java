@@ -14,8 +14,7 @@ public class UserTripRequestConverter {
     @TypeConverter
     public static String fromObject(List<TripRequest> trip) {
         Gson gson = new Gson();
-        String json = gson.toJson(trip);
-        return json;
+        return gson.toJson(trip);
     }
     @TypeConverter
     public static List<TripRequest> fromString(String json) {
@@ -23,7 +22,6 @@ public class UserTripRequestConverter {
         // "null" yields a null list, not an empty one.
         Type type = new TypeToken<List<TripRequest>>(){}.getType();
         Gson gson = new Gson();
-        List<TripRequest> trip = gson.fromJson(json, type);
-        return trip;
+        return gson.fromJson(json, type);
     }
 }

@@ -17,14 +17,12 @@ public class UserWalletConverter {
     @TypeConverter
     public static String fromObject(UserWallet wallet) {
         Gson gson = new Gson();
-        String json = gson.toJson(wallet);
-        return json;
+        return gson.toJson(wallet);
     }
     @TypeConverter
     public static UserWallet fromString(String json) {
         Type type = new TypeToken<UserWallet>(){}.getType();
         Gson gson = new Gson();
-        UserWallet wallet = gson.fromJson(json, type);
-        return wallet;
+        return gson.fromJson(json, type);
     }
 }
