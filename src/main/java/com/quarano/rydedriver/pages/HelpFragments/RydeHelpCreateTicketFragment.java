@@ -194,7 +194,7 @@ public class RydeHelpCreateTicketFragment
 
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 3: // image picked from the gallery
+                case AppConstant.RequestCode.SELECT_FROM_GALLERY: // image picked from the gallery
                     if(data != null && data.getData() != null){
                         Uri uri = data.getData();
                         String path = Utils.getPath(mActivity, uri);
@@ -202,10 +202,10 @@ public class RydeHelpCreateTicketFragment
                         if(!TextUtils.isEmpty(path)) editPhoto(path);
                     }
                     break;
-                case 2: // photo taken with the camera
+                case AppConstant.RequestCode.CAMERA: // photo taken with the camera
                     // The camera photo path comes from the saved "KEY_PHOTO_PATH" value, not from
                     // the result intent.
-                    String photoPath = Utils.loadString(mActivity, "KEY_PHOTO_PATH", "");
+                    String photoPath = Utils.loadString(mActivity, AppConstant.IntentKey.KEY_PHOTO_PATH, "");
                     if(!TextUtils.isEmpty(photoPath)) {
                         File photoFile = new File(photoPath);
                         if (photoFile.exists()) editPhoto(photoPath);

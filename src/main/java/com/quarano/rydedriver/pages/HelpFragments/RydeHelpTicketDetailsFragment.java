@@ -465,11 +465,11 @@ public class RydeHelpTicketDetailsFragment extends AbstractNetworkFragment
     @Override
     public void onActivityResult(int requestCode,int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 3 is the gallery result and 2 is the camera result. Cancelled results are
-        // ignored.
+        // Request code SELECT_FROM_GALLERY is the gallery result and CAMERA is the camera result.
+        // Cancelled results are ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 3: // gallery
+                case AppConstant.RequestCode.SELECT_FROM_GALLERY: // gallery
                     if (data != null && data.getData() != null) {
                         String realPath = Utils.getPath(mActivity, data.getData());
                         String selectedImagePath = Utils.getGalleryImageDirectory(mActivity, realPath);
@@ -478,10 +478,10 @@ public class RydeHelpTicketDetailsFragment extends AbstractNetworkFragment
                         }
                     }
                     break;
-                case 2: // camera
+                case AppConstant.RequestCode.CAMERA: // camera
                     // The camera result carries no data. The photo path is read from the string
                     // saved under "KEY_PHOTO_PATH", and it is used only if the file exists.
-                    String imagePath = Utils.loadString(mActivity, "KEY_PHOTO_PATH", "");
+                    String imagePath = Utils.loadString(mActivity, AppConstant.IntentKey.KEY_PHOTO_PATH, "");
                     if (!TextUtils.isEmpty(imagePath)) {
                         File imgFile = new File(imagePath);
                         if (imgFile.exists()) {

@@ -429,7 +429,7 @@ public class TripReviewFragment extends AbstractNetworkFragment implements View.
 
         switch (requestCode) {
             // picked from gallery
-            case 3: {
+            case AppConstant.RequestCode.SELECT_FROM_GALLERY: {
                 if ((data != null) && (data.getData() != null)) {
                     String uri = mActivity != null ? Utils.getPath(mActivity, data.getData()) : Utils.getPath(navigationActivity, data.getData());
 
@@ -444,11 +444,11 @@ public class TripReviewFragment extends AbstractNetworkFragment implements View.
             break;
 
             // taken with camera
-            case 2: {
+            case AppConstant.RequestCode.CAMERA: {
 
                 // The camera result carries no path, so the file path saved under "KEY_PHOTO_PATH"
                 // is used, and only if the file exists.
-                String selectedImagePath = Utils.loadString(getActivity(), "KEY_PHOTO_PATH", "");
+                String selectedImagePath = Utils.loadString(getActivity(), AppConstant.IntentKey.KEY_PHOTO_PATH, "");
 
                 if (!TextUtils.isEmpty(selectedImagePath)) {
                     File file = new File(selectedImagePath);

@@ -713,19 +713,19 @@ class RydeChatFragment : AbstractNetworkFragment(), View.OnClickListener, ChatAd
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            // Code 2 takes the image from the path stored under KEY_PHOTO_PATH, and code 3 from
-            // the URI in the returned intent.
+            // CAMERA takes the image from the path stored under KEY_PHOTO_PATH, and
+            // SELECT_FROM_GALLERY from the URI in the returned intent.
             when (requestCode) {
-                2 -> {
-                    Utils.loadString(activity, "KEY_PHOTO_PATH", "")
-                    val imageFilePath: String = Utils.loadString(activity, "KEY_PHOTO_PATH", "")
+                AppConstant.RequestCode.CAMERA -> {
+                    Utils.loadString(activity, AppConstant.IntentKey.KEY_PHOTO_PATH, "")
+                    val imageFilePath: String = Utils.loadString(activity, AppConstant.IntentKey.KEY_PHOTO_PATH, "")
                     // Uploads only when a path was stored and the file still exists.
                     if (!TextUtils.isEmpty(imageFilePath) && File(imageFilePath).exists()) compressImageAndUpload(
                         imageFilePath
                     )
                 }
-                3 -> {
-                    Utils.loadString(activity, "KEY_PHOTO_PATH", "")
+                AppConstant.RequestCode.SELECT_FROM_GALLERY -> {
+                    Utils.loadString(activity, AppConstant.IntentKey.KEY_PHOTO_PATH, "")
                     if (data != null && data.data != null) {
                         val realUri: String = Utils.getPath(activity, data.data)
                         val galleryImageFilePath: String = Utils.getGalleryImageDirectory(mActivity, realUri)

@@ -19,6 +19,7 @@ import androidx.core.app.ActivityCompat;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.quarano.rydedriver.R;
 import com.quarano.rydedriver.RydeApplication;
+import com.quarano.rydedriver.config.AppConstant;
 import com.quarano.rydedriver.database.AppDatabase;
 import com.quarano.rydedriver.helpers.OpenCameraOrGalleryOptionsDialog;
 import com.quarano.rydedriver.model.User;
@@ -304,11 +305,11 @@ public class UploadImageFragment extends BaseFragment implements View.OnClickLis
             switch (requestCode) {
 
                 // camera
-                case 2: {
+                case AppConstant.RequestCode.CAMERA: {
 
                     // The camera result carries no path; the one saved under KEY_PHOTO_PATH is
                     // used, and an empty path or a missing file is ignored.
-                    imagePath = Utils.loadString(mActivity, "KEY_PHOTO_PATH", "");
+                    imagePath = Utils.loadString(mActivity, AppConstant.IntentKey.KEY_PHOTO_PATH, "");
 
                     if (!TextUtils.isEmpty(imagePath)) {
                         File imgFile = new File(imagePath);
@@ -320,7 +321,7 @@ public class UploadImageFragment extends BaseFragment implements View.OnClickLis
                 }
 
                 // gallery
-                case 3: {
+                case AppConstant.RequestCode.SELECT_FROM_GALLERY: {
                     if (intent != null && intent.getData() != null) {
                         // The content URI is turned into a file path first. An empty result skips
                         // editing.

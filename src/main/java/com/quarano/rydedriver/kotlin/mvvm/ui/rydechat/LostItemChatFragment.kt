@@ -580,10 +580,10 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             // Camera capture result
-            if ( requestCode == 2) {
+            if ( requestCode == AppConstant.RequestCode.CAMERA) {
                 Utils.loadString(
                     activity,
-                    "KEY_PHOTO_PATH",
+                    AppConstant.IntentKey.KEY_PHOTO_PATH,
                     ""
                 )
                 // The camera writes its output path under KEY_PHOTO_PATH. An empty value or a
@@ -591,17 +591,17 @@ class LostItemChatFragment : BaseFragment(), View.OnClickListener,
                 val filePath =
                     Utils.loadString(
                         activity,
-                        "KEY_PHOTO_PATH",
+                        AppConstant.IntentKey.KEY_PHOTO_PATH,
                         ""
                     )
                 if (!TextUtils.isEmpty(filePath) && File(filePath).exists()) {
                     compressImageAndUpload(filePath)
                 }
             // Gallery pick result
-            } else if ( requestCode == 3) {
+            } else if ( requestCode == AppConstant.RequestCode.SELECT_FROM_GALLERY) {
                 Utils.loadString(
                     activity,
-                    "KEY_PHOTO_PATH",
+                    AppConstant.IntentKey.KEY_PHOTO_PATH,
                     ""
                 )
                 if (data != null && data.data != null) {

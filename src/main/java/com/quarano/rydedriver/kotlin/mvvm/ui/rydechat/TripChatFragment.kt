@@ -612,18 +612,18 @@ class TripChatFragment : BaseFragment(), View.OnClickListener,
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // camera
-                2 -> {
-                    Utils.loadString(activity, "KEY_PHOTO_PATH", "")
+                AppConstant.RequestCode.CAMERA -> {
+                    Utils.loadString(activity, AppConstant.IntentKey.KEY_PHOTO_PATH, "")
                     // The camera writes to the path saved under KEY_PHOTO_PATH. The upload runs
                     // only if that path is non-empty and the file exists.
-                    val path = Utils.loadString(activity, "KEY_PHOTO_PATH", "")
+                    val path = Utils.loadString(activity, AppConstant.IntentKey.KEY_PHOTO_PATH, "")
                     if (!TextUtils.isEmpty(path) && File(path).exists()) {
                         compressImageAndUpload(path)
                     }
                 }
                 // gallery
-                3 -> {
-                    val selectedImagePath = Utils.loadString(activity, "KEY_PHOTO_PATH", "")
+                AppConstant.RequestCode.SELECT_FROM_GALLERY -> {
+                    val selectedImagePath = Utils.loadString(activity, AppConstant.IntentKey.KEY_PHOTO_PATH, "")
                     if (data != null && data.data != null) {
                         // The gallery Uri is turned into a file path, because
                         // compressImageAndUpload takes a path.
