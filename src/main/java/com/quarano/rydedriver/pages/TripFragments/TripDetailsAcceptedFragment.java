@@ -74,7 +74,7 @@ public class TripDetailsAcceptedFragment extends TripDetailsBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && data != null) {
-            if (requestCode == 1) {
+            if (requestCode == CANCEL_REASON_CODE) {
                 String reason = data.getStringExtra("KEY_RESULT");
                 HashMap<String, Object> values = new HashMap<>();
                 values.put("jobID", trip.id);
@@ -217,7 +217,7 @@ public class TripDetailsAcceptedFragment extends TripDetailsBaseFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.cancel) {
             cancelReasonDialogFragment = OpenCancelReasonDialog.init();
-            cancelReasonDialogFragment.setTargetFragment(this, 1);
+            cancelReasonDialogFragment.setTargetFragment(this, CANCEL_REASON_CODE);
             cancelReasonDialogFragment.show(getFragmentManager(), OpenCancelReasonDialog.class.getName());
         }
         return true;
