@@ -746,7 +746,7 @@ public class MainActivity extends NavigationHeaderActivity implements LocationLi
     public void openLocationPermission(boolean permissionDenied) {
         try {
             LocationAccessFragment locationAccessFragment = LocationAccessFragment.Companion.init(permissionDenied);
-            locationAccessFragment.setTargetFragment(this.fragmentManager.getPrimaryNavigationFragment(), 1004);
+            locationAccessFragment.setTargetFragment(this.fragmentManager.getPrimaryNavigationFragment(), AppConstant.RequestCode.REQUEST_ACCESS_LOCATION);
 
             locationAccessFragment.show(fragmentManager, LocationAccessFragment.class.getName());
         } catch (IllegalStateException e) {
@@ -2910,7 +2910,7 @@ public class MainActivity extends NavigationHeaderActivity implements LocationLi
 
         if (locationPermissionDialog == null) {
             locationPermissionDialog = LocationAccessFragment.Companion.init(false);
-            locationPermissionDialog.setTargetFragment(this.fragmentManager.getPrimaryNavigationFragment(), 1004);
+            locationPermissionDialog.setTargetFragment(this.fragmentManager.getPrimaryNavigationFragment(), AppConstant.RequestCode.REQUEST_ACCESS_LOCATION);
         }
         if (!locationPermissionDialog.isVisible()) {
             locationPermissionDialog.show(fragmentManager, LocationAccessFragment.class.getName());

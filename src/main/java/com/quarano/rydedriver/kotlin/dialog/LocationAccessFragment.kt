@@ -24,6 +24,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.quarano.rydedriver.R
+import com.quarano.rydedriver.config.AppConstant
 
 /**
  * Asks for fine and background location. The caller learns the outcome through
@@ -106,9 +107,10 @@ class LocationAccessFragment : DialogFragment(), View.OnClickListener {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        // 1004 is the request code passed by every requestPermissions call in this class.
+        // REQUEST_ACCESS_LOCATION is the request code passed by every requestPermissions call in
+        // this class.
         when(requestCode){
-            1004 ->{
+            AppConstant.RequestCode.REQUEST_ACCESS_LOCATION ->{
                 var hasFine = false
                 var hasBackground = false
                 // Grant results are 0 for granted and -1 for denied, so >= 0 means granted. The
@@ -193,13 +195,13 @@ class LocationAccessFragment : DialogFragment(), View.OnClickListener {
             if(!hasFine){
                 requestPermissions(
                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                    1004)
+                    AppConstant.RequestCode.REQUEST_ACCESS_LOCATION)
             }else{
                 if(!hasBackground) {
 
                     requestPermissions(
                         arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION),
-                        1004)
+                        AppConstant.RequestCode.REQUEST_ACCESS_LOCATION)
                 } else{
                     dialog?.dismiss()
                 }
@@ -214,7 +216,7 @@ class LocationAccessFragment : DialogFragment(), View.OnClickListener {
             try {
                 requestPermissions(
                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION),
-                    1004
+                    AppConstant.RequestCode.REQUEST_ACCESS_LOCATION
                 )
             } catch (e: java.lang.Exception) {
                 Log.e("Permission err",  e.toString())
@@ -222,7 +224,7 @@ class LocationAccessFragment : DialogFragment(), View.OnClickListener {
         } else if(!hasBackground) {
             requestPermissions(
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION),
-                1004)
+                AppConstant.RequestCode.REQUEST_ACCESS_LOCATION)
         } else{
             dialog?.dismiss()
         }
