@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quarano.rydedriver.R
+import com.quarano.rydedriver.config.AppConstant
 import com.quarano.rydedriver.events.RegisterVehicleTypeEvent
 import com.quarano.rydedriver.kotlin.base.BaseFragment
 import com.quarano.rydedriver.kotlin.adapter.TransportTypeAdapter
@@ -89,8 +90,8 @@ class VehicleTypeFragment : Hilt_VehicleTypeFragment(), View.OnClickListener,
                     null,
                     "Confirm"
                 )
-                // 8001 must match the request code checked in onActivityResult.
-                vehicleConfirmFragment.setTargetFragment(this, 8001)
+                // SELECTED_VEHICLE must match the request code checked in onActivityResult.
+                vehicleConfirmFragment.setTargetFragment(this, AppConstant.RequestCode.SELECTED_VEHICLE)
                 vehicleConfirmFragment.show(
                     requireFragmentManager(),
                     VehicleConfirmFragment::class.java.name
@@ -190,9 +191,9 @@ class VehicleTypeFragment : Hilt_VehicleTypeFragment(), View.OnClickListener,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a positive answer from the confirm dialog sent with code 8001 requests a token for
-        // the current type.
-        if (resultCode == Activity.RESULT_OK && requestCode == 8001) {
+        // Only a positive answer from the confirm dialog sent with code SELECTED_VEHICLE requests a
+        // token for the current type.
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.RequestCode.SELECTED_VEHICLE) {
             onboardViewModel.getOnboardingToken(selectedVehicleType)
         }
     }
