@@ -891,7 +891,7 @@ public class DashboardFragment extends AbstractNetworkFragment implements View.O
                     case "rydeexec":
 
                         // The rydeexec entry requests the onboarding token under "rydeluxe", and
-                        // request code 10006 later does the same.
+                        // request code RYDEBLACK_INELIGIBLE later does the same.
                         if (!user.pdvl_verified) {
                             if (user.transport_type == 0) {
                                 openFragment(new VehicleTypeFragment(), true);
@@ -902,10 +902,11 @@ public class DashboardFragment extends AbstractNetworkFragment implements View.O
                         }
 
                         // Checks run in order: PDVL verification, exec verification through the
-                        // dialog with request code 10006, then the rating and trip thresholds.
+                        // dialog with request code RYDEBLACK_INELIGIBLE, then the rating and trip
+                        // thresholds.
                         if (!user.ryde_exec_verified) {
                             RydeBlackCarEligibleFragment fragment = RydeBlackCarEligibleFragment.Companion.init();
-                            fragment.setTargetFragment(DashboardFragment.this, 10006);
+                            fragment.setTargetFragment(DashboardFragment.this, AppConstant.RequestCode.RYDEBLACK_INELIGIBLE);
                             fragment.show(getFragmentManager(), RydeBlackCarEligibleFragment.class.getName());
                             break;
                         }
@@ -945,7 +946,7 @@ public class DashboardFragment extends AbstractNetworkFragment implements View.O
 
                         if (!user.rydehire_eligible) {
                             RydeHireEligibleFragment fragment = RydeHireEligibleFragment.Companion.init(user, config);
-                            fragment.setTargetFragment(DashboardFragment.this, 10002);
+                            fragment.setTargetFragment(DashboardFragment.this, AppConstant.RequestCode.RYDEHIRE_INELIGIBLE);
                             fragment.show(getFragmentManager(), RydeHireEligibleFragment.class.getName());
                             break;
                         }
@@ -1981,18 +1982,18 @@ public class DashboardFragment extends AbstractNetworkFragment implements View.O
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 10001 opens checkout, 10002 does nothing, and the compliance code always opens the
-        // standards page. 10006 acts only on RESULT_OK and then needs non-null data carrying an
-        // "action" extra.
-        if (requestCode == 10001){
+        // RYDESEND_DEPOSIT opens checkout, RYDEHIRE_INELIGIBLE does nothing, and the compliance
+        // code always opens the standards page. RYDEBLACK_INELIGIBLE acts only on RESULT_OK and
+        // then needs non-null data carrying an "action" extra.
+        if (requestCode == AppConstant.RequestCode.RYDESEND_DEPOSIT){
             openFragment(CheckoutFragment.newInstance(1));
         }
-        else if (requestCode == 10002){
+        else if (requestCode == AppConstant.RequestCode.RYDEHIRE_INELIGIBLE){
             // no action for this request
         }
         else if (requestCode == REQUEST_COMPLIANCE_URL){
             openFragment(WebViewFragment.newInstance("DRIVER PERFORMANCE AND COMMUNITY STANDARDS","https://www.carshare-app.example/driver-performance-and-community-standards/"),true);
-        }else if(requestCode == 10006){
+        }else if(requestCode == AppConstant.RequestCode.RYDEBLACK_INELIGIBLE){
             if (resultCode == Activity.RESULT_OK){
                 String action = data.getStringExtra("action");
 

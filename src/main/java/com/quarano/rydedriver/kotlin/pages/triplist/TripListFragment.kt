@@ -253,7 +253,7 @@ class TripListFragment : AbstractNetworkFragment(), RadioGroup.OnCheckedChangeLi
                     "rydesend" -> {
                         if (!user!!.ryde_send_deposit_status) {
                             val fragment = RydeSendDepositFragment.init()
-                            fragment.setTargetFragment(this, 10001)
+                            fragment.setTargetFragment(this, AppConstant.RequestCode.RYDESEND_DEPOSIT)
                             fragment.show(requireFragmentManager(), RydeSendDepositFragment::class.java.name)
                         }
                     }
@@ -261,7 +261,7 @@ class TripListFragment : AbstractNetworkFragment(), RadioGroup.OnCheckedChangeLi
                     "rydehire" -> {
                         if (!isRydeHireEligible()) {
                             val fragment = RydeHireEligibleFragment.init(user!!, config!!)
-                            fragment.setTargetFragment(this, 10002)
+                            fragment.setTargetFragment(this, AppConstant.RequestCode.RYDEHIRE_INELIGIBLE)
                             fragment.show(requireFragmentManager(), RydeHireEligibleFragment::class.java.name)
                         }
                     }
