@@ -73,12 +73,12 @@ public class SplashActivity extends AbstractNetworkActivity {
                         android.net.Uri.parse("package:" + getPackageName()));
                 startActivityForResult(i, ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE);
             } else if (ContextCompat.checkSelfPermission(RydeApplication.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1001);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, AppConstant.RequestCode.REQUEST_ACCESS_FINE_LOCATION);
             } else {
                 start();
             }
         } else if (ContextCompat.checkSelfPermission(RydeApplication.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(RydeApplication.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)  {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1001);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, AppConstant.RequestCode.REQUEST_ACCESS_FINE_LOCATION);
         } else {
             start();
         }
@@ -196,7 +196,7 @@ public class SplashActivity extends AbstractNetworkActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE) {
             if (ContextCompat.checkSelfPermission(RydeApplication.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1001);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, AppConstant.RequestCode.REQUEST_ACCESS_FINE_LOCATION);
             } else {
                 start();
             }
@@ -577,9 +577,9 @@ public class SplashActivity extends AbstractNetworkActivity {
                 new ReadJsonFromUrl().execute();
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1000);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, AppConstant.RequestCode.PERMISSION_EXTERNAL_STORAGE);
                 } else {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, AppConstant.RequestCode.PERMISSION_EXTERNAL_STORAGE);
                 }
             }
         }
@@ -601,15 +601,15 @@ public class SplashActivity extends AbstractNetworkActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Code 1000 is the storage request. The URL fetch goes ahead whether or not it was
-        // granted. Code 1001 is the location request, and start() is re-entered; start() checks
-        // root and storage but not location.
+        // PERMISSION_EXTERNAL_STORAGE is the storage request. The URL fetch goes ahead whether or
+        // not it was granted. REQUEST_ACCESS_FINE_LOCATION is the location request, and start() is
+        // re-entered; start() checks root and storage but not location.
         switch (requestCode) {
-            case 1000: {
+            case AppConstant.RequestCode.PERMISSION_EXTERNAL_STORAGE: {
                 new ReadJsonFromUrl().execute();
             }
             break;
-            case 1001: {
+            case AppConstant.RequestCode.REQUEST_ACCESS_FINE_LOCATION: {
                 start();
             }
             break;

@@ -239,9 +239,9 @@ public class AuthMobileFragment extends AbstractNetworkFragment implements View.
 
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // Request code 1 matches the target request code set when the country dialog is
-                // opened.
-                case 1: {
+                // Request code SELECT_COUNTRY_CODE matches the target request code set when the
+                // country dialog is opened.
+                case AppConstant.RequestCode.SELECT_COUNTRY_CODE: {
                     CountryModel countryModel = (CountryModel) data.getSerializableExtra("country");
                     updateCountryCode(countryModel);
                     break;
@@ -259,7 +259,7 @@ public class AuthMobileFragment extends AbstractNetworkFragment implements View.
             case R.id.tv_country_code: {
                 final OpenCountryCodeDialog openCountryCodeDialog = OpenCountryCodeDialog.newInstance(listCountries);
                 openCountryCodeDialog.setCancelable(false);
-                openCountryCodeDialog.setTargetFragment(AuthMobileFragment.this, 1);
+                openCountryCodeDialog.setTargetFragment(AuthMobileFragment.this, AppConstant.RequestCode.SELECT_COUNTRY_CODE);
                 openCountryCodeDialog.show(getFragmentManager(), "info");
                 break;
             }

@@ -103,8 +103,8 @@ public class AuthSelectionFragment extends AbstractNetworkFragment implements Vi
 
         // Cancelled results are ignored for both providers.
         if(resultCode == Activity.RESULT_OK) {
-            // 9000 is the request code sent with the Google sign-in intent in onClick.
-            if (requestCode == 9000) {
+            // GOOGLE_LOGIN is the request code sent with the Google sign-in intent in onClick.
+            if (requestCode == AppConstant.RequestCode.GOOGLE_LOGIN) {
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 if (result.isSuccess()) {
                     if (apiKeys == null) {
@@ -156,7 +156,7 @@ public class AuthSelectionFragment extends AbstractNetworkFragment implements Vi
             case R.id.btn_login_google:
                 RydeApplication.customLogEvents("login_google");
                 Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
-                startActivityForResult(signInIntent, 9000);
+                startActivityForResult(signInIntent, AppConstant.RequestCode.GOOGLE_LOGIN);
                 break;
             case R.id.tv_help:
                 Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -220,7 +220,8 @@ public class EditPhotoFragment extends AbstractNetworkFragment implements View.O
             isFullScreen = b.getBoolean("isFullScreen", false);
 
             // From API 33 READ_MEDIA_IMAGES is checked, and below that WRITE_EXTERNAL_STORAGE.
-            // Both use request code 1000, which onRequestPermissionsResult matches.
+            // Both use request code PERMISSION_EXTERNAL_STORAGE, which onRequestPermissionsResult
+            // matches.
             boolean canLoad = true;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ContextCompat.checkSelfPermission(RydeApplication.getContext(),
@@ -229,7 +230,7 @@ public class EditPhotoFragment extends AbstractNetworkFragment implements View.O
                             mActivity, Manifest.permission.READ_MEDIA_IMAGES)) {
                         showMediaPermissionSetting();
                     } else {
-                        requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1000);
+                        requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, AppConstant.RequestCode.PERMISSION_EXTERNAL_STORAGE);
                     }
                     // Loading is skipped here, but the crop mode, title and back button setup below still runs.
                     // After a grant, onRequestPermissionsResult only calls loadFile.
@@ -238,7 +239,7 @@ public class EditPhotoFragment extends AbstractNetworkFragment implements View.O
             }else {
                 if (ContextCompat.checkSelfPermission(RydeApplication.getContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, AppConstant.RequestCode.PERMISSION_EXTERNAL_STORAGE);
                     canLoad = false;
                 }
             }
@@ -270,7 +271,7 @@ public class EditPhotoFragment extends AbstractNetworkFragment implements View.O
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode,permissions,grantResults);
-        if (requestCode == 1000) {
+        if (requestCode == AppConstant.RequestCode.PERMISSION_EXTERNAL_STORAGE) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadFile();
             } else {
@@ -278,7 +279,7 @@ public class EditPhotoFragment extends AbstractNetworkFragment implements View.O
                 // prompt instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                     showMediaPermissionSetting();
-                else ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
+                else ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, AppConstant.RequestCode.PERMISSION_EXTERNAL_STORAGE);
             }
         }
     }
