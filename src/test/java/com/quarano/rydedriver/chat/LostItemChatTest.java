@@ -115,6 +115,9 @@ public class LostItemChatTest {
         waitFor(LostItemChatFragment.class);
         see("Did you find a black wallet?");
 
+        // The chat keys each message by its second, so the reply goes in a later second than the
+        // rider's message, as the rider's next message does below.
+        driver.settle(1100);
         driver.step("type=et_message:Yes, it is with me");
         driver.step("tap=btn_send");
         driver.settle(1100);
