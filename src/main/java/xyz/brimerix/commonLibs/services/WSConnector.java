@@ -60,12 +60,9 @@ public class WSConnector {
 	/**
 	 * Each request waits 20000 ms and then gets one retry. With DefaultRetryPolicy's backoff
 	 * multiplier of 1, the retry's timeout doubles to 40000 ms, so a request can take about 60 s
-	 * before the error listener runs.
+	 * before the error listener runs. A policy counts its own retries, so each request gets a new
+	 * one.
 	 */
-	private final RetryPolicy retryPolicy = new DefaultRetryPolicy(DEFAULT_TIMEOUT_MS,
-			1,
-			DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-
 	private RetryPolicy newRetryPolicy() {
 		return new DefaultRetryPolicy(DEFAULT_TIMEOUT_MS, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 	}

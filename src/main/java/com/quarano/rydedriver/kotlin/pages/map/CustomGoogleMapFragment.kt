@@ -359,10 +359,8 @@ class CustomGoogleMapFragment(val mActivity: NavigationHeaderActivity) : Support
     override fun doZoomFitPath(path: ArrayList<Place>?) {
         if (path.isNullOrEmpty()) return
         val latLongList = LatLngBounds.Builder()
-        if (path != null && path.size > 0) {
-            for (p in path) {
-                latLongList.include(LatLng(p.lat, p.lng))
-            }
+        for (p in path) {
+            latLongList.include(LatLng(p.lat, p.lng))
         }
 
         doZoomFitPath(latLongList)

@@ -193,13 +193,9 @@ class CustomHuaweiMapFragment(val mActivity: NavigationHeaderActivity) : Support
     override fun doZoomFitPath(path: ArrayList<Place>?) {
         if (path.isNullOrEmpty()) return
         var boundary = LatLngBounds.Builder()
-        path?.let {
-            if (path.size > 0) {
-                for (place: Place in path) {
-                    val point = LatLng(place.lat, place.lng)
-                    boundary.include(point)
-                }
-            }
+        for (place: Place in path) {
+            val point = LatLng(place.lat, place.lng)
+            boundary.include(point)
         }
 
         doZoomFitPath(boundary)

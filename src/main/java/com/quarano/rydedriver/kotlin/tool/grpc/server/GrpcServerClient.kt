@@ -17,7 +17,6 @@ import com.quarano.rydedriver.events.ApiLocationUpdateEvent
 import com.quarano.rydedriver.events.DriverLocationEvent
 import com.quarano.rydedriver.events.OnGrpcConnectEvent
 
-import io.grpc.Deadline
 import io.grpc.ManagedChannel
 import io.grpc.Metadata
 import io.grpc.okhttp.OkHttpChannelBuilder
