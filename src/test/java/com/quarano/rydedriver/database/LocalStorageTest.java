@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
+import com.galvedex.ryde.v5.kotlin.model.pendingupcomingtrip.AdditionalStops;
+import com.galvedex.ryde.v5.kotlin.model.pendingupcomingtrip.PendingTrip;
+import com.galvedex.ryde.v5.kotlin.model.pendingupcomingtrip.TripListDriverInfo;
 import com.google.gson.Gson;
 import com.quarano.rydedriver.RydeApplication;
 import com.quarano.rydedriver.kotlin.util.Utils;
@@ -17,6 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /** The signed-in driver, the app config and the cached trips kept in Room. */
@@ -83,5 +91,22 @@ public class LocalStorageTest {
         assertNull(db.trip().get("501").you_rating);
         assertEquals("5", db.trip().get("502").you_rating);
         assertEquals("Polite rider", db.trip().get("502").you_rating_comment);
+    }
+
+    /** The driver is passed to screens as a Serializable argument, pending trips included. */
+    @Test
+    public void driverWithAPendingTripIsSerializedAndReadBack() throws Exception {
+        User user = new User();
+        user.id = "1001";
+        ArrayList<AdditionalStops> stops = new ArrayList<>(Arrays.asList(new AdditionalStops("Orchard Rd", 1.30f, 103.83f, true)));
+        user.new_pendingTrips = Arrays.asList(new PendingTrip(601, 1700000000, "Marina", "Changi", 1, 6, 24.5, "S$",
+                stops, 1, "rydex", 0, false, 0, new TripListDriverInfo("", "Ben", 4.8, 12), "18.2"));
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(user);
+        }
+        User read = (User) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(user.new_pendingTrips, read.new_pendingTrips);
     }
 }

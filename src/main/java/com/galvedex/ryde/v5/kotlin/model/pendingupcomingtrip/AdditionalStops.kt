@@ -2,8 +2,9 @@ package com.galvedex.ryde.v5.kotlin.model.pendingupcomingtrip
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
-data class AdditionalStops constructor(var address:String?,var latitude:Float,var longitude:Float,var dropOff:Boolean) :Parcelable {
+data class AdditionalStops constructor(var address:String?,var latitude:Float,var longitude:Float,var dropOff:Boolean) :Parcelable, Serializable {
     /**
      * Must read in exactly the order writeToParcel writes: address, latitude, longitude, then the
      * dropOff int.

@@ -1,5 +1,7 @@
 package com.galvedex.ryde.v5.kotlin.model.pendingupcomingtrip
 
+import java.io.Serializable
+
 /**
  * Data class equality covers all four fields, including the Double rating.
  */
@@ -8,4 +10,4 @@ data class TripListDriverInfo(
     val firstName: String,
     val rating: Double,
     val reviewCount: Int
-)
+) : Serializable
