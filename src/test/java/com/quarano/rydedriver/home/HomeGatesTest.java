@@ -279,6 +279,8 @@ public class HomeGatesTest {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         start();
         waitForDialog(LocationAccessFragment.class);
+        // Precise location is allowed, so the sheet can be closed.
+        assertTrue(driver.require("btn_close").isShown());
         assertNotNull(((ImageView) driver.require("imv_setting")).getDrawable());
         driver.step("tap=imv_setting");
         driver.settle(1000);

@@ -155,7 +155,7 @@ class LocationAccessFragment : DialogFragment(), View.OnClickListener {
             val hasFine = ContextCompat.checkSelfPermission(activity!!, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
             val hasBackground = ContextCompat.checkSelfPermission(activity!!, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED
             if(hasFine || hasBackground) {
-                btnClose?.visibility = View.GONE
+                btnClose?.visibility = View.VISIBLE
             } else {
                 btnClose?.visibility = View.GONE
             }
