@@ -144,18 +144,7 @@ public class LiveTripTest {
     @Test
     public void olderTripScreenMovesTheTripAndCancelsItWithATypedReason() throws Exception {
         Trip trip = seed("accepted-trip");
-        driver.launch();
-        see("Availability", 15000);
-        // Nothing in the app opens this screen any more but an accepted best match
-        // (TripDetailsPendingFragment): it is opened here as that screen does, with the trip as
-        // the back-end answers it (the TripRequest of the old screens), in the pending screen's
-        // place above the dashboard.
-        java.lang.reflect.Method answer = Class.forName("standin.backend.TripArea").getDeclaredMethod("tripRequest", Trip.class);
-        answer.setAccessible(true);
-        com.quarano.rydedriver.model.TripRequest request = new com.google.gson.Gson().fromJson(
-                answer.invoke(null, trip).toString(), com.quarano.rydedriver.model.TripRequest.class);
-        ((com.quarano.rydedriver.MainActivity) driver.top()).openFragment(
-                com.quarano.rydedriver.pages.TripFragments.TripDetailsAcceptedFragment.newInstance(request), true);
+        openOlderScreen(trip);
         see("On the way", 10000);
 
         tapUntil("btn_left", "\"On the way\" notification sent");
@@ -169,6 +158,44 @@ public class LiveTripTest {
         driver.step("tap=btnCancel");
         see("Availability", 10000);
         assertEquals(14, status(trip));
+    }
+
+    @Test
+    public void olderTripScreenOpensTheChatAndEndsTheTripWithTheReview() throws Exception {
+        Trip trip = seed("accepted-trip");
+        setStatus(trip, 13);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        openOlderScreen(trip);
+        see("btnSendMessage", 10000);
+        driver.step("tap=btnSendMessage");
+        see("et_message", 10000);
+        see(riderName(trip), 5000);
+        driver.step("back");
+
+        // The toll is included, so the trip ends with the review of the rider.
+        tapUntil("btn_right", "Rate your passenger");
+        driver.step("tap=btnSubmit");
+        see("Availability", 10000);
+        assertEquals(7, status(trip));
+        assertEquals(5, detail(trip).getAsJsonObject("review").get("rating").getAsInt());
+    }
+
+    /**
+     * Nothing in the app opens the older screen any more but an accepted best match
+     * (TripDetailsPendingFragment): it is opened here as that screen does, with the trip as the
+     * back-end answers it (the TripRequest of the old screens), in the pending screen's place above
+     * the dashboard.
+     */
+    private void openOlderScreen(Trip trip) throws Exception {
+        driver.launch();
+        see("Availability", 15000);
+        java.lang.reflect.Method answer = Class.forName("standin.backend.TripArea").getDeclaredMethod("tripRequest", Trip.class);
+        answer.setAccessible(true);
+        com.quarano.rydedriver.model.TripRequest request = new com.google.gson.Gson().fromJson(
+                answer.invoke(null, trip).toString(), com.quarano.rydedriver.model.TripRequest.class);
+        ((com.quarano.rydedriver.MainActivity) driver.top()).openFragment(
+                com.quarano.rydedriver.pages.TripFragments.TripDetailsAcceptedFragment.newInstance(request), true);
     }
 
     // ---- deliveries

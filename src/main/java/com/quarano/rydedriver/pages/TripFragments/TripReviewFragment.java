@@ -105,6 +105,7 @@ public class TripReviewFragment extends AbstractNetworkFragment implements View.
         TripReviewFragment fragment = new TripReviewFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("request", tripRequest);
+        bundle.putParcelable("tripDetailInfo", TripDetailInfo.from(tripRequest));
         bundle.putSerializable("endTrip", endTrip);
         fragment.setArguments(bundle);
         return fragment;

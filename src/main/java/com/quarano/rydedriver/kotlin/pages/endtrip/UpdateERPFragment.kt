@@ -128,7 +128,7 @@ class UpdateERPFragment : AbstractNetworkFragment(), CustomRatingBarLarge.Rating
         ): com.quarano.rydedriver.kotlin.pages.endtrip.UpdateERPFragment {
             val fragment = com.quarano.rydedriver.kotlin.pages.endtrip.UpdateERPFragment()
             val args = Bundle()
-            args.putSerializable("request", trip)
+            args.putParcelable("request", TripDetailInfo.from(trip))
             args.putSerializable("endTrip", endTrip)
             fragment.arguments = args
             return fragment

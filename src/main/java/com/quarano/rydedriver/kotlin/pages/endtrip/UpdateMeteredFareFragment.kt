@@ -123,7 +123,7 @@ class UpdateMeteredFareFragment : AbstractNetworkFragment() {
         ): UpdateMeteredFareFragment {
             val fragment = UpdateMeteredFareFragment()
             val args = Bundle()
-            args.putSerializable("request", trip)
+            args.putParcelable("request", TripDetailInfo.from(trip))
             args.putSerializable("endTrip", endTrip)
             fragment.arguments = args
             return fragment

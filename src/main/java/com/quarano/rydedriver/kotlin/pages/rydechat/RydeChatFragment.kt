@@ -72,6 +72,7 @@ class RydeChatFragment : AbstractNetworkFragment(), View.OnClickListener, ChatAd
 
             val args = Bundle()
             args.putSerializable("request", trip)
+            args.putParcelable("tripDetailInfo", TripDetailInfo.from(trip))
             args.putSerializable("endTrip", endTrip)
             args.putSerializable("user", user)
             rydeChatFragment.arguments = args
@@ -164,7 +165,7 @@ class RydeChatFragment : AbstractNetworkFragment(), View.OnClickListener, ChatAd
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
         // This fragment needs both the "user" and "tripDetailInfo" arguments. Of the factories
-        // above, only newInstance(tripDetailInfo, user) sets both.
+        // above, the TripRequest and TripDetailInfo ones set both.
         user = requireArguments().getSerializable("user") as User
         tripDetailInfo = requireArguments().getParcelable("tripDetailInfo")
 

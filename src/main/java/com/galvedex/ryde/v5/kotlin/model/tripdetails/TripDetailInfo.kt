@@ -2,6 +2,7 @@ package com.galvedex.ryde.v5.kotlin.model.tripdetails
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.quarano.rydedriver.model.TripRequest
 
 data class TripDetailInfo(
     val id: Int,
@@ -129,6 +130,22 @@ data class TripDetailInfo(
     }
 
     companion object {
+        /**
+         * The trip as the older screens hold it (TripRequest), with what the chat, fare and review
+         * screens read: ids, status, payment and price, the rider and the pick-up point.
+         */
+        @JvmStatic
+        fun from(request: TripRequest): TripDetailInfo = TripDetailInfo(
+            request.id.toInt(), request.rideStartTime, null, null, request.distance,
+            request.number_passenger?.toIntOrNull() ?: 0, request.note, request.status?.toIntOrNull() ?: 0, 0,
+            request.payment?.type ?: 0, request.price_type, null, null, 0.0, null, request.trip_type, 0.0,
+            request.price?.toDoubleOrNull() ?: 0.0, request.map_route, null, null, null, null, null,
+            request.riderInfo?.let { RiderInfo(it.id.toInt(), it.first_name, it.totalRating.toDouble(), it.gender,
+                it.totalReview, it.profilePhoto, it.mobile_number, it.country_code, false) },
+            request.rideStartLocationLatitude?.let { LocationInfo(it.toDouble(), request.rideStartLocationLongitude.toDouble(), request.startPlace) },
+            request.rideStopLocationLatitude?.let { LocationInfo(it.toDouble(), request.rideStopLocationLongitude.toDouble(), request.endPlace) },
+            null, null, null, 0.0, null)
+
         @JvmField
         val CREATOR: Parcelable.Creator<TripDetailInfo> = object : Parcelable.Creator<TripDetailInfo> {
             override fun createFromParcel(source: Parcel): TripDetailInfo {

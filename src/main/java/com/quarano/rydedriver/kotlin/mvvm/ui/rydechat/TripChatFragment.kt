@@ -85,6 +85,7 @@ class TripChatFragment : BaseFragment(), View.OnClickListener,
             val fragment = TripChatFragment()
             val args = Bundle()
             args.putSerializable("request", trip)
+            args.putParcelable("tripDetailInfo", TripDetailInfo.from(trip))
             args.putSerializable("endTrip", endTrip)
             args.putSerializable("user", user)
             fragment.arguments = args
@@ -100,8 +101,8 @@ class TripChatFragment : BaseFragment(), View.OnClickListener,
         }
 
         /**
-         * This is the only factory that stores "tripDetailInfo", the key onViewCreated reads. Most
-         * later steps dereference it with !!.
+         * This factory and the TripRequest one store "tripDetailInfo", the key onViewCreated reads.
+         * Most later steps dereference it with !!.
          */
         fun newInstance(tripDetailInfo: TripDetailInfo, user: User): TripChatFragment {
             val fragment = TripChatFragment()
