@@ -233,8 +233,8 @@ public class AddressSearchFragment extends AbstractNetworkFragment implements Vi
                     GeoAddressModel geoAddressModel =
                             new Gson().fromJson(locations.getJSONObject(i).toString(), GeoAddressModel.class);
                     addresses.add(geoAddressModel);
-                    mAdapter.notifyDataSetChanged();
                 }
+                mAdapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 showError(e.getMessage());
                 e.printStackTrace();
@@ -261,6 +261,7 @@ public class AddressSearchFragment extends AbstractNetworkFragment implements Vi
         addresses = new ArrayList<>();
         if (user.settings.homeAddress != null) {
             GeoAddressModel geoAddressModel = new GeoAddressModel();
+            geoAddressModel.id = user.settings.homeAddress.id;
             geoAddressModel.name = user.settings.homeAddress.name;
             geoAddressModel.address = user.settings.homeAddress.addressName;
             geoAddressModel.latitude = user.settings.homeAddress.lat;
@@ -269,6 +270,7 @@ public class AddressSearchFragment extends AbstractNetworkFragment implements Vi
         }
         if (user.settings.workAddress != null) {
             GeoAddressModel geoAddressModel = new GeoAddressModel();
+            geoAddressModel.id = user.settings.workAddress.id;
             geoAddressModel.name = user.settings.workAddress.name;
             geoAddressModel.address = user.settings.workAddress.addressName;
             geoAddressModel.latitude = user.settings.workAddress.lat;

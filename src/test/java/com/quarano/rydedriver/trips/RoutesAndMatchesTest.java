@@ -11,13 +11,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.quarano.rydedriver.AppDriver;
 import com.quarano.rydedriver.MainActivity;
 import com.quarano.rydedriver.R;
+import com.quarano.rydedriver.database.AppDatabase;
 import com.quarano.rydedriver.kotlin.mvvm.ui.rydesend.DepositInfoFragment;
 import com.quarano.rydedriver.kotlin.pages.tripdetail.TripAcceptedFragment;
 import com.quarano.rydedriver.kotlin.util.PreferenceUtils;
+import com.quarano.rydedriver.model.GeoAddressModel;
 import com.quarano.rydedriver.model.TripRequest;
+import com.quarano.rydedriver.model.User;
 import com.quarano.rydedriver.pages.TripFragments.CreateTripFragment;
 import com.quarano.rydedriver.pages.TripFragments.ListTripBestMatchesFragment;
 import com.quarano.rydedriver.pages.TripFragments.TripDetailsPendingFragment;
@@ -152,11 +156,30 @@ public class RoutesAndMatchesTest {
         start();
         driver.step("tap=Set route");
         driver.step("tap=txt_dropoff_address");
+        driver.step("type=txt_address:Marina");
+        assertTrue(driver.waitForText("Marina Bay Sands", 15000));
         driver.step("type=txt_address:Atlantis");
         driver.settle(1500);
 
         assertNull(driver.find("address_container"));
         assertTrue(backend.calls().contains("GET /ms/api/map/geocode/forward/query"));
+    }
+
+    @Test
+    public void savedHomeAddressIsOfferedBeforeTypingAndPicksThatPlace() throws Exception {
+        start();
+        AppDatabase db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication());
+        User user = db.user().get();
+        user.settings.homeAddress = new Gson().fromJson(
+                "{\"id\":\"place-3\",\"name\":\"My home\",\"addressName\":\"2 Orchard Turn\",\"lat\":1.304,\"lng\":103.8318}", GeoAddressModel.class);
+        db.user().update(user);
+        driver.step("tap=Set route");
+        driver.step("tap=txt_dropoff_address");
+        assertTrue(driver.waitForText("My home", 5000));
+        driver.step("tap=My home");
+
+        assertTrue(waitForFragment(CreateTripFragment.class, 15000));
+        assertTrue(driver.waitForText("2 Orchard Turn, Singapore 238801", 5000));
     }
 
     // ---- helpers
