@@ -1,6 +1,7 @@
 package com.quarano.rydedriver.help;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -137,12 +139,7 @@ public class HelpTicketsTest {
 
     @Test
     public void ticketConversationTakesRepliesAndPhotosAndShowsSupportsAnswers() throws Exception {
-        Trip trip = trip("finished-trip");
-        ticket(trip, "1", "A scooter hit the rear bumper");
-        start();
-        driver.step("tap=Help");
-        waitFor(RydeHelpFragment.class);
-        see("Report an accident");
+        Trip trip = helpHomeWithAnAccidentTicket();
         driver.step("tap=Report an accident");
         waitFor(RydeHelpTicketDetailsFragment.class);
         see("What happened? A scooter hit the rear bumper");
@@ -173,6 +170,41 @@ public class HelpTicketsTest {
         driver.step("tap=btnTripDetails");
         waitFor(TripCompletedFragment.class);
         see("Your trip with " + trip.detail().getAsJsonObject("riderInfo").get("firstName").getAsString());
+    }
+
+    @Test
+    public void ticketConversationRecoversFromAnUnreachableBackEnd() throws Exception {
+        helpHomeWithAnAccidentTicket();
+        backend.stop();
+        try {
+            // The ticket cannot be read, nor refreshed from the menu.
+            driver.step("tap=Report an accident");
+            waitFor(RydeHelpTicketDetailsFragment.class);
+            see("Connection to server is temporarily lost, please try again");
+            driver.step("tap=OK");
+            driver.step("tap=image_btn");
+            see("Connection to server is temporarily lost, please try again");
+            driver.step("tap=OK");
+            assertFalse(((SwipeRefreshLayout) driver.require("srlMessages")).isRefreshing());
+        } finally {
+            backend.start();
+        }
+        // A reply sent once the back-end is back shows, though the ticket was never read.
+        driver.step("type=edtInputMessage:The other party's plate is SGX1234A");
+        driver.step("tap=btnSendMessage");
+        see("The other party's plate is SGX1234A");
+
+        // A photo that cannot be uploaded says so.
+        backend.stop();
+        try {
+            driver.step("tap=btnAttachment");
+            pickFromGallery();
+            see("btn_save");
+            driver.step("tap=btn_save");
+            see("Connection to server is temporarily lost, please try again");
+        } finally {
+            backend.start();
+        }
     }
 
     // ---- the external help desk
@@ -298,6 +330,17 @@ public class HelpTicketsTest {
         try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** The driver's ticket about an accident on a finished trip, seen from the help home. */
+    private Trip helpHomeWithAnAccidentTicket() throws Exception {
+        Trip trip = trip("finished-trip");
+        ticket(trip, "1", "A scooter hit the rear bumper");
+        start();
+        driver.step("tap=Help");
+        waitFor(RydeHelpFragment.class);
+        see("Report an accident");
+        return trip;
     }
 
     private void start() {

@@ -363,6 +363,7 @@ public class RydeHelpTicketDetailsFragment extends AbstractNetworkFragment
     @Override
     public void onNetworkResponseError(String url, String errorTitle, String errorMessage, Object rawResult) {
         hideLoading();
+        srlMessages.setRefreshing(false);
         if (errorTitle == null)
             showMessageDialog(errorMessage);
         else
@@ -426,6 +427,11 @@ public class RydeHelpTicketDetailsFragment extends AbstractNetworkFragment
      * view.
      */
     private void addMessage(HelpMessageModel message) {
+        // A message can arrive before the first ticket fetch has answered, or after it failed.
+        if (messageResponseModel == null) {
+            messageResponseModel = new HelpMessageResponseModel();
+            messageResponseModel.setMessages(new ArrayList<>());
+        }
         ArrayList<HelpMessageModel> messages = messageResponseModel.getMessages();
         if (messages == null) {
             messages = new ArrayList<>();

@@ -285,7 +285,7 @@ public abstract class AbstractNetworkFragment extends BaseFragment implements Re
     @Override
     public void requestMultipart(final String url, HashMap<String, Object> params, HashMap<String, Object> headers, HashMap<String, byte[]> multipart) {
         // Multipart requests always get the default body. The server's own code is kept here, and
-        // failures without a parsable body are only logged.
+        // failures without a parsable body report an all-null error.
         params = getDefaultBody(params);
         HashMap<String, Object> hdrs = getDefaultHeaders(headers);
         WSConnector.getInstance().requestMultipart(url, params, hdrs, multipart, new WSConnector.ResponseListener() {
@@ -298,6 +298,7 @@ public abstract class AbstractNetworkFragment extends BaseFragment implements Re
                     handleError(url, ws);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onNetworkResponseError(url, null, null, null);
                 }
             }
 
