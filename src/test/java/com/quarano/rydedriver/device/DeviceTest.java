@@ -158,9 +158,18 @@ public class DeviceTest {
     }
 
     @Test
+    public void networkLossShowsTheConnectionSheetOverTheDashboard() throws Exception {
+        start();
+        driver.step("device:network=off");
+        waitUntil("the connection sheet", () -> driver.find("design_bottom_sheet") != null);
+        driver.step("device:network=on");
+        waitUntil("the connection sheet gone", () -> driver.find("design_bottom_sheet") == null);
+    }
+
+    @Test
     public void networkLossGpsOffAndBatterySaverShowTheirNotices() throws Exception {
-        // The network notice is listened for on the app's dialog screens, e.g. the vaccination gate
-        // that follows the conduct rules.
+        // The network notice is listened for on the app's dialog screens too, e.g. the vaccination
+        // gate that follows the conduct rules.
         driver.step("backend:vaccination-check");
         PreferenceUtils.saveBool(app, "isComplianceKeyFilled", false);
         start();

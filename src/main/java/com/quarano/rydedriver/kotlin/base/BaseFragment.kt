@@ -8,6 +8,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -393,6 +394,7 @@ abstract class BaseFragment : Hilt_BaseFragment() {
         // The three-argument registerReceiver with export flags exists only from API 26, so on
         // older releases these receivers are never registered and their sheets never appear.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            requireActivity().registerReceiver(networkBroadcastReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), Context.RECEIVER_EXPORTED)
             requireActivity().registerReceiver(locationBroadcastReceiver, IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION), Context.RECEIVER_EXPORTED)
             requireActivity().registerReceiver(batterySaveBroadcastReceiver, IntentFilter(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED), Context.RECEIVER_EXPORTED)
         }
@@ -419,6 +421,7 @@ abstract class BaseFragment : Hilt_BaseFragment() {
         // Unregistering a receiver that is not registered throws, as happens below API 26 or on
         // the second call from onDestroy, so the exception is swallowed.
         try {
+            activity!!.unregisterReceiver(networkBroadcastReceiver)
             activity!!.unregisterReceiver(locationBroadcastReceiver)
             activity!!.unregisterReceiver(batterySaveBroadcastReceiver)
         } catch (e: Exception) {
@@ -435,9 +438,10 @@ abstract class BaseFragment : Hilt_BaseFragment() {
         super.onDestroy()
         // After dispose, anything later added to this CompositeDisposable is disposed immediately.
         compositeDisposable.dispose()
-        // onPause has normally unregistered both receivers already, so these calls usually throw
+        // onPause has normally unregistered the receivers already, so these calls usually throw
         // and land in the catch.
         try {
+            activity!!.unregisterReceiver(networkBroadcastReceiver)
             activity!!.unregisterReceiver(locationBroadcastReceiver)
             activity!!.unregisterReceiver(batterySaveBroadcastReceiver)
         } catch (e: Exception) {

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -268,6 +269,7 @@ public abstract class BaseFragment extends Fragment {
         // The receivers are registered in onResume and removed here. After onPause has already
         // unregistered them, these calls throw and the catch swallows it.
         try {
+            getActivity().unregisterReceiver(this.networkBroadcastReceiver);
             getActivity().unregisterReceiver(this.locationBroadcastReceiver);
             getActivity().unregisterReceiver(this.batterySaveBroadcastReceiver);
         } catch (Exception unused) {
@@ -278,6 +280,7 @@ public abstract class BaseFragment extends Fragment {
     public void onPause() {
         super.onPause();
         try {
+            getActivity().unregisterReceiver(this.networkBroadcastReceiver);
             getActivity().unregisterReceiver(this.locationBroadcastReceiver);
             getActivity().unregisterReceiver(this.batterySaveBroadcastReceiver);
         } catch (Exception unused) {
@@ -291,6 +294,7 @@ public abstract class BaseFragment extends Fragment {
         // nothing is registered, and the unregister calls fail silently.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
+            getActivity().registerReceiver(this.networkBroadcastReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), Context.RECEIVER_EXPORTED);
             getActivity().registerReceiver(this.locationBroadcastReceiver, new IntentFilter("android.location.PROVIDERS_CHANGED"), Context.RECEIVER_EXPORTED);
             getActivity().registerReceiver(this.batterySaveBroadcastReceiver, new IntentFilter(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED), Context.RECEIVER_EXPORTED);
         }
