@@ -15,11 +15,12 @@ import java.util.concurrent.locks.ReentrantLock
 class RefreshTokenManager {
     private val TAG = "Refresh"
     private val count = AtomicInteger()
-    private var instance: RefreshTokenManager? = null
     private var flag: RefreshFlag? = null
     private var lock: Lock? = null
 
     companion object {
+        private var instance: RefreshTokenManager? = null
+
         /**
          * Each call builds a new manager with its own flag, lock and count.
          */
@@ -39,8 +40,7 @@ class RefreshTokenManager {
     }
 
     /**
-     * instance is a field of this object, so the cached manager is shared only by callers that
-     * hold this same object.
+     * instance is held in the companion object, so every caller gets the same cached manager.
      */
     fun getInstance(): RefreshTokenManager? {
         synchronized(RefreshTokenManager::class.java) {

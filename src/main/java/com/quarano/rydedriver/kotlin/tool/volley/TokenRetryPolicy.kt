@@ -70,8 +70,8 @@ class TokenRetryPolicy : RetryPolicy {
                 // Volley send the request again.
                 if (statusCode == 401) {
 
-                    // A new manager is built on every 401, so its count and flag start fresh for
-                    // this retry.
+                    // getInstance returns the one shared manager, so concurrent 401s share its
+                    // lock, flag and count.
                     var mgr = RefreshTokenManager.init().getInstance()
                     if (mgr != null) {
                         // Raised before refreshToken, which decrements the count on every outcome.
