@@ -30,7 +30,7 @@ public class OnDemandTripHandler {
         return tripHandler;
     }
 
-    public void addTripRequest(OnDemandTripRequest tripRequest) {
+    public synchronized void addTripRequest(OnDemandTripRequest tripRequest) {
         // A repeated tripId replaces the earlier request. A new request is shown only when no card
         // is up; otherwise it waits in the map.
         tripRequests.put(tripRequest.tripId, tripRequest);
@@ -39,7 +39,7 @@ public class OnDemandTripHandler {
         }
     }
 
-    public void dismissJobCard(OnDemandTripRequest tripRequest) {
+    public synchronized void dismissJobCard(OnDemandTripRequest tripRequest) {
         isShowingTripCard = false;
         // 0 marks that no trip is shown.
         tripIdBeingShown = 0;
@@ -50,7 +50,7 @@ public class OnDemandTripHandler {
         return tripRequests;
     }
 
-    public void removeTripRequest(Integer tripId) {
+    public synchronized void removeTripRequest(Integer tripId) {
         OnDemandTripRequest rToEnd = tripRequests.get(tripId);
         if(rToEnd != null) {
             if(isShowingTripCard && tripIdBeingShown == tripId) {
@@ -76,7 +76,7 @@ public class OnDemandTripHandler {
         }
     }
 
-    public void showJobCard(Integer tripId) {
+    public synchronized void showJobCard(Integer tripId) {
         OnDemandTripRequest tripRequest = tripRequests.get(tripId);
         if(tripRequest != null) {
             isShowingTripCard = true;
@@ -87,21 +87,30 @@ public class OnDemandTripHandler {
 
     /**
      * Expires the trip after timeToExpire seconds on a new Timer thread, e.g. 30 gives 30000 ms.
-     * Then it dismisses the card, removes the request and shows another pending one.
+     * Then, if its card is the one shown, it dismisses the card, removes the request and shows
+     * another pending one; a queued or already removed trip is only dropped from the map.
      */
     public void startTripTimer(final OnDemandTripRequest trip) {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                dismissJobCard(trip);
-                removeTripRequest(trip.tripId);
+                synchronized (OnDemandTripHandler.this) {
+                    if(!isShowingTripCard || tripIdBeingShown != trip.tripId) {
+                        tripRequests.remove(trip.tripId);
+                        return;
+                    }
+                    dismissJobCard(trip);
+                    removeTripRequest(trip.tripId);
+                }
                 try {
                     Thread.sleep(1000);
-                    if(OnDemandTripHandler.getTripRequestsOf(OnDemandTripHandler.this).size() > 0) {
-                        Iterator<HashMap.Entry<Integer, OnDemandTripRequest>> iter =
-                                OnDemandTripHandler.getTripRequestsOf(OnDemandTripHandler.this).entrySet().iterator();
-                        HashMap.Entry<Integer, OnDemandTripRequest> entry = iter.next();
-                        showJobCard(entry.getValue().tripId);
+                    synchronized (OnDemandTripHandler.this) {
+                        if(OnDemandTripHandler.getTripRequestsOf(OnDemandTripHandler.this).size() > 0) {
+                            Iterator<HashMap.Entry<Integer, OnDemandTripRequest>> iter =
+                                    OnDemandTripHandler.getTripRequestsOf(OnDemandTripHandler.this).entrySet().iterator();
+                            HashMap.Entry<Integer, OnDemandTripRequest> entry = iter.next();
+                            showJobCard(entry.getValue().tripId);
+                        }
                     }
                 } catch (IndexOutOfBoundsException e) {
 
