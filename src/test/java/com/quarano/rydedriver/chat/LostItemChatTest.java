@@ -115,12 +115,10 @@ public class LostItemChatTest {
         waitFor(LostItemChatFragment.class);
         see("Did you find a black wallet?");
 
-        // The chat keys each message by its second, so the reply goes in a later second than the
-        // rider's message, as the rider's next message does below.
-        driver.settle(1100);
+        // The reply follows the rider's message at once; the chat keys it past that message.
         driver.step("type=et_message:Yes, it is with me");
         driver.step("tap=btn_send");
-        driver.settle(1100);
+        driver.settle(100);
         driver.step("backend:rider-lost-item:" + trip.id + ":Great, I will pick it up tomorrow");
         see("Great, I will pick it up tomorrow");
 

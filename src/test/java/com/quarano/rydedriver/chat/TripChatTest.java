@@ -86,18 +86,18 @@ public class TripChatTest {
         see("I am at the lobby");
         assertEquals(riderName(trip), text("toolbar_title"));
 
-        // Each message is keyed by its second: the driver sends one a second.
+        // Messages are keyed by their second; quick sends within one second are all kept.
         driver.step("type=et_message:Two minutes away");
         driver.step("tap=btn_send");
-        driver.settle(1100);
+        driver.settle(100);
         assertEquals("", text("et_message"));
         driver.step("touch=I am on my way");
-        driver.settle(1100);
+        driver.settle(100);
         // The first shortcut is the time to the pick-up point from map/directions.
         String eta = shortcut(0);
         assertTrue(eta, eta.endsWith(" mins"));
         driver.step("touch=" + eta);
-        driver.settle(1100);
+        driver.settle(100);
 
         List<Map<String, Object>> chat = chat(AppConstant.FS_TRIP_CHAT, trip);
         assertEquals(4, chat.size());

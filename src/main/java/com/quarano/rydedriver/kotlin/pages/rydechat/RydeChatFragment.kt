@@ -138,6 +138,7 @@ class RydeChatFragment : AbstractNetworkFragment(), View.OnClickListener, ChatAd
     internal var tripDetailInfo: TripDetailInfo? = null
     private var user: User? = null
     var isOnScreen = false
+    private var lastSentTimestamp = 0L
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_rydechat, container, false)
@@ -521,9 +522,10 @@ class RydeChatFragment : AbstractNetworkFragment(), View.OnClickListener, ChatAd
         val docRef: DocumentReference = RydeApplication.fireStoreDb!!.collection(document_name).document(trip_id)
 
         // Seconds, not milliseconds: 1234567890123 ms becomes 1234567890. This value is both the
-        // field key and the stored timestamp, so two sends within the same second share one key.
+        // field key and the stored timestamp. It goes past the latest message and this screen's
+        // last send, so two sends within the same second get different keys.
         val timestamp =
-            if(timestamp == null) (System.currentTimeMillis() / 1000) else timestamp.toLong()
+            if(timestamp == null) maxOf(System.currentTimeMillis() / 1000, lastSentTimestamp + 1, (messageList.maxOfOrNull { it.timestamp } ?: 0L) + 1).also { lastSentTimestamp = it } else timestamp.toLong()
 
         // creating data object with extended variables
         val data = hashMapOf(

@@ -86,6 +86,7 @@ class LostItemChatFragment : AbstractNetworkFragment(), View.OnClickListener, Ch
     private var database: AppDatabase? = null
     private var user: User? = null
     var messageList: MutableList<FirestoreMessage> = java.util.ArrayList()
+    var lastSendTm = 0L
 
     fun initView() {
         isOnScreen = true
@@ -391,10 +392,11 @@ class LostItemChatFragment : AbstractNetworkFragment(), View.OnClickListener, Ch
     fun sendMessage(document_name: String, trip_id: String, message: String) {
         var docRef = RydeApplication.fireStoreDb!!.collection(document_name).document(trip_id)
         var dataToSave: MutableMap<String, Any?> = HashMap()
-        // Seconds, not milliseconds. For example, 12345678 ms gives 12345 and the key "12345". Two
-        // messages sent within the same second share a key, so the later merge replaces the
-        // earlier entry.
-        var sendTm = System.currentTimeMillis() / 1000
+        // Seconds, not milliseconds. For example, 12345678 ms gives 12345 and the key "12345". The
+        // second goes past the latest message and the last send, so two messages sent within the
+        // same second get different keys.
+        var sendTm = maxOf(System.currentTimeMillis() / 1000, lastSendTm + 1, (messageList.maxOfOrNull { it.timestamp } ?: 0L) + 1)
+        lastSendTm = sendTm
         var documentData = hashMapOf(
                 "receiver" to chatUserId.toString().toInt(),
                 "sender" to user!!.id.toInt(),

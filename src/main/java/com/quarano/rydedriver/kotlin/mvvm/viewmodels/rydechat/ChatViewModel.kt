@@ -45,6 +45,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
     var rydeChatConfigLiveData: MutableLiveData<RydeChatConfig?> = MutableLiveData()
     var riderAppInfoLiveData: MutableLiveData<AppInfo?> = MutableLiveData()
     var isSentMessage: MutableLiveData<Boolean> = MutableLiveData()
+    private var lastSentTimestamp = 0L
 
     /**
      * Sets status 1 to 2 on messages in chatList whose receiver is the current user. It works only
@@ -299,9 +300,9 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         val fsTripChat = if(isLostItemChat) AppConstant.FS_LOST_ITEM_CHAT else AppConstant.FS_TRIP_CHAT
         val docRef = RydeApplication.fireStoreDb.collection(fsTripChat).document(tripId)
 
-        // The timestamp is in seconds. Two messages sent in the same second share a key, so the
-        // later merge replaces the earlier one.
-        val epochTimestamp = timestamp ?: (System.currentTimeMillis() / 1000)
+        // The timestamp is in seconds and is also the message's key. It goes past the latest
+        // message and the last send, so two messages sent in the same second get different keys.
+        val epochTimestamp = timestamp ?: nextTimestamp()
         val chatData = hashMapOf(
             "receiver" to riderId.toInt(),
             "sender" to RydeApplication.getDecryptedUser().id.toInt(),
@@ -326,6 +327,10 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
+    private fun nextTimestamp(): Long =
+        maxOf(System.currentTimeMillis() / 1000, lastSentTimestamp + 1, (chatLiveData.value?.maxOfOrNull { it.timestamp } ?: 0L) + 1)
+            .also { lastSentTimestamp = it }
+
     fun sendChatMessageLostFound(
         tripId: String,
         riderId: String,
@@ -339,7 +344,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
 
         // Here the timestamp is stored as an Int, while sendChatMessage stores a Long. tripEndTime
         // must not be null.
-        val epochTimestamp = timestamp ?: (System.currentTimeMillis() / 1000)
+        val epochTimestamp = timestamp ?: nextTimestamp()
         val chatData = hashMapOf(
             "receiver" to riderId.toInt(),
             "sender" to RydeApplication.getDecryptedUser().id.toInt(),
