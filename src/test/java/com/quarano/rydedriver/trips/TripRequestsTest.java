@@ -109,6 +109,20 @@ public class TripRequestsTest {
     }
 
     @Test
+    public void motorbikeDriversJobListHasNoServiceFilter() throws Exception {
+        synchronized (backend.state()) {
+            me.info().addProperty("transport_type", 2);
+            me.info().addProperty("ryde_send_deposit_status", true);
+        }
+        driver.step("backend:post-trip:rydesend:Marina>Changi");
+        start();
+
+        driver.step("tap=RydeSEND");
+        assertTrue(driver.waitForText("Marina Bay Sands", 15000));
+        assertNull(driver.find("sv_filter"));
+    }
+
+    @Test
     public void privateRequestPopsUpAfterPendingTripsAndSlidingAcceptsIt() throws Exception {
         driver.step("backend:post-private-request:ION>Raffles");
         start();

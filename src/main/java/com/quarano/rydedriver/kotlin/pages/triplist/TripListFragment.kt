@@ -147,6 +147,7 @@ class TripListFragment : AbstractNetworkFragment(), RadioGroup.OnCheckedChangeLi
         lyTripList = view.findViewById(R.id.ly_trip_list)
         rvTripList = view.findViewById(R.id.recycler_view_list)
         radioGroup = view.findViewById(R.id.radio_group)
+        svFilter = view.findViewById(R.id.sv_filter)
         mSwipeRefreshLayout = view.findViewById(R.id.swipe_container)
         cvAutoRefresh = view.findViewById(R.id.cv_auto_refresh)
         tvRefreshNow = view.findViewById(R.id.tv_refresh_now)
