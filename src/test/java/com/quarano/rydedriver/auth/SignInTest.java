@@ -106,6 +106,21 @@ public class SignInTest {
         assertNull(AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).user().get());
     }
 
+    @Test
+    public void numberWhoseAccountIsGoneBySignInGoesOnToRegistration() throws Exception {
+        Member aisha = backend.seedDriver("Aisha", "Tan", "91234567", "aisha@mail.example");
+        start();
+        requestMobileOtp("91234567");
+        // Meanwhile the account moved to another number.
+        synchronized (backend.state()) {
+            aisha.info().addProperty("mobile_number", "98765432");
+        }
+        driver.step("type=et_pin_hidden:" + otp("91234567"));
+
+        assertTrue(driver.waitForText("et_email", 15000));
+        assertTrue(driver.top() instanceof AuthActivity);
+    }
+
     // ---- registration by mobile number, email, name and gender
 
     @Test

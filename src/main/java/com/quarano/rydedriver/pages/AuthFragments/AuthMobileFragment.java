@@ -374,7 +374,7 @@ public class AuthMobileFragment extends AbstractNetworkFragment implements View.
                     openFragment(AuthSuspendedFragment.newInstance());
                     return;
                 }else {
-                    if (AppConstant.USER_DOES_NOT_EXIST == 0) {
+                    if (responseObject.getInt("code") == AppConstant.USER_DOES_NOT_EXIST) {
                         redirectRegister();
                         return;
                     }
