@@ -77,6 +77,9 @@ public class RydeSocketListener implements GrpcServerClient.GrpcServerCallback {
     /** True from connect() until the socket reports connect, disconnect or connect_error. */
     private volatile boolean isSocketConnecting = false;
 
+    /** True from destroy() or destroySocket() until connectSocket() is called again. */
+    private volatile boolean isDestroyed = false;
+
     private String TAG_NAME = "RYDE-SCKT";
 
     public RydeSocketListener(int nationalId, String id, String url, String namespace, String token) {
@@ -432,16 +435,18 @@ public class RydeSocketListener implements GrpcServerClient.GrpcServerCallback {
 
     public void connectSocket() {
 
+        isDestroyed = false;
         connectRydeSocket();
 
     }
 
     public void destroy() {
 
+        isDestroyed = true;
         try {
 
             // Only an active socket is torn down. The location loop on locationTimer keeps running
-            // afterwards.
+            // afterwards, but its replies rebuild the socket only after connectSocket().
             if (mSocket != null && mSocket.isActive()) {
 
                 EventBus.getDefault().post(new SocketStatusEvent("disconnected"));
@@ -478,6 +483,7 @@ public class RydeSocketListener implements GrpcServerClient.GrpcServerCallback {
      */
     public void destroySocket() {
 
+        isDestroyed = true;
         try {
 
             EventBus.getDefault().post(new SocketStatusEvent("disconnected"));
@@ -553,8 +559,9 @@ public class RydeSocketListener implements GrpcServerClient.GrpcServerCallback {
         }
 
         // This runs on every reply, so the socket is (re)connected whenever the location stream is
-        // working and the socket is down.
-        connectRydeSocket();
+        // working and the socket is down, unless it was destroyed and not connected again since.
+        if (!isDestroyed)
+            connectRydeSocket();
 
         isGrpcConnected = true;
 
