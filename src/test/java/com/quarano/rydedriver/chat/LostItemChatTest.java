@@ -115,16 +115,19 @@ public class LostItemChatTest {
         waitFor(LostItemChatFragment.class);
         see("Did you find a black wallet?");
 
-        // The reply follows the rider's message at once; the chat keys it past that message.
+        // Two quick replies in one second are both kept.
         driver.step("type=et_message:Yes, it is with me");
+        driver.step("tap=btn_send");
+        driver.step("type=et_message:It was under the seat");
         driver.step("tap=btn_send");
         driver.settle(100);
         driver.step("backend:rider-lost-item:" + trip.id + ":Great, I will pick it up tomorrow");
         see("Great, I will pick it up tomorrow");
 
         List<Map<String, Object>> chat = chat(AppConstant.FS_LOST_ITEM_CHAT, trip);
-        assertEquals(3, chat.size());
+        assertEquals(4, chat.size());
         assertMessage(chat.get(1), me.id, riderId(trip), "Yes, it is with me", "text");
+        assertMessage(chat.get(2), me.id, riderId(trip), "It was under the seat", "text");
         assertEquals(endTime(trip), ((Number) chat.get(1).get("tripEndTime")).longValue());
     }
 
