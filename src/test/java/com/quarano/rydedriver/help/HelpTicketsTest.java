@@ -193,18 +193,6 @@ public class HelpTicketsTest {
         driver.step("type=edtInputMessage:The other party's plate is SGX1234A");
         driver.step("tap=btnSendMessage");
         see("The other party's plate is SGX1234A");
-
-        // A photo that cannot be uploaded says so.
-        backend.stop();
-        try {
-            driver.step("tap=btnAttachment");
-            pickFromGallery();
-            see("btn_save");
-            driver.step("tap=btn_save");
-            see("Connection to server is temporarily lost, please try again");
-        } finally {
-            backend.start();
-        }
     }
 
     // ---- the external help desk

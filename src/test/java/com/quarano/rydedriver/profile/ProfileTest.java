@@ -126,13 +126,7 @@ public class ProfileTest {
     @Test
     public void profilePhotoIsCroppedUploadedAndServedBack() throws Exception {
         openHub();
-        driver.step("tap=ly_profile_picture");
-        waitFor(UploadImageFragment.class);
-        driver.step("tap=btn_photo");
-        see("Choose from Gallery");
-        driver.step("tap=Choose from Gallery");
-        driver.step("device:pick-photo");
-        waitFor(EditPhotoFragment.class);
+        pickProfilePhoto();
         assertNull(driver.find("Choose from Gallery"));
         driver.step("tap=btn_save");
         waitFor(EditProfileFragment.class);
@@ -143,6 +137,29 @@ public class ProfileTest {
         assertTrue(photo.getContentType().startsWith("image/"));
         for (int i = 0; i < 50 && !"1".equals(stored().profile.profileStatus.profilePhoto); i++) driver.settle(100);
         assertEquals("1", stored().profile.profileStatus.profilePhoto);
+    }
+
+    @Test
+    public void profilePhotoThatCannotReachTheBackEndSaysSo() throws Exception {
+        openHub();
+        pickProfilePhoto();
+        backend.stop();
+        try {
+            driver.step("tap=btn_save");
+            see("Connection to server is temporarily lost, please try again");
+        } finally {
+            backend.start();
+        }
+    }
+
+    private void pickProfilePhoto() throws Exception {
+        driver.step("tap=ly_profile_picture");
+        waitFor(UploadImageFragment.class);
+        driver.step("tap=btn_photo");
+        see("Choose from Gallery");
+        driver.step("tap=Choose from Gallery");
+        driver.step("device:pick-photo");
+        waitFor(EditPhotoFragment.class);
     }
 
     // ---- personal details, the address looked up by postal code

@@ -164,10 +164,7 @@ public class LiveTripTest {
     public void olderTripScreenOpensTheChatAndEndsTheTripWithTheReview() throws Exception {
         Trip trip = seed("accepted-trip");
         setStatus(trip, 13);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         openOlderScreen(trip);
-        see("btnSendMessage", 10000);
         driver.step("tap=btnSendMessage");
         see("et_message", 10000);
         see(riderName(trip), 5000);
@@ -181,6 +178,20 @@ public class LiveTripTest {
         assertEquals(5, detail(trip).getAsJsonObject("review").get("rating").getAsInt());
     }
 
+    @Test
+    public void olderTripScreenEndsATaxiTripWithTheMeterFare() throws Exception {
+        Trip trip = seed("accepted-trip:rydetaxi");
+        setStatus(trip, 13);
+        openOlderScreen(trip);
+        tapUntil("btn_right", "et_meteredfare");
+        driver.step("type=et_meteredfare:2350");
+        driver.step("tap=btn_confirm");
+
+        for (int i = 0; i < 100 && status(trip) != 7; i++) driver.settle(100);
+        assertEquals(7, status(trip));
+        assertEquals(23.5, detail(trip).get("price").getAsDouble(), 0.001);
+    }
+
     /**
      * Nothing in the app opens the older screen any more but an accepted best match
      * (TripDetailsPendingFragment): it is opened here as that screen does, with the trip as the
@@ -188,6 +199,8 @@ public class LiveTripTest {
      * the dashboard.
      */
     private void openOlderScreen(Trip trip) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         driver.launch();
         see("Availability", 15000);
         java.lang.reflect.Method answer = Class.forName("standin.backend.TripArea").getDeclaredMethod("tripRequest", Trip.class);
@@ -196,6 +209,7 @@ public class LiveTripTest {
                 answer.invoke(null, trip).toString(), com.quarano.rydedriver.model.TripRequest.class);
         ((com.quarano.rydedriver.MainActivity) driver.top()).openFragment(
                 com.quarano.rydedriver.pages.TripFragments.TripDetailsAcceptedFragment.newInstance(request), true);
+        see("btn_right", 10000);
     }
 
     // ---- deliveries
