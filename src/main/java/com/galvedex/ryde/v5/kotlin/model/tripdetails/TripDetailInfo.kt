@@ -132,7 +132,7 @@ data class TripDetailInfo(
     companion object {
         /**
          * The trip as the older screens hold it (TripRequest), with what the chat, fare and review
-         * screens read: ids, status, payment and price, the rider and the pick-up point.
+         * screens read: ids, status, payment and price, the rider, the pick-up and drop-off points.
          */
         @JvmStatic
         fun from(request: TripRequest): TripDetailInfo = TripDetailInfo(
