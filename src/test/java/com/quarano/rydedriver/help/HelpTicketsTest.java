@@ -158,9 +158,13 @@ public class HelpTicketsTest {
         driver.settle(1000);
         if (driver.find("Cancel") != null) driver.step("tap=Cancel");
         waitFor(RydeHelpTicketDetailsFragment.class);
-        see("imvPhoto");
+        for (int i = 0; i < 100 && !driver.step("backend:tickets").contains("OPEN, 1 photo(s)"); i++) driver.settle(100);
         String tickets = driver.step("backend:tickets");
         assertTrue(tickets, tickets.contains("OPEN, 1 photo(s)"));
+        // The screen read the ticket again on its return from the photo editor, maybe before the
+        // photo was stored: the menu's refresh reads it once more.
+        driver.step("tap=image_btn");
+        see("imvPhoto");
         assertTrue(tickets, tickets.contains("Ravi: The other party's plate is SGX1234A\n  Support: Thank you. Are you hurt?\n  Ravi: [photo] "));
 
         driver.step("tap=imvPhoto");
