@@ -525,7 +525,7 @@ class RydeChatFragment : AbstractNetworkFragment(), View.OnClickListener, ChatAd
         // field key and the stored timestamp. It goes past the latest message and this screen's
         // last send, so two sends within the same second get different keys.
         val timestamp =
-            if(timestamp == null) maxOf(System.currentTimeMillis() / 1000, lastSentTimestamp + 1, (messageList.maxOfOrNull { it.timestamp } ?: 0L) + 1).also { lastSentTimestamp = it } else timestamp.toLong()
+            if(timestamp == null) FirestoreMessage.nextTimestamp(lastSentTimestamp, messageList).also { lastSentTimestamp = it } else timestamp.toLong()
 
         // creating data object with extended variables
         val data = hashMapOf(

@@ -395,7 +395,7 @@ class LostItemChatFragment : AbstractNetworkFragment(), View.OnClickListener, Ch
         // Seconds, not milliseconds. For example, 12345678 ms gives 12345 and the key "12345". The
         // second goes past the latest message and the last send, so two messages sent within the
         // same second get different keys.
-        var sendTm = maxOf(System.currentTimeMillis() / 1000, lastSendTm + 1, (messageList.maxOfOrNull { it.timestamp } ?: 0L) + 1)
+        var sendTm = FirestoreMessage.nextTimestamp(lastSendTm, messageList)
         lastSendTm = sendTm
         var documentData = hashMapOf(
                 "receiver" to chatUserId.toString().toInt(),

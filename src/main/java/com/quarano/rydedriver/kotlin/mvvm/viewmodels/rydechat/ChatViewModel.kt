@@ -328,8 +328,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun nextTimestamp(): Long =
-        maxOf(System.currentTimeMillis() / 1000, lastSentTimestamp + 1, (chatLiveData.value?.maxOfOrNull { it.timestamp } ?: 0L) + 1)
-            .also { lastSentTimestamp = it }
+        FirestoreMessage.nextTimestamp(lastSentTimestamp, chatLiveData.value).also { lastSentTimestamp = it }
 
     fun sendChatMessageLostFound(
         tripId: String,
