@@ -151,30 +151,28 @@ public class CreditCardEditText extends  EditText {
                     ignoreChanges = false;
 
 
-                    // The card type is recomputed only while a listener is attached. Without one,
-                    // cardType keeps its last value, and validate reads it.
-                    if(CreditCardEditText.this.listener!=null){
+                    // The card type is recomputed on every edit, which validate reads; a listener,
+                    // when attached, is told of it.
 
-                        Matcher visaMatcher = regexVisa.matcher(cardNumber);
-                        Matcher masterMatcher = regexMaster.matcher(cardNumber);
-
-
-                        if (visaMatcher.matches()) {
-                            CreditCardEditText.this.cardType = CARD_TYPE.VISA;
-                        } else if(masterMatcher.matches()) {
-                            CreditCardEditText.this.cardType = CARD_TYPE.MASTER;
-                        }else {
-                            CreditCardEditText.this.cardType = CARD_TYPE.EMPTY;
-                        }
+                    Matcher visaMatcher = regexVisa.matcher(cardNumber);
+                    Matcher masterMatcher = regexMaster.matcher(cardNumber);
 
 
-
-
-                        CreditCardEditText.this.listener.setCreditCardType(cardType);
-
+                    if (visaMatcher.matches()) {
+                        CreditCardEditText.this.cardType = CARD_TYPE.VISA;
+                    } else if(masterMatcher.matches()) {
+                        CreditCardEditText.this.cardType = CARD_TYPE.MASTER;
+                    }else {
+                        CreditCardEditText.this.cardType = CARD_TYPE.EMPTY;
                     }
 
-                } else if (CreditCardEditText.this.listener != null) {
+
+
+
+                    if(CreditCardEditText.this.listener!=null) CreditCardEditText.this.listener.setCreditCardType(cardType);
+
+
+                } else {
                     CreditCardEditText.this.cardType = CARD_TYPE.EMPTY;
                 }
             }
